@@ -1,0 +1,9 @@
+package com.dalvolor.microclassroom.event;
+
+/**
+ * No payload; differs from RefOrderListEvent and RefOrderTimeEvent by type only.
+ */
+public class RefOrderEvent {
+    public RefOrderEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalvolor.microclassroom.model;
+
+/**
+ * Has no fields, so any instance is equivalent; only the event's type carries meaning.
+ */
+public class RefreshLoginStateEvent {
+}

@@ -1,0 +1,537 @@
+package com.dalvolor.microclassroom.model.data.http;
+
+import com.dalvolor.microclassroom.bean.AdBean;
+import com.dalvolor.microclassroom.bean.AdStatusBean;
+import com.dalvolor.microclassroom.bean.AskQuestionStatusBean;
+import com.dalvolor.microclassroom.bean.BannerBean;
+import com.dalvolor.microclassroom.bean.BookBean;
+import com.dalvolor.microclassroom.bean.BookContentsBean;
+import com.dalvolor.microclassroom.bean.BookDetailBean;
+import com.dalvolor.microclassroom.bean.BuyRecordBean;
+import com.dalvolor.microclassroom.bean.CalligraphyBean;
+import com.dalvolor.microclassroom.bean.CalligraphyResultBean;
+import com.dalvolor.microclassroom.bean.CalligraphyTypeBean;
+import com.dalvolor.microclassroom.bean.CourseDetailBean;
+import com.dalvolor.microclassroom.bean.CourseInfoBean;
+import com.dalvolor.microclassroom.bean.EnglishCourseBean;
+import com.dalvolor.microclassroom.bean.EnglishOneByOneBean;
+import com.dalvolor.microclassroom.bean.EnglishOrderBean;
+import com.dalvolor.microclassroom.bean.EnglishOrderResultBean;
+import com.dalvolor.microclassroom.bean.MemberBean;
+import com.dalvolor.microclassroom.bean.MyCourseBean;
+import com.dalvolor.microclassroom.bean.MyCourseLessonResultBean;
+import com.dalvolor.microclassroom.bean.MyCourseResultBean;
+import com.dalvolor.microclassroom.bean.NewsBean;
+import com.dalvolor.microclassroom.bean.NewsTypeBean;
+import com.dalvolor.microclassroom.bean.NoticeBean;
+import com.dalvolor.microclassroom.bean.OrderQuestionBean;
+import com.dalvolor.microclassroom.bean.OrderRefundBean;
+import com.dalvolor.microclassroom.bean.PayResultBean;
+import com.dalvolor.microclassroom.bean.QuestionDetailBean;
+import com.dalvolor.microclassroom.bean.QuestionResultBean;
+import com.dalvolor.microclassroom.bean.RechargeConfigBean;
+import com.dalvolor.microclassroom.bean.ResultBean;
+import com.dalvolor.microclassroom.bean.ResultDataBean;
+import com.dalvolor.microclassroom.bean.SfktDetailBean;
+import com.dalvolor.microclassroom.bean.SinologyResultBean;
+import com.dalvolor.microclassroom.bean.SinologyTypeBean;
+import com.dalvolor.microclassroom.bean.StageBean;
+import com.dalvolor.microclassroom.bean.SubjectBean;
+import com.dalvolor.microclassroom.bean.SubjectResultBean;
+import com.dalvolor.microclassroom.bean.SubjectTeacherBean;
+import com.dalvolor.microclassroom.bean.TeacherBean;
+import com.dalvolor.microclassroom.bean.TestPaperBean;
+import com.dalvolor.microclassroom.bean.TestPaperResultBean;
+import com.dalvolor.microclassroom.bean.TimeTableBean;
+import com.dalvolor.microclassroom.bean.TimeTableResultBean;
+import com.dalvolor.microclassroom.bean.TradeRecordResultBean;
+import com.dalvolor.microclassroom.bean.UserBean;
+import com.dalvolor.microclassroom.bean.UserQuestioinBean;
+import com.dalvolor.microclassroom.model.data.HttpDataSource;
+import com.dalvolor.microclassroom.model.data.api.ApiService;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import me.goldze.mvvmhabit.http.BaseResponse;
+
+import okhttp3.RequestBody;
+
+/**
+ * 网络数据操作
+ */
+public class HttpDataSourceImpl implements HttpDataSource {
+
+    /**
+     * volatile so that the unlocked null check in getInstance never sees a partly built instance.
+     */
+    private static volatile HttpDataSourceImpl INSTANCE;
+
+    private ApiService apiService;
+
+    /**
+     * The apiService argument is used only when the instance is first created. Later calls return
+     * the existing instance and ignore the argument until destroyInstance clears it.
+     */
+    public static HttpDataSourceImpl getInstance(ApiService apiService) {
+        if (INSTANCE == null) {
+            synchronized (HttpDataSourceImpl.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new HttpDataSourceImpl(apiService);
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * After this the next getInstance builds a new instance around whatever ApiService it is
+     * given. Callers still holding the old instance keep using the old one.
+     */
+    public static void destroyInstance() {
+        INSTANCE = null;
+    }
+
+    /**
+     * Private so that getInstance is the only way to obtain an instance.
+     */
+    private HttpDataSourceImpl(ApiService apiService) {
+        this.apiService = apiService;
+    }
+
+    /**
+     * Every method below forwards its arguments to ApiService in the same order and returns that
+     * Observable unchanged. Nothing is checked, defaulted or reordered here, so callers must pass
+     * arguments in the order each signature declares.
+     */
+    @Override
+    public Observable<BaseResponse<UserBean>> login(String phone, String pwd, String deviceId) {
+        return apiService.login(phone, pwd, deviceId);
+    }
+
+    @Override
+    public Observable<BaseResponse<UserBean>> loginByCode(String phone, String code, String deviceId) {
+        return apiService.loginByCode(phone, code, deviceId);
+    }
+
+    @Override
+    public Observable<BaseResponse> sendCode(int type, String phone) {
+        return apiService.sendCode(type, phone);
+    }
+
+    @Override
+    public Observable<BaseResponse<UserBean>> forgetPwd(String phone, String code, String deviceId) {
+        return apiService.forgetPwd(phone, code, deviceId);
+    }
+
+    @Override
+    public Observable<BaseResponse<UserBean>> forgetSetPwd(String phone, String code, String pwd, String deviceId) {
+        return apiService.forgetSetPwd(phone, code, pwd, deviceId);
+    }
+
+    @Override
+    public Observable<BaseResponse<UserBean>> updateUserPwd(String token, String uid, String oldPwd, String pwd) {
+        return apiService.updateUserPwd(token, uid, oldPwd, pwd);
+    }
+
+    @Override
+    public Observable<BaseResponse> vaildUserPwdCode(String token, String uid, String phone, String code) {
+        return apiService.vaildUserPwdCode(token, uid, phone, code);
+    }
+
+    @Override
+    public Observable<BaseResponse<UserBean>> updateUserInfo(String token, String uid, String nickName, String sex) {
+        return apiService.updateUserInfo(token, uid, nickName, sex);
+    }
+
+    @Override
+    public Observable<BaseResponse<MemberBean>> getMemberVipList(String token, String uid) {
+        return apiService.getMemberVipList(token, uid);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<BannerBean>>> getBannerList(String token) {
+        return apiService.getBannerList(token);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getAllSubjectList(String token) {
+        return apiService.getAllSubjectList(token);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getPaperSubjectList(String token, String siteId) {
+        return apiService.getPaperSubjectList(token, siteId);
+    }
+
+    /**
+     * siteId comes before token here, the reverse of getPaperSubjectList, and is forwarded in that
+     * order.
+     */
+    @Override
+    public Observable<BaseResponse<ArrayList<TestPaperBean>>> getPaperList(String siteId, String token) {
+        return apiService.getPaperList(siteId, token);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<TeacherBean>>> getSubejctTeacher(String token, String id) {
+        return apiService.getSubejctTeacher(token, id);
+    }
+
+    @Override
+    public Observable<BaseResponse<SubjectTeacherBean>> getAllSubjectTeacherList(String token, String subjectId, int page, int pageSize) {
+        return apiService.getAllSubjectTeacherList(token, subjectId, page, pageSize);
+    }
+
+    @Override
+    public Observable<BaseResponse<BuyRecordBean>> vipOrderList(String token, String uid, int page, int pageSize) {
+        return apiService.vipOrderList(token, uid, page, pageSize);
+    }
+
+    @Override
+    public Observable<BaseResponse<QuestionDetailBean>> getQuestionDetail(String token, String bugId, String id) {
+        return apiService.getQuestionDetail(token, bugId, id);
+    }
+
+    @Override
+    public Observable<BaseResponse<UserQuestioinBean>> getMyQuestionList(String token, String uid, int page, int pageSize) {
+        return apiService.getMyQuestionList(token, uid, page, pageSize);
+    }
+
+    @Override
+    public Observable<BaseResponse<UserQuestioinBean>> getAnswerList(String token, String uid, int page, int pageSize) {
+        return apiService.getAnswerList(token, uid, page, pageSize);
+    }
+
+    @Override
+    public Observable<BaseResponse<StageBean>> gradeList(String token) {
+        return apiService.gradeList(token);
+    }
+
+    @Override
+    public Observable<BaseResponse<QuestionResultBean>> addQuestion(String token, String uid, String question, String title, String stageid, String gradeId, String subjectId, int type, Map<String, RequestBody> contentList) {
+        // contentList is a multipart map and is handed over as given, so the caller builds its
+        // keys and RequestBody parts.
+        return apiService.addQuestion(token, uid, question, title, stageid, gradeId, subjectId, type, contentList);
+    }
+
+    @Override
+    public Observable<BaseResponse<OrderQuestionBean>> orderQuestionDetail(String token, String uid, String id) {
+        return apiService.orderQuestionDetail(token, uid, id);
+    }
+
+    @Override
+    public Observable<BaseResponse<Boolean>> addFeedBack(String token, String uid, String content, String phone, int type, Map<String, RequestBody> contentList) {
+        // contentList is forwarded as given, like the one in addQuestion.
+        return apiService.addFeedBack(token, uid, content, phone, type, contentList);
+    }
+
+    @Override
+    public Observable<BaseResponse<PayResultBean>> createOrder(String token, String uid, String goodsId, int type, int count, String remark) {
+        return apiService.createOrder(token, uid, goodsId, type, count, remark);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getSubjectList(String token) {
+        return apiService.getSubjectList(token);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<BookBean>>> getBookList(String token, String uid, int p, int num, int subjectId) {
+        return apiService.getBookList(token, uid, p, num, subjectId);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<BookContentsBean>>> getBookContents(String token, int page, int pageSize, String uid, String bookId) {
+        return apiService.getBookContents(token, page, pageSize, uid, bookId);
+    }
+
+    @Override
+    public Observable<BaseResponse<BookDetailBean>> getBookDetail(String token, String uid, String id) {
+        return apiService.getBookDetail(token, uid, id);
+    }
+
+    @Override
+    public Observable<BaseResponse<BookDetailBean>> scanCodeDetail(String token, String uid, String code) {
+        return apiService.scanCodeDetail(token, uid, code);
+    }
+
+    @Override
+    public Observable<BaseResponse<AskQuestionStatusBean>> getAskQuestionStatus(String token, String uid) {
+        return apiService.getAskQuestionStatus(token, uid);
+    }
+
+    @Override
+    public Observable<BaseResponse<TestPaperResultBean>> getSubjectPaperList(String token, String uid, String subjectId, int p, int num) {
+        return apiService.getSubjectPaperList(token, uid, subjectId, p, num);
+    }
+
+    @Override
+    public Observable<BaseResponse<Boolean>> sendEmailPaper(String token, String uid, String paperId, String email) {
+        return apiService.sendEmailPaper(token, uid, paperId, email);
+    }
+
+    @Override
+    public Observable<BaseResponse<ResultBean>> getNewAnswerCount(String token, String uid) {
+        return apiService.getNewAnswerCount(token, uid);
+    }
+
+    @Override
+    public Observable<BaseResponse> videoLog(String uid, String token, String videoId, String p, String p1, String p2, String p3, String p4, String p5) {
+        // uid comes before token here, and the seven string parameters are forwarded positionally.
+        return apiService.videoLog(uid, token, videoId, p, p1, p2, p3, p4, p5);
+    }
+
+    @Override
+    public Observable<BaseResponse<EnglishOneByOneBean>> englishOneByOne(String uid, String subjectId, String token) {
+        // token is the last argument here, after uid and subjectId.
+        return apiService.englishOneByOne(uid, subjectId, token);
+    }
+
+    @Override
+    public Observable<BaseResponse<String>> getUserAccountBalance(String token, String uid) {
+        // The balance arrives as a String, not a number.
+        return apiService.getUserAccountBalance(token, uid);
+    }
+
+    @Override
+    public Observable<BaseResponse<TimeTableResultBean>> getCourseList(String token, String uid, String classId, String berniceDate, int p, int num) {
+        return apiService.getCourseList(token, uid, classId, berniceDate, p, num);
+    }
+
+    @Override
+    public Observable<BaseResponse<TimeTableBean>> getTimeTableDetail(String token, String uid, String id) {
+        return apiService.getTimeTableDetail(token, uid, id);
+    }
+
+    @Override
+    public Observable<BaseResponse<EnglishOrderResultBean>> getMyOrderList(String token, String uid, String statusDesc, int page, int size, String classId) {
+        return apiService.getMyOrderList(token, uid, statusDesc, page, size, classId);
+    }
+
+    @Override
+    public Observable<BaseResponse<EnglishOrderBean>> getOrderDetail(String token, String uid, String orderId, int type) {
+        return apiService.getOrderDetail(token, uid, orderId, type);
+    }
+
+    @Override
+    public Observable<BaseResponse<OrderRefundBean>> orderRefund(String uid, String orderId, String token) {
+        // uid and orderId come before token here.
+        return apiService.orderRefund(uid, orderId, token);
+    }
+
+    @Override
+    public Observable<BaseResponse<MyCourseResultBean>> getMyCourseList(String token, String uid) {
+        return apiService.getMyCourseList(token, uid);
+    }
+
+    @Override
+    public Observable<BaseResponse<MyCourseBean>> getMyCourseDetail(String token, String uid, String id) {
+        return apiService.getMyCourseDetail(token, uid, id);
+    }
+
+    @Override
+    public Observable<BaseResponse<MyCourseLessonResultBean>> getCourseLesson(String token, String uid, String type, String classId, int p, int num) {
+        return apiService.getCourseLesson(token, uid, type, classId, p, num);
+    }
+
+    @Override
+    public Observable<BaseResponse<TradeRecordResultBean>> getMyTradeRecord(String token, String uid, int p, int num) {
+        return apiService.getMyTradeRecord(token, uid, p, num);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<RechargeConfigBean>>> getRechargeConfig(String token, String uid) {
+        return apiService.getRechargeConfig(token, uid);
+    }
+
+    @Override
+    public Observable<BaseResponse<CourseInfoBean>> getCourseInfo(String token, String uid, String id, String types, String sendLogo) {
+        return apiService.getCourseInfo(token, uid, id, types, sendLogo);
+    }
+
+    @Override
+    public Observable<BaseResponse<EnglishOrderBean>> makeOrder(String token, String eid, String id, Map<String, String> map) {
+        // The extra fields travel in map exactly as the caller filled it.
+        return apiService.makeOrder(token, eid, id, map);
+    }
+
+    @Override
+    public Observable<BaseResponse<PayResultBean>> payOrder(String totken, String uid, String oid, String typeCode) {
+        // totken is the token argument and sits first like token does elsewhere.
+        return apiService.payOrder(totken, uid, oid, typeCode);
+    }
+
+    @Override
+    public Observable<BaseResponse<EnglishOrderBean>> getOrderInfo(String token, String uid, String oid) {
+        return apiService.getOrderInfo(token, uid, oid);
+    }
+
+    @Override
+    public Observable<BaseResponse<ResultDataBean>> postOrderRefund(String token,
+                                                                    String uid,
+                                                                    String oid,
+                                                                    String nickname,
+                                                                    String phone,
+                                                                    String payMoney,
+                                                                    String payTo,
+                                                                    String reason) {
+        return apiService.postOrderRefund(token, uid, oid, nickname, phone, payMoney, payTo, reason);
+    }
+
+    @Override
+    public Observable<BaseResponse<ResultDataBean>> cancleOrder(String token, String uid, String oid) {
+        return apiService.cancleOrder(token, uid, oid);
+    }
+
+    @Override
+    public Observable<BaseResponse<ResultDataBean>> cancleRefund(String token, String uid, String oid) {
+        return apiService.cancleRefund(token, uid, oid);
+    }
+
+    @Override
+    public Observable<BaseResponse<AdStatusBean>> getAdStatus(String token, String uid, String adId) {
+        return apiService.getAdStatus(token, uid, adId);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<EnglishCourseBean>>> getClassList(String token) {
+        return apiService.getClassList(token);
+    }
+
+    @Override
+    public Observable<BaseResponse<CourseDetailBean>> getCourseDetail(String token, String uid, String courseId) {
+        return apiService.getCourseDetail(token, uid, courseId);
+    }
+
+    @Override
+    public Observable<BaseResponse<NoticeBean>> getNotice(String deviceId) {
+        // Takes only a device id, with no token or uid.
+        return apiService.getNotice(deviceId);
+    }
+
+    @Override
+    public Observable<BaseResponse> addQuestionBug(String deviceId, String token, String orderId, String phone, String content, String resolution, String qq) {
+        // deviceId comes first, before token.
+        return apiService.addQuestionBug(deviceId, token, orderId, phone, content, resolution, qq);
+    }
+
+    @Override
+    public Observable<BaseResponse<SubjectResultBean>> getSubjectListV2(String token) {
+
+        return apiService.getSubjectListV2(token);
+    }
+
+    @Override
+    public Observable<BaseResponse> validLoginType(String type) {
+        // Takes only the login type, with no token.
+        return apiService.validLoginType(type);
+    }
+
+    @Override
+    public Observable<BaseResponse<UserBean>> loginMobile(String username, String password, String deviceId, String loginType) {
+        // loginType is the last argument, after deviceId.
+        return apiService.loginMobile(username, password, deviceId, loginType);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<BookBean>>> scanBookIsbn(String token, String uid, String tag) {
+        return apiService.scanBookIsbn(token, uid, tag);
+    }
+
+    @Override
+    public Observable<BaseResponse<BookDetailBean>> getAnalyzeDetail(String token, String uid, String analyzeId) {
+        return apiService.getAnalyzeDetail(token, uid, analyzeId);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<BookBean>>> getReferenceBook(String token, String uid, String share, String bookId, int p, int pageSize) {
+        return apiService.getReferenceBook(token, uid, share, bookId, p, pageSize);
+    }
+
+    @Override
+    public Observable<BaseResponse<String>> updateUserIcon(String token, String uid, Map<String, RequestBody> map) {
+        // The icon parts in map are forwarded as given.
+        return apiService.updateUserIcon(token, uid, map);
+    }
+
+    @Override
+    public Observable<BaseResponse<Boolean>> downloadCount(String uid, String token, String id, int type) {
+        // uid comes before token here.
+        return apiService.downloadCount(uid, token, id, type);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<SinologyTypeBean>>> getStageList(String token, String uid) {
+        return apiService.getStageList(token, uid);
+    }
+
+    @Override
+    public Observable<BaseResponse<SinologyResultBean>> getSinologyList(String token, String uid, String pid, int type) {
+        return apiService.getSinologyList(token, uid, pid, type);
+    }
+
+    @Override
+    public Observable<BaseResponse<SinologyResultBean>> searchSinology(String token, String uid, String key, int page, int pageSize) {
+        return apiService.searchSinology(token, uid, key, page, pageSize);
+    }
+
+    @Override
+    public Observable<BaseResponse<BookBean>> addReadLog(String token, String uid, String bookId, String share, int assist) {
+        return apiService.addReadLog(token, uid, bookId, share, assist);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<AdBean>>> getAdList(String token) {
+        return apiService.getAdList(token);
+    }
+
+    @Override
+    public Observable<BaseResponse<UserBean>> getUserInfo(String token, String uid) {
+        return apiService.getUserInfo(token, uid);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<CalligraphyTypeBean>>> getCalligraphyType(String token, String uid) {
+        return apiService.getCalligraphyType(token, uid);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<CalligraphyBean>>> getCalligraphyList(String token, String uid, String pid) {
+        return apiService.getCalligraphyList(token, uid, pid);
+    }
+
+    @Override
+    public Observable<BaseResponse<CalligraphyResultBean>> getChaptersList(String token, String uid, String id) {
+        return apiService.getChaptersList(token, uid, id);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<NewsTypeBean>>> getNewsType(String token, String uid) {
+        return apiService.getNewsType(token,uid);
+    }
+
+    @Override
+    public Observable<BaseResponse<ArrayList<NewsBean>>> getNewsList(String token, String uid, String id, int page, int pageSize) {
+        return apiService.getNewsList(token,uid,id,page,pageSize);
+    }
+
+    @Override
+    public Observable<BaseResponse<NewsBean>> getNewsInfo(String token, String uid, String id) {
+        return apiService.getNewsInfo(token, uid, id);
+    }
+
+    @Override
+    public Observable<BaseResponse<SfktDetailBean>> getPdfHtml(String token, String uid, String pdfId) {
+        return apiService.getPdfHtml(token, uid, pdfId);
+    }
+
+    @Override
+    public Observable<BaseResponse<Boolean>> addVideoPdfLog(String token, String uid, String pdfId, String share, int assist) {
+        return apiService.addVideoPdfLog(token, uid, pdfId, share, assist);
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.quavero.room;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class YSRoomInterfaceSupport {
+}
