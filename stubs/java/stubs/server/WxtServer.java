@@ -1,0 +1,181 @@
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's own backend (the host in AppConfig.BASE_SERVER_URL), which can't be had
+ * here. It keeps its state in memory, seeded from wxt-seed.json, and answers each call from the
+ * request and that state in the backend's envelope {errcode, errmsg, data}: errcode 0 is success,
+ * 403 an unknown or outdated token. Paths are matched without regard to case, as the app writes
+ * them in several. It listens on 127.0.0.1:80; stubs/hosts points the app's host name here.
+ */
+public class WxtServer {
+
+    public static final String APP_SECRET = "wxt_app_secret";
+
+    /** One server a JVM, however many class loaders start it. */
+    private static final String STARTED = "stubs.server.WxtServer.started";
+
+    interface Route {
+        Object handle(Map<String, String> form) throws ApiError;
+    }
+
+    static class ApiError extends Exception {
+        final int errcode;
+
+        ApiError(int errcode, String errmsg) {
+            super(errmsg);
+            this.errcode = errcode;
+        }
+    }
+
+    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+    private final Gson gson = new Gson();
+
+    public static synchronized void start() {
+        if (System.getProperty(STARTED) != null) return;
+        try {
+            new WxtServer().listen(80);
+        } catch (IOException e) {
+            throw new IllegalStateException("the backend stand-in could not listen on 127.0.0.1:80", e);
+        }
+        System.setProperty(STARTED, "true");
+    }
+
+    WxtServer() {
+        try (InputStream in = WxtServer.class.getResourceAsStream("/wxt-seed.json")) {
+            Map<String, List<Map<String, Object>>> seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
+                    new TypeToken<Map<String, List<Map<String, Object>>>>() {
+                    }.getType());
+            for (Map<String, Object> u : seed.get("users")) users.put((String) u.get("user_id"), u);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        route("Api/Auth/getToken", f -> {
+            if (!APP_SECRET.equals(f.get("app_secret"))) throw new ApiError(1, "app_secret错误");
+            Map<String, Object> u = users.get(f.get("user_id"));
+            if (u == null) throw new ApiError(1, "用户不存在");
+            JsonObject data = new JsonObject();
+            data.addProperty("token", newToken(u));
+            return data;
+        });
+        route("Api/Usercenter/userBaseInfo", f -> userJson(requireUser(f)));
+    }
+
+    void route(String path, Route r) {
+        routes.put(key(path), r);
+    }
+
+    private static String key(String path) {
+        return (path.startsWith("/") ? path.substring(1) : path).toLowerCase(Locale.ROOT);
+    }
+
+    private void listen(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Route r = routes.get(key(ex.getRequestURI().getPath()));
+        byte[] body;
+        int status = 200;
+        if (r == null) {
+            status = 404;
+            body = "not found".getBytes(StandardCharsets.UTF_8);
+        } else {
+            JsonObject out = new JsonObject();
+            try {
+                Object data;
+                synchronized (this) {
+                    data = r.handle(form(ex));
+                }
+                out.addProperty("errcode", 0);
+                out.addProperty("errmsg", "成功");
+                out.add("data", gson.toJsonTree(data));
+            } catch (ApiError e) {
+                out.addProperty("errcode", e.errcode);
+                out.addProperty("errmsg", e.getMessage());
+            }
+            body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** The fields of a form-encoded body and of the query string. */
+    private static Map<String, String> form(HttpExchange ex) throws IOException {
+        Map<String, String> f = new HashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) parse(query, f);
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        InputStream in = ex.getRequestBody();
+        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(buf.toByteArray(), StandardCharsets.UTF_8), f);
+        }
+        return f;
+    }
+
+    private static void parse(String s, Map<String, String> f) throws IOException {
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            f.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+        }
+    }
+
+    String newToken(Map<String, Object> u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        u.put("token", token);
+        return token;
+    }
+
+    /** The user whose current token the request carries; 403 when it is unknown or outdated. */
+    Map<String, Object> requireUser(Map<String, String> f) throws ApiError {
+        Map<String, Object> u = users.get(f.get("user_id"));
+        String token = f.get("token");
+        if (u == null || token == null || !token.equals(u.get("token"))) throw new ApiError(403, "登录已过期");
+        return u;
+    }
+
+    /** The user as UserBean reads it; the password stays here. */
+    JsonObject userJson(Map<String, Object> u) {
+        JsonObject o = gson.toJsonTree(u).getAsJsonObject();
+        o.remove("user_pwd");
+        o.remove("balance");
+        String m = (String) u.get("user_mobile");
+        o.addProperty("short_mobile", m.substring(0, 3) + "****" + m.substring(7));
+        o.addProperty("is_vip", ((Number) u.get("is_vip")).intValue());
+        o.addProperty("vip_start_time", ((Number) u.get("vip_start_time")).longValue());
+        o.addProperty("vip_end_time", ((Number) u.get("vip_end_time")).longValue());
+        return o;
+    }
+}
