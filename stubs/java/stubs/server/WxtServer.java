@@ -1,7 +1,10 @@
 package stubs.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -13,6 +16,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -49,8 +53,9 @@ public class WxtServer {
     }
 
     private final Map<String, Route> routes = new HashMap<>();
-    final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     private final Gson gson = new Gson();
+    final JsonObject seed;
+    final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
 
     public static synchronized void start() {
         if (System.getProperty(STARTED) != null) return;
@@ -64,15 +69,16 @@ public class WxtServer {
 
     WxtServer() {
         try (InputStream in = WxtServer.class.getResourceAsStream("/wxt-seed.json")) {
-            Map<String, List<Map<String, Object>>> seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
-                    new TypeToken<Map<String, List<Map<String, Object>>>>() {
-                    }.getType());
-            for (Map<String, Object> u : seed.get("users")) users.put((String) u.get("user_id"), u);
+            seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        List<Map<String, Object>> seedUsers = gson.fromJson(seed.get("users"),
+                new TypeToken<List<Map<String, Object>>>() {
+                }.getType());
+        for (Map<String, Object> u : seedUsers) users.put((String) u.get("user_id"), u);
         route("Api/Auth/getToken", f -> {
-            if (!APP_SECRET.equals(f.get("app_secret"))) throw new ApiError(1, "app_secret错误");
+            requireSecret(f);
             Map<String, Object> u = users.get(f.get("user_id"));
             if (u == null) throw new ApiError(1, "用户不存在");
             JsonObject data = new JsonObject();
@@ -80,6 +86,62 @@ public class WxtServer {
             return data;
         });
         route("Api/Usercenter/userBaseInfo", f -> userJson(requireUser(f)));
+        route("Api/Ad/adList", f -> {
+            requireSecret(f);
+            return seed.get("ads");
+        });
+        route("Api/Logintype/validLoginType", f -> {
+            JsonElement on = seed.getAsJsonObject("login_types").get(f.get("login_type"));
+            return on != null && on.getAsBoolean();
+        });
+        route("Api/Index/gradeList", f -> {
+            requireSecret(f);
+            return seed.get("grades");
+        });
+        route("Api/Index/bannerList", f -> {
+            requireSecret(f);
+            return seed.get("banners");
+        });
+        route("Api/Book/subjectListV2", f -> {
+            JsonArray subjects = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("subjects")) {
+                JsonObject sub = e.getAsJsonObject();
+                if (!sub.getAsJsonArray("grades").contains(new JsonPrimitive(String.valueOf(f.get("grade"))))) continue;
+                JsonObject o = new JsonObject();
+                o.add("code", sub.get("code"));
+                o.add("name", sub.get("name"));
+                subjects.add(o);
+            }
+            JsonObject data = new JsonObject();
+            JsonArray editions = seed.getAsJsonArray("editions");
+            data.add("default_jq", editions.get(0));
+            data.add("jq_arr", editions);
+            data.add("subject_list", subjects);
+            return data;
+        });
+        route("Api/Bookv2/bookList", f -> {
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonArray("books")) {
+                JsonObject b = e.getAsJsonObject();
+                String subject = f.get("subject");
+                if (b.get("grade").getAsString().equals(f.get("grade"))
+                        && ("0".equals(subject) || b.get("subject").getAsString().equals(subject))) {
+                    found.add(b);
+                }
+            }
+            return page(found, f.get("p"), f.get("num"));
+        });
+    }
+
+    void requireSecret(Map<String, String> f) throws ApiError {
+        if (!APP_SECRET.equals(f.get("app_secret"))) throw new ApiError(1, "app_secret错误");
+    }
+
+    /** Page p (from 1) of num items. */
+    static List<JsonElement> page(List<JsonElement> all, String p, String num) {
+        int size = num == null ? all.size() : Integer.parseInt(num);
+        int from = (p == null ? 0 : Integer.parseInt(p) - 1) * size;
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
     void route(String path, Route r) {
