@@ -1,0 +1,17 @@
+package com.dalvolor.microclassroom.util;
+
+import android.content.Context;
+
+/**
+ * dp与px换算
+ */
+public class DensityUtil {
+
+    /**
+     * dp转成px(四舍五入)
+     */
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

@@ -1,0 +1,14 @@
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+/**
+ * Stand-in for ShareSDK's WeChat friends share target; see {@link Platform} for how it answers.
+ */
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    public Wechat() {
+        super(NAME, 4, "微信");
+    }
+}

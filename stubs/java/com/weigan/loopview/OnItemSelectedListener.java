@@ -1,0 +1,9 @@
+package com.weigan.loopview;
+
+/**
+ * Stand-in for LoopView's listener: told the index of the item the wheel stopped on.
+ */
+public interface OnItemSelectedListener {
+
+    void onItemSelected(int index);
+}
