@@ -12,7 +12,7 @@ import com.donkingliang.groupedadapter.holder.BaseViewHolder;
  * Stand-in for GroupedRecyclerViewAdapter (com.donkingliang.groupedadapter, not served): a
  * RecyclerView.Adapter over groups, each shown as an optional header, its children and an optional
  * footer. Subclasses say how many groups and children there are, which parts a group has, the
- * layout of each part and how to fill it. A tap on a header or child calls its listener with the
+ * layout of each part and how to fill it (groups have no footer unless a subclass says so). A tap on a header or child calls its listener with the
  * group (and child) position.
  */
 public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
@@ -44,17 +44,24 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
 
     public abstract boolean hasHeader(int groupPosition);
 
-    public abstract boolean hasFooter(int groupPosition);
+    /** Whether a group has a footer; none by default. */
+    public boolean hasFooter(int groupPosition) {
+        return false;
+    }
 
     public abstract int getHeaderLayout();
 
-    public abstract int getFooterLayout();
+    /** Layout of a footer; needed only by groups that have one. */
+    public int getFooterLayout() {
+        return 0;
+    }
 
     public abstract int getChildLayout();
 
     public abstract void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition);
 
-    public abstract void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition);
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
+    }
 
     public abstract void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition);
 

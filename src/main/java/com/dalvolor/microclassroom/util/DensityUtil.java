@@ -1,0 +1,17 @@
+package com.dalvolor.microclassroom.util;
+
+import android.content.Context;
+
+/**
+ * dp 与 px 换算
+ */
+public class DensityUtil {
+
+    /**
+     * Pixels for a size in dp on this screen, rounded to the nearest pixel.
+     */
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
