@@ -3,12 +3,12 @@ package com.dalvolor.microclassroom.util;
 import android.content.Context;
 
 /**
- * dp与px换算
+ * dp 与 px 换算
  */
 public class DensityUtil {
 
     /**
-     * dp转成px(四舍五入)
+     * Pixels for a size in dp on this screen, rounded to the nearest pixel.
      */
     public static int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
