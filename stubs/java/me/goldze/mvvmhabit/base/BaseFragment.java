@@ -1,0 +1,169 @@
+package me.goldze.mvvmhabit.base;
+
+import android.app.ProgressDialog;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Stand-in for MVVMHabit's base Fragment: initParam in onCreate; the layout of initContentView
+ * inflated through data binding in onCreateView; in onViewCreated the view model of
+ * initViewModel (or one made by the default factory when that returns null) is bound as variable
+ * initVariableId and observes this fragment's lifecycle, then initData and initViewObservable run.
+ * The view model's requests to start an activity, finish, go back or show the loading dialog are
+ * carried out here.
+ *
+ * @param <V>  the layout's binding
+ * @param <VM> the fragment's view model
+ */
+public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends RxFragment {
+    protected V binding;
+    protected VM viewModel;
+    private ProgressDialog dialog;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initParam();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, initContentView(inflater, container, savedInstanceState), container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViewDataBinding();
+        registerUIChangeLiveDataCallBack();
+        initData();
+        initViewObservable();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initViewDataBinding() {
+        viewModel = initViewModel();
+        if (viewModel == null) {
+            Type type = getClass().getGenericSuperclass();
+            Class<VM> modelClass = type instanceof ParameterizedType
+                    ? (Class<VM>) ((ParameterizedType) type).getActualTypeArguments()[1]
+                    : (Class<VM>) BaseViewModel.class;
+            viewModel = (VM) ViewModelProviders.of(this).get(modelClass);
+        }
+        binding.setVariable(initVariableId(), viewModel);
+        binding.setLifecycleOwner(this);
+        getLifecycle().addObserver(viewModel);
+        viewModel.injectLifecycleProvider(this);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void registerUIChangeLiveDataCallBack() {
+        BaseViewModel.UIChangeLiveData uc = viewModel.getUC();
+        uc.showDialogEvent.observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(@Nullable String title) {
+                showDialog(title);
+            }
+        });
+        uc.dismissDialogEvent.observe(this, new Observer<Void>() {
+            @Override
+            public void onChanged(@Nullable Void v) {
+                dismissDialog();
+            }
+        });
+        uc.startActivityEvent.observe(this, new Observer<BaseViewModel.StartActivity>() {
+            @Override
+            public void onChanged(@Nullable BaseViewModel.StartActivity start) {
+                startActivity(start.clz, start.bundle);
+            }
+        });
+        uc.finishEvent.observe(this, new Observer<Void>() {
+            @Override
+            public void onChanged(@Nullable Void v) {
+                getActivity().finish();
+            }
+        });
+        uc.onBackPressedEvent.observe(this, new Observer<Void>() {
+            @Override
+            public void onChanged(@Nullable Void v) {
+                getActivity().onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dismissDialog();
+        if (viewModel != null) {
+            getLifecycle().removeObserver(viewModel);
+        }
+        if (binding != null) {
+            binding.unbind();
+        }
+    }
+
+    public void showDialog(String title) {
+        if (dialog == null) {
+            dialog = new ProgressDialog(getActivity());
+        }
+        dialog.setMessage(title);
+        dialog.show();
+    }
+
+    public void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public void startActivity(Class<?> clz) {
+        startActivity(clz, null);
+    }
+
+    public void startActivity(Class<?> clz, Bundle bundle) {
+        Intent intent = new Intent(getContext(), clz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    /** Reads the fragment's arguments; runs in onCreate. */
+    public void initParam() {
+    }
+
+    /** The layout id to inflate. */
+    public abstract int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
+
+    /** The BR id of the layout's view model variable. */
+    public abstract int initVariableId();
+
+    /** The fragment's view model; null lets the default factory make it. */
+    public VM initViewModel() {
+        return null;
+    }
+
+    public void initData() {
+    }
+
+    /** Registers the observers of the view model's events. */
+    public void initViewObservable() {
+    }
+}
