@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
  * the layout of initContentView is set through data binding, the view model of initViewModel
  * (or, when that returns null, one made by the default factory for the VM type argument) is bound
  * as variable initVariableId and observes this activity's lifecycle; then initData and
- * initViewObservable. The view model's requests to start an activity, finish, go back or show the
+ * initViewObservable. The view model's requests to start an activity, finish or show the
  * loading dialog are carried out here.
  *
  * @param <V>  the layout's binding
@@ -84,12 +84,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
                 finish();
             }
         });
-        uc.onBackPressedEvent.observe(this, new Observer<Void>() {
-            @Override
-            public void onChanged(@Nullable Void v) {
-                onBackPressed();
-            }
-        });
     }
 
     @Override
@@ -104,7 +98,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         }
     }
 
-    public void showDialog(String title) {
+    private void showDialog(String title) {
         if (dialog == null) {
             dialog = new ProgressDialog(this);
         }
@@ -112,7 +106,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         dialog.show();
     }
 
-    public void dismissDialog() {
+    private void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -23,7 +23,7 @@ import java.lang.reflect.Type;
  * inflated through data binding in onCreateView; in onViewCreated the view model of
  * initViewModel (or one made by the default factory when that returns null) is bound as variable
  * initVariableId and observes this fragment's lifecycle, then initData and initViewObservable run.
- * The view model's requests to start an activity, finish, go back or show the loading dialog are
+ * The view model's requests to start an activity, finish or show the loading dialog are
  * carried out here.
  *
  * @param <V>  the layout's binding
@@ -99,12 +99,6 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 getActivity().finish();
             }
         });
-        uc.onBackPressedEvent.observe(this, new Observer<Void>() {
-            @Override
-            public void onChanged(@Nullable Void v) {
-                getActivity().onBackPressed();
-            }
-        });
     }
 
     @Override
@@ -119,7 +113,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         }
     }
 
-    public void showDialog(String title) {
+    private void showDialog(String title) {
         if (dialog == null) {
             dialog = new ProgressDialog(getActivity());
         }
@@ -127,7 +121,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         dialog.show();
     }
 
-    public void dismissDialog() {
+    private void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

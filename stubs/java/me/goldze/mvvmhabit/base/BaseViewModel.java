@@ -25,7 +25,7 @@ import me.goldze.mvvmhabit.utils.ToastUtils;
  * Stand-in for MVVMHabit's base ViewModel (this app's customised build): holds the repository
  * ({@link #model}), the requests it started ({@link #addSubscribe}, disposed in onCleared), and asks
  * its screen (BaseActivity / BaseFragment, which observe {@link #getUC()}) to start activities,
- * finish, go back, and show or hide the loading dialog. The getXxxConsumer/getAction helpers are
+ * finish, and show or hide the loading dialog. The getXxxConsumer/getAction helpers are
  * the request callbacks every view model passes: loading dialog on subscribe, dialog closed on
  * error and on completion, the error's message toasted. The consumers are raw types, as the view
  * models cast them to the Consumer type their subscribe call wants.
@@ -50,7 +50,7 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     }
 
     /** Called by the screen that owns this view model, so requests can follow its lifecycle. */
-    public void injectLifecycleProvider(LifecycleProvider lifecycle) {
+    void injectLifecycleProvider(LifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
     }
 
@@ -63,16 +63,12 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         disposables.add(disposable);
     }
 
-    public UIChangeLiveData getUC() {
+    UIChangeLiveData getUC() {
         return uc;
     }
 
     public void showDialog() {
-        showDialog(LOADING);
-    }
-
-    public void showDialog(String title) {
-        send(uc.showDialogEvent, title);
+        send(uc.showDialogEvent, LOADING);
     }
 
     public void dismissDialog() {
@@ -89,10 +85,6 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
 
     public void finish() {
         send(uc.finishEvent, null);
-    }
-
-    public void onBackPressed() {
-        send(uc.onBackPressedEvent, null);
     }
 
     /** onSubscribe: shows the loading dialog. */
@@ -182,18 +174,17 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     }
 
     /** What the view model asks its screen to do. */
-    public static final class UIChangeLiveData {
-        public final SingleLiveEvent<String> showDialogEvent = new SingleLiveEvent<>();
-        public final SingleLiveEvent<Void> dismissDialogEvent = new SingleLiveEvent<>();
-        public final SingleLiveEvent<StartActivity> startActivityEvent = new SingleLiveEvent<>();
-        public final SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
-        public final SingleLiveEvent<Void> onBackPressedEvent = new SingleLiveEvent<>();
+    static final class UIChangeLiveData {
+        final SingleLiveEvent<String> showDialogEvent = new SingleLiveEvent<>();
+        final SingleLiveEvent<Void> dismissDialogEvent = new SingleLiveEvent<>();
+        final SingleLiveEvent<StartActivity> startActivityEvent = new SingleLiveEvent<>();
+        final SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
     }
 
     /** An activity to start, with its extras. */
-    public static final class StartActivity {
-        public final Class<?> clz;
-        public final Bundle bundle;
+    static final class StartActivity {
+        final Class<?> clz;
+        final Bundle bundle;
 
         StartActivity(Class<?> clz, Bundle bundle) {
             this.clz = clz;
