@@ -2,17 +2,17 @@ package com.quavero.signaling;
 
 import android.text.TextUtils;
 
-import com.quavero.signaling.io.yssocket.client.Ack;
-import com.quavero.signaling.io.yssocket.client.IO;
-import com.quavero.signaling.io.yssocket.client.Socket;
-import com.quavero.signaling.io.yssocket.emitter.Emitter;
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.io.IOException;
 import java.net.URISyntaxException;
 import java.security.GeneralSecurityException;
 
 import solvevia.elvishew.xlog.XLog;
-import solvevia.okhttp3.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Wraps one signalling socket. It registers a handler for every event name in methods and forwards

@@ -22,7 +22,7 @@ import com.daldatia.interfaces.RoomNotify;
 import com.daldatia.manage.RoomClient;
 import com.smarx.notchlib.NotchScreenManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.ralvovo.manage.RoomInfo;
+import com.daldatia.manage.RoomInfo;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

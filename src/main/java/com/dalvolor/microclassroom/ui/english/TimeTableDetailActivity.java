@@ -21,7 +21,7 @@ import com.daldatia.interfaces.RoomNotify;
 import com.daldatia.manage.RoomClient;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.smarx.notchlib.NotchScreenManager;
-import com.ralvovo.manage.RoomInfo;
+import com.daldatia.manage.RoomInfo;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

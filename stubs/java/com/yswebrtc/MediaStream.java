@@ -1,0 +1,36 @@
+package com.yswebrtc;
+
+import java.util.LinkedList;
+
+/**
+ * Stand-in for the renamed WebRTC MediaStream: its audio and video track lists.
+ */
+public class MediaStream {
+    public final LinkedList<AudioTrack> audioTracks = new LinkedList<>();
+    public final LinkedList<VideoTrack> videoTracks = new LinkedList<>();
+    private final String label;
+
+    public MediaStream(String label) {
+        this.label = label;
+    }
+
+    public boolean addTrack(AudioTrack track) {
+        return audioTracks.add(track);
+    }
+
+    public boolean addTrack(VideoTrack track) {
+        return videoTracks.add(track);
+    }
+
+    public boolean removeTrack(AudioTrack track) {
+        return audioTracks.remove(track);
+    }
+
+    public boolean removeTrack(VideoTrack track) {
+        return videoTracks.remove(track);
+    }
+
+    public String label() {
+        return label;
+    }
+}
