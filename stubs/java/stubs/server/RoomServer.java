@@ -1,0 +1,156 @@
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the live-class room server (the host of BuildVars.getWebServer(), port 443, https as
+ * the SDK uses by default), which can't be had here. It keeps the rooms in memory, seeded from
+ * room-seed.json, and answers from the request and that state. So far it serves the enter-room
+ * call, POST /ClientAPI/enterroom with a form body: an unknown serial gives result 4007, a wrong
+ * password 4008; else result 0 with the room's properties, the user's role and peer id, and one
+ * server line pointing at this host. Its certificate (room-server.p12, CN and SAN
+ * api.media-room.example) is trusted through stubs/room-truststore.p12, given to the JVM as
+ * javax.net.ssl.trustStore.
+ */
+public class RoomServer {
+
+    /** Room server results the SDK passes on (JoinRoomCallBack). */
+    public static final int RESULT_OK = 0;
+    public static final int RESULT_NO_ROOM = 4007;
+    public static final int RESULT_BAD_PASSWORD = 4008;
+
+    private static final String STARTED = "stubs.server.RoomServer.started";
+    private static final String HOST = "api.media-room.example";
+    private static final int PORT = 443;
+
+    private final Map<String, Map<String, Object>> rooms = new LinkedHashMap<>();
+    private final Gson gson = new Gson();
+
+    /** Starts the server once a JVM, however many class loaders call this. */
+    public static synchronized void start() {
+        if (System.getProperty(STARTED) != null) return;
+        try {
+            new RoomServer().listen();
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException("the room server stand-in could not listen on 127.0.0.1:" + PORT, e);
+        }
+        System.setProperty(STARTED, "true");
+    }
+
+    RoomServer() {
+        try (InputStream in = RoomServer.class.getResourceAsStream("/room-seed.json")) {
+            Map<String, List<Map<String, Object>>> seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
+                    new TypeToken<Map<String, List<Map<String, Object>>>>() {
+                    }.getType());
+            for (Map<String, Object> room : seed.get("rooms")) rooms.put((String) room.get("serial"), room);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void listen() throws IOException, GeneralSecurityException {
+        char[] password = "changeit".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = RoomServer.class.getResourceAsStream("/room-server.p12")) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.createContext("/ClientAPI/enterroom", this::enterRoom);
+        server.start();
+    }
+
+    private void enterRoom(HttpExchange ex) throws IOException {
+        Map<String, String> form = form(ex);
+        JsonObject out = new JsonObject();
+        Map<String, Object> room;
+        synchronized (this) {
+            room = rooms.get(form.get("serial"));
+        }
+        if (room == null) {
+            out.addProperty("result", RESULT_NO_ROOM);
+        } else if (!String.valueOf(room.get("password")).equals(form.containsKey("password") ? form.get("password") : "")) {
+            out.addProperty("result", RESULT_BAD_PASSWORD);
+        } else {
+            out.addProperty("result", RESULT_OK);
+            JsonObject props = gson.toJsonTree(room).getAsJsonObject();
+            props.remove("password");
+            out.add("room", props);
+            out.addProperty("roomrole", parseInt(form.get("userrole"), 2));
+            out.addProperty("nickname", form.getOrDefault("nickname", ""));
+            String userId = form.get("userid");
+            out.addProperty("thirdid", userId != null && !userId.isEmpty() ? userId : UUID.randomUUID().toString());
+            out.addProperty("ClassDocServerAddr", HOST);
+            JsonObject ip = new JsonObject();
+            ip.addProperty("selfip", ex.getRemoteAddress().getAddress().getHostAddress());
+            out.addProperty("ipinfo", ip.toString());
+            JsonObject line = new JsonObject();
+            line.addProperty("name", "local");
+            line.addProperty("signaladdr", HOST);
+            line.addProperty("signalport", PORT);
+            line.addProperty("webaddr", HOST);
+            JsonArray docs = new JsonArray();
+            docs.add(HOST);
+            line.add("docaddr", docs);
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            out.add("newcourseaddr", lines);
+        }
+        byte[] body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    private static int parseInt(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return fallback;
+        }
+    }
+
+    /** The k=v&k=v body as the SDK writes it (values not URL-encoded). */
+    private static Map<String, String> form(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        InputStream in = ex.getRequestBody();
+        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        Map<String, String> f = new HashMap<>();
+        for (String pair : new String(buf.toByteArray(), StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) f.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return f;
+    }
+}
