@@ -35,7 +35,8 @@ import stubs.server.WxtServer;
  * The host's part of a start, as a launcher and a phone would do it: starts the backend stand-in,
  * the Application (Robolectric does) and the manifest's launcher activity, lets time pass, follows
  * every activity that gets started, prints each screen's visible texts and writes a PNG of it under
- * target/screens. -Dlaunch.taps=A,B,... taps, in turn, the first shown view whose text is A, then B.
+ * target/screens. -Dlaunch.taps=A,B,... taps, a second apart, the first shown view whose text is A,
+ * then B, as a user would.
  * Not a test: run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +56,14 @@ public class Launch {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             intent = null;
+            boolean changed = true;
             for (int second = 0; second < 8 && intent == null; second++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                if (second == 1) show(activity, ++screen);
-                if (second == 2 && !taps.isEmpty()) tap(activity.getWindow().getDecorView(), taps.remove(0));
+                if (second >= 1) {
+                    if (changed) show(activity, ++screen);
+                    changed = !taps.isEmpty() && tap(activity.getWindow().getDecorView(), taps.get(0));
+                    if (changed) taps.remove(0);
+                }
                 intent = shadowOf(app).getNextStartedActivity();
             }
             if (intent != null && intent.getComponent() == null) {

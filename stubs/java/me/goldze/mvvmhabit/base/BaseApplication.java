@@ -9,9 +9,16 @@ import me.goldze.mvvmhabit.utils.Utils;
  * library's utilities (SPUtils, ToastUtils).
  */
 public class BaseApplication extends Application {
+    private static Application instance;
+
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         Utils.init(this);
+    }
+
+    public static Application getInstance() {
+        return instance;
     }
 }

@@ -6,17 +6,17 @@ import java.io.Serializable;
  * The newest app version the update service knows.
  */
 public class AppInfoBean implements Serializable {
-    private int app_version_code;
+    private String app_version_code;
     private String app_version_name;
     private String app_url;
     private String app_upgrade_explain;
     private String app_desc;
 
-    public int getApp_version_code() {
+    public String getApp_version_code() {
         return app_version_code;
     }
 
-    public void setApp_version_code(int app_version_code) {
+    public void setApp_version_code(String app_version_code) {
         this.app_version_code = app_version_code;
     }
 

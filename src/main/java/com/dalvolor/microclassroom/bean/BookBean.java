@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A book found by ISBN or listed for a subject. Parcelled as its strings in field order;
+ * A book found by ISBN or listed for a subject. Parcelled field by field in declaration order;
  * writeToParcel and the Parcel constructor keep that order.
  */
 public class BookBean implements Parcelable {
@@ -27,7 +27,7 @@ public class BookBean implements Parcelable {
     private String cover;
     private String grade;
     private String subject;
-    private String type;
+    private int type;
     private String typeName;
     private String version;
 
@@ -43,7 +43,7 @@ public class BookBean implements Parcelable {
         cover = in.readString();
         grade = in.readString();
         subject = in.readString();
-        type = in.readString();
+        type = in.readInt();
         typeName = in.readString();
         version = in.readString();
     }
@@ -96,11 +96,11 @@ public class BookBean implements Parcelable {
         this.subject = subject;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -133,7 +133,7 @@ public class BookBean implements Parcelable {
         dest.writeString(cover);
         dest.writeString(grade);
         dest.writeString(subject);
-        dest.writeString(type);
+        dest.writeInt(type);
         dest.writeString(typeName);
         dest.writeString(version);
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class ChaptersBean implements Serializable {
     private String content_id;
     private String content_title;
-    private String content_type;
+    private int content_type;
     private String duration;
     private String path;
     private ArrayList<ChaptersBean> son;
@@ -30,11 +30,11 @@ public class ChaptersBean implements Serializable {
         this.content_title = content_title;
     }
 
-    public String getContent_type() {
+    public int getContent_type() {
         return content_type;
     }
 
-    public void setContent_type(String content_type) {
+    public void setContent_type(int content_type) {
         this.content_type = content_type;
     }
 

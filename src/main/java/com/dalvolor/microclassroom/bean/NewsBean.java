@@ -12,7 +12,7 @@ public class NewsBean implements Serializable {
     private String detail_share_url;
     private String browse_count;
     private String content_attach;
-    private String stick_type;
+    private int stick_type;
 
     public String getId() {
         return id;
@@ -62,11 +62,11 @@ public class NewsBean implements Serializable {
         this.content_attach = content_attach;
     }
 
-    public String getStick_type() {
+    public int getStick_type() {
         return stick_type;
     }
 
-    public void setStick_type(String stick_type) {
+    public void setStick_type(int stick_type) {
         this.stick_type = stick_type;
     }
 }

@@ -13,7 +13,7 @@ public class UserBean implements Serializable {
     private String short_mobile;
     private String user_nice_name;
     private String user_avatar;
-    private String user_sex;
+    private int user_sex;
     private int is_vip;
     private long vip_start_time;
     private long vip_end_time;
@@ -69,11 +69,11 @@ public class UserBean implements Serializable {
         this.user_avatar = user_avatar;
     }
 
-    public String getUser_sex() {
+    public int getUser_sex() {
         return user_sex;
     }
 
-    public void setUser_sex(String user_sex) {
+    public void setUser_sex(int user_sex) {
         this.user_sex = user_sex;
     }
 

@@ -2,6 +2,8 @@ package com.dalvolor.microclassroom.config;
 
 import android.os.Environment;
 
+import com.dalvolor.microclassroom.bean.SexBean;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,11 +48,11 @@ public class AppConfig {
     /**
      * user_sex as the server sends it, and its label.
      */
-    public static final Map<String, String> SEX_MAP = new HashMap<>();
+    public static final Map<String, SexBean> SEX_MAP = new HashMap<>();
 
     static {
-        SEX_MAP.put("1", "男");
-        SEX_MAP.put("2", "女");
+        SEX_MAP.put("1", new SexBean("1", "男"));
+        SEX_MAP.put("2", new SexBean("2", "女"));
     }
 
     /**
