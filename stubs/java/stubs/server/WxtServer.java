@@ -68,11 +68,7 @@ public class WxtServer {
     }
 
     WxtServer() {
-        try (InputStream in = WxtServer.class.getResourceAsStream("/wxt-seed.json")) {
-            seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        seed = load("/wxt-seed.json");
         List<Map<String, Object>> seedUsers = gson.fromJson(seed.get("users"),
                 new TypeToken<List<Map<String, Object>>>() {
                 }.getType());
@@ -86,6 +82,7 @@ public class WxtServer {
             return data;
         });
         route("Api/Usercenter/userBaseInfo", f -> userJson(requireUser(f)));
+        // each area of the backend adds its routes here, e.g. new AccountRoutes(this);
         route("Api/Ad/adList", f -> {
             requireSecret(f);
             return seed.get("ads");
@@ -131,6 +128,15 @@ public class WxtServer {
             }
             return page(found, f.get("p"), f.get("num"));
         });
+    }
+
+    /** A JSON data file on the class path (stubs/resources), e.g. "/wxt-seed.json". */
+    static JsonObject load(String resource) {
+        try (InputStream in = WxtServer.class.getResourceAsStream(resource)) {
+            return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     void requireSecret(Map<String, String> f) throws ApiError {

@@ -101,6 +101,8 @@ public class Launch {
         if (!v.isShown()) return false;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             System.out.println("tap: " + text);
+            // the tap lands on the text's nearest clickable container, as a finger's would
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             return v.performClick();
         }
         if (v instanceof ViewGroup) {
