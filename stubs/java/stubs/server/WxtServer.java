@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app's own backend (the host in AppConfig.BASE_SERVER_URL), which can't be had
@@ -56,6 +58,7 @@ public class WxtServer {
     private final Gson gson = new Gson();
     final JsonObject seed;
     final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     public static synchronized void start() {
         if (System.getProperty(STARTED) != null) return;
@@ -165,10 +168,13 @@ public class WxtServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        Route r = routes.get(key(ex.getRequestURI().getPath()));
+        String path = ex.getRequestURI().getPath();
+        Route r = routes.get(key(path));
         byte[] body;
         int status = 200;
-        if (r == null) {
+        if (path.startsWith("/uploads/") && uploads.containsKey(path)) {
+            body = uploads.get(path);
+        } else if (r == null) {
             status = 404;
             body = "not found".getBytes(StandardCharsets.UTF_8);
         } else {
@@ -194,8 +200,11 @@ public class WxtServer {
         }
     }
 
-    /** The fields of a form-encoded body and of the query string. */
-    private static Map<String, String> form(HttpExchange ex) throws IOException {
+    /**
+     * The fields of a form-encoded or multipart body and of the query string. An uploaded file is
+     * kept and served under /uploads/; its field holds that address.
+     */
+    private Map<String, String> form(HttpExchange ex) throws IOException {
         Map<String, String> f = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) parse(query, f);
@@ -206,8 +215,37 @@ public class WxtServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(buf.toByteArray(), StandardCharsets.UTF_8), f);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(buf.toByteArray(), "--" + type.substring(type.indexOf("boundary=") + 9), f);
         }
         return f;
+    }
+
+    private void multipart(byte[] body, String boundary, Map<String, String> f) {
+        // ISO-8859-1 keeps one char a byte, so offsets in the text are offsets in the body
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (int at = text.indexOf(boundary); at >= 0; ) {
+            int next = text.indexOf(boundary, at + boundary.length());
+            int head = text.indexOf("\r\n\r\n", at);
+            if (next < 0 || head < 0 || head > next) break;
+            String headers = new String(body, at, head - at, StandardCharsets.UTF_8);
+            String name = between(headers, "name=\"", "\"");
+            String file = between(headers, "filename=\"", "\"");
+            byte[] content = Arrays.copyOfRange(body, head + 4, next - 2);
+            if (file == null) {
+                f.put(name, new String(content, StandardCharsets.UTF_8));
+            } else {
+                String address = "/uploads/" + (uploads.size() + 1) + "_" + file;
+                uploads.put(address, content);
+                f.put(name, "http://wxt.example" + address);
+            }
+            at = next;
+        }
+    }
+
+    private static String between(String s, String start, String end) {
+        int i = s.indexOf(start);
+        return i < 0 ? null : s.substring(i + start.length(), s.indexOf(end, i + start.length()));
     }
 
     private static void parse(String s, Map<String, String> f) throws IOException {
