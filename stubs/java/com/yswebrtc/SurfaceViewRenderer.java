@@ -6,7 +6,8 @@ import android.view.SurfaceView;
 
 /**
  * Stand-in for the renamed WebRTC SurfaceViewRenderer: a plain SurfaceView that keeps its mirror
- * and scaling settings and the size of the last frame handed to it; there is no GL rendering.
+ * and scaling settings and the size of the last frame handed to it; there is no GL rendering, so
+ * frame listeners get no frames and clearImage has nothing to clear.
  */
 public class SurfaceViewRenderer extends SurfaceView implements VideoRenderer.Callbacks {
     private boolean mirror;
@@ -20,6 +21,26 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoRenderer.Ca
 
     public SurfaceViewRenderer(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private final java.util.List<EglRenderer.FrameListener> frameListeners = new java.util.ArrayList<>();
+
+    public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents rendererEvents) {
+    }
+
+    public void release() {
+        frameListeners.clear();
+    }
+
+    public void addFrameListener(EglRenderer.FrameListener listener, float scale) {
+        frameListeners.add(listener);
+    }
+
+    public void removeFrameListener(EglRenderer.FrameListener listener) {
+        frameListeners.remove(listener);
+    }
+
+    public void clearImage() {
     }
 
     public void setMirror(boolean mirror) {

@@ -309,6 +309,13 @@ public class Mp4View extends RelativeLayout implements View.OnClickListener {
         }
     }
 
+    /** Stops playing the shared media stream in this view. */
+    public void stopVideo() {
+        if (shareMediaPeerId != null) {
+            YSRoomInterface.getInstance().unPlayMedia(shareMediaPeerId);
+        }
+    }
+
     public void closeMedia() {
         YSRoomInterface.getInstance().stopShareMedia();
         YSRoomInterface.getInstance().delMsg("VideoWhiteboard", "VideoWhiteboard", Msg_ToID_Type.__all.name(), null);
