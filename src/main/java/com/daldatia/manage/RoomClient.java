@@ -1,7 +1,10 @@
 package com.daldatia.manage;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 
+import com.daldatia.activity.ClassroomActivity;
 import com.daldatia.common.RoomVariable;
 import com.daldatia.interfaces.JoinRoomCallBack;
 import com.daldatia.interfaces.RoomNotify;
@@ -14,12 +17,13 @@ import java.util.Map;
  * The app's entry to the live class. joinRoom refuses a room the user was kicked out of less than
  * three minutes ago, sets up the room SDK, registers RoomSession as its observer and enters the
  * room; the enter-room result comes back through JoinRoomCallBack.callBack, room events through
- * RoomNotify.
+ * RoomNotify. Once the room is joined it opens the classroom screen.
  */
 public class RoomClient {
     private static RoomClient mInstance;
     private JoinRoomCallBack joinRoomCallBack;
     private RoomNotify roomNotify;
+    private Context appContext;
 
     public static RoomClient getInstance() {
         synchronized (RoomClient.class) {
@@ -44,6 +48,7 @@ public class RoomClient {
         int port = (Integer) params.get("port");
         String serial = (String) params.get("serial");
         String nickname = (String) params.get("nickname");
+        appContext = activity.getApplicationContext();
         RoomVariable.host = host;
         RoomVariable.port = port;
 
@@ -74,6 +79,15 @@ public class RoomClient {
             joinRoomCallBack = null;
             roomNotify = null;
             mInstance = null;
+        }
+    }
+
+    /** The room is joined: the classroom screen opens. */
+    void openClassroom() {
+        if (appContext != null) {
+            Intent intent = new Intent(appContext, ClassroomActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            appContext.startActivity(intent);
         }
     }
 

@@ -1,14 +1,19 @@
 package com.daldatia.manage;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.belbezo.utils.SPUtils;
+import com.daldatia.activity.ClassroomActivity;
+import com.daldatia.bean.MessageBean;
 import com.daldatia.common.RoomVariable;
 import com.quavero.media.entity.RtcStats;
 import com.quavero.media.entity.YS_AUDIO_STATE;
 import com.quavero.media.entity.YS_VIDEO_STATE;
 import com.quavero.room.RoomUser;
 import com.quavero.room.YSAudioStatsReport;
+import com.quavero.room.YSRoomInterface;
 import com.quavero.room.YSRoomInterfaceObserver;
 import com.quavero.room.YSVideoStatsReport;
 import com.quavero.room.entity.YS_VIDEO_TYPE;
@@ -18,16 +23,32 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The room observer of the live class: hands the enter-room result, kick-outs and class
  * begin/dismiss to the screen registered with RoomClient, keeps whether the class has begun, and
- * loads RoomInfo when the room is joined.
+ * loads RoomInfo and opens the classroom screen when the room is joined. It also keeps what the
+ * classroom widgets show: the chat, the users on video, whether all are muted or may chat.
  */
 public class RoomSession implements YSRoomInterfaceObserver {
     private static RoomSession mInstance;
     public static boolean isClassBegin = false;
+    /** A big room: users are fetched page by page instead of all being announced. */
+    public static boolean _bigroom = false;
+    /** Everybody may chat (no LiveAllNoChatSpeaking in force). */
+    public static boolean _possibleSpeak = true;
+    /** Everybody is muted (LiveAllNoAudio in force). */
+    public static boolean isAllNoAudio = false;
+    /** The user whose video has the focus. */
+    public static String Pid = "";
+    /** The chat of this room. */
+    public static ArrayList<MessageBean> messages = new ArrayList<>();
+    /** The users on stage (publishing), by peer id. */
+    public static Map<String, RoomUser> videoList = new ConcurrentHashMap<>();
     private Context context;
+    private ClassroomActivity classroom;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static RoomSession getInstance() {
         synchronized (RoomSession.class) {
@@ -40,6 +61,28 @@ public class RoomSession implements YSRoomInterfaceObserver {
 
     void setContext(Context context) {
         this.context = context;
+    }
+
+    /** The classroom screen shown, which is fed the room's users and chat; null when closed. */
+    public void setClassroom(ClassroomActivity classroom) {
+        this.classroom = classroom;
+    }
+
+    /**
+     * The users of the room other than me: all of them, or only the students.
+     */
+    public ArrayList<RoomUser> getMemberList(boolean all) {
+        ArrayList<RoomUser> list = new ArrayList<>();
+        RoomUser me = YSRoomInterface.getInstance().getMySelf();
+        for (RoomUser u : YSRoomInterface.getInstance().getUsers().values()) {
+            if (me != null && u.peerId.equals(me.peerId)) continue;
+            if (all || u.role == RoomUser.ROLE_TYPE_STUDENT) list.add(u);
+        }
+        return list;
+    }
+
+    public int getMemberSize(boolean all) {
+        return getMemberList(all).size();
     }
 
     /** Every enter-room result comes here as ("entryRoom", code), 0 included. */
@@ -65,6 +108,7 @@ public class RoomSession implements YSRoomInterfaceObserver {
     @Override
     public void onRoomJoined() {
         RoomInfo.getInstance().setRoomInformation();
+        RoomClient.getInstance().openClassroom();
     }
 
     @Override
@@ -79,18 +123,44 @@ public class RoomSession implements YSRoomInterfaceObserver {
     @Override
     public void onRoomLeaved() {
         isClassBegin = false;
+        messages.clear();
+        videoList.clear();
     }
 
     @Override
-    public void onUserJoined(RoomUser user, boolean isexisted) {
+    public void onUserJoined(final RoomUser user, boolean isexisted) {
+        if (user.getPublishState() > RoomUser.PUBLISH_STATE_NONE) {
+            videoList.put(user.peerId, user);
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (classroom != null) classroom.onUserInOut(user, true);
+            }
+        });
     }
 
     @Override
-    public void onUserLeft(RoomUser user) {
+    public void onUserLeft(final RoomUser user) {
+        videoList.remove(user.peerId);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (classroom != null) classroom.onUserInOut(user, false);
+            }
+        });
     }
 
+    /** Keeps videoList: a user is on it while publishing. */
     @Override
     public void onUserPropertyChanged(RoomUser user, Map<String, Object> attributes, String inform) {
+        if (attributes != null && attributes.containsKey("publishstate")) {
+            if (user.getPublishState() > RoomUser.PUBLISH_STATE_NONE) {
+                videoList.put(user.peerId, user);
+            } else {
+                videoList.remove(user.peerId);
+            }
+        }
     }
 
     @Override
@@ -98,7 +168,13 @@ public class RoomSession implements YSRoomInterfaceObserver {
     }
 
     @Override
-    public void onMessageReceived(RoomUser user, JSONObject message, long times) {
+    public void onMessageReceived(final RoomUser user, final JSONObject message, long times) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (classroom != null) classroom.onChatMessage(user, message);
+            }
+        });
     }
 
     /**
@@ -188,6 +264,10 @@ public class RoomSession implements YSRoomInterfaceObserver {
         if ("ClassBegin".equals(clazz)) {
             isClassBegin = true;
             RoomClient.getInstance().onClassBegin(RoomInfo.getInstance().getRoomType());
+        } else if ("LiveAllNoAudio".equals(clazz)) {
+            isAllNoAudio = true;
+        } else if ("LiveAllNoChatSpeaking".equals(clazz)) {
+            _possibleSpeak = false;
         }
     }
 
@@ -201,6 +281,10 @@ public class RoomSession implements YSRoomInterfaceObserver {
         if ("ClassBegin".equals(clazz)) {
             isClassBegin = false;
             RoomClient.getInstance().onClassDismiss(RoomInfo.getInstance().getRoomType());
+        } else if ("LiveAllNoAudio".equals(clazz)) {
+            isAllNoAudio = false;
+        } else if ("LiveAllNoChatSpeaking".equals(clazz)) {
+            _possibleSpeak = true;
         }
     }
 

@@ -3,20 +3,19 @@ package com.daldatia.manage;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import gardavex.bean.RoomUser;
-import gardavex.room.YSRoomInterface;
+import com.quavero.room.RoomUser;
+import com.quavero.room.YSRoomInterface;
 
 import com.daldatia.common.RoomVariable;
 import com.daldatia.popupwindow.VideoPollPopupWindow;
-import com.daldatia.view.video.YSVideoView;
+import com.daldatia.view.yswidget.YSVideoView;
 import com.loopj.android.http.RequestParams;
-import com.ralvovo.bean.MsgType;
-import com.ralvovo.manage.RoomInfo;
+import com.belbezo.bean.Msg_ToID_Type;
 import com.ralvovo.tools.MediaUtil;
-import com.ysresources.http.HttpHelp;
-import com.ysresources.http.ResponseCallBack;
+import com.belbezo.http.HttpHelp;
+import com.belbezo.http.ResponseCallBack;
 import com.ysresources.manage.ClassSizeInfo;
-import com.ysresources.utils.Tools;
+import com.belbezo.tools.ToolClass;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +46,7 @@ public class SendingSignalling {
 		// The pid argument is not used. The delete always targets the single fixed
 		// "doubleClickVideo" id for all users.
 		YSRoomInterface.getInstance().delMsg("doubleClickVideo", "doubleClickVideo",
-				 MsgType.__all.name(), "");
+				 Msg_ToID_Type.__all.name(), "");
 	}
 	
 	/**
@@ -84,11 +83,11 @@ public class SendingSignalling {
 			// A negative vertical position removes the stored position instead of publishing one.
 			if (percentTop < 0) {
 				YSRoomInterface.getInstance().delMsg("VideoAttribute",
-						id, MsgType.__all.name(), "");
+						id, Msg_ToID_Type.__all.name(), "");
 			}else {
 				VideoPollPopupWindow.getInstance().setAddDragPid(videoView.getPeerId());
 				// Sent to everyone except the sender, whose own view already shows the move.
-				YSRoomInterface.getInstance().pubMsg("VideoAttribute", id, MsgType.__allExceptSender.name(),doubleJson.toString(), true, null, videoView.getPeerId());
+				YSRoomInterface.getInstance().pubMsg("VideoAttribute", id, Msg_ToID_Type.__allExceptSender.name(),doubleJson.toString(), true, null, videoView.getPeerId());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -103,7 +102,7 @@ public class SendingSignalling {
 		// publish id.
 		String id = "VideoAttribute" + "_" + pid;
 		YSRoomInterface.getInstance().delMsg("VideoAttribute",
-				id, MsgType.__all.name(), "");
+				id, Msg_ToID_Type.__all.name(), "");
 	}
 	
 	/*缩放视频*/
@@ -115,7 +114,7 @@ public class SendingSignalling {
 			// Ids are keyed by peer, so each peer has one size message.
 			String id = "VideoChangeSize" + "_" + peerId;
 			String video_drag_id = "VideoDrag" + "_" + peerId;
-			YSRoomInterface.getInstance().pubMsg("VideoChangeSize", id, MsgType.__allExceptSender.name(), jsonObject.toString(), true, video_drag_id, null);
+			YSRoomInterface.getInstance().pubMsg("VideoChangeSize", id, Msg_ToID_Type.__allExceptSender.name(), jsonObject.toString(), true, video_drag_id, null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -136,7 +135,7 @@ public class SendingSignalling {
         // ClassBegin goes to all users with recordchat set to true. The HTTP notice is sent
         // afterwards.
         YSRoomInterface.getInstance().pubMsg("ClassBegin", "ClassBegin",
-                MsgType.__all.name(), jsonObject.toString(), true, "", "");
+                Msg_ToID_Type.__all.name(), jsonObject.toString(), true, "", "");
 
 		sendClassBeginToPhp();
 	}
@@ -221,7 +220,7 @@ public class SendingSignalling {
 				// The id ends in the current time in seconds, so two starts within the same second
 				// share one id.
 				YSRoomInterface.getInstance().pubMsg("RaiseHandStart", "RaiseHandStart" + "_"
-				+RoomInfo.getInstance().getSerial()+"_"+System.currentTimeMillis()/1000, MsgType.__all.name(), js.toString(), 
+				+RoomInfo.getInstance().getSerial()+"_"+System.currentTimeMillis()/1000, Msg_ToID_Type.__all.name(), js.toString(), 
 						true, null , null,type.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -250,8 +249,8 @@ public class SendingSignalling {
                 }
 				// Each result gets a fresh UUID and carries the saved message id, or "" if none
 				// has been saved.
-				YSRoomInterface.getInstance().pubMsg("RaiseHandResult", Tools.getUUID(),
-                        MsgType.__none.name(), js.toString(), false,  msg_hand_id !=null ? msg_hand_id : "", null, type.toString());
+				YSRoomInterface.getInstance().pubMsg("RaiseHandResult", ToolClass.getUUID(),
+                        Msg_ToID_Type.__none.name(), js.toString(), false,  msg_hand_id !=null ? msg_hand_id : "", null, type.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -279,8 +278,8 @@ public class SendingSignalling {
                     type.put("modify", 1);
                 }
                 type.put("actions", js);
-                YSRoomInterface.getInstance().pubMsg("RaiseHand",  Tools.getUUID(),
-                        MsgType.__none.name(), null, false,  msg_hand_id != null ? msg_hand_id : "", peerId, type.toString());
+                YSRoomInterface.getInstance().pubMsg("RaiseHand",  ToolClass.getUUID(),
+                        Msg_ToID_Type.__none.name(), null, false,  msg_hand_id != null ? msg_hand_id : "", peerId, type.toString());
 
             } catch (Exception e) {
                 e.printStackTrace();

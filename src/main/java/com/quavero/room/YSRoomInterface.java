@@ -686,6 +686,27 @@ public class YSRoomInterface {
     }
 
     /**
+     * Publishes a message whose attributes are given as a JSON object text (the room's extension
+     * fields, e.g. {"type":"useSort"}).
+     */
+    public int pubMsg(String msg,
+                      String confno, String toId, Object data,
+                      boolean inv, String clazz, String pubsubfrom, String attributes) {
+        HashMap<String, Object> map = new HashMap<>();
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(attributes);
+            java.util.Iterator<String> keys = json.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, json.get(key));
+            }
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return pubMsg(msg, confno, toId, data, inv, clazz, pubsubfrom, map);
+    }
+
+    /**
      * 3 发布消息
      *
      * @param msg

@@ -289,6 +289,14 @@ public class YSVideoView extends RelativeLayout implements View.OnClickListener 
         }
     }
 
+    /**
+     * The source of the video shown: the user's default camera, which has no source name (its
+     * stream id is "peerId:video:").
+     */
+    public String getSourceId() {
+        return "";
+    }
+
     public String getPeerId() {
         return mPeerId;
     }
