@@ -43,7 +43,12 @@ class BookRoutes {
             userByToken(f.get("token"));
             List<JsonElement> found = new ArrayList<>();
             for (JsonElement e : server.seed.getAsJsonArray("books")) {
-                if (e.getAsJsonObject().get("isbn").getAsString().equals(f.get("book_isbn"))) found.add(e);
+                if (!e.getAsJsonObject().get("isbn").getAsString().equals(f.get("book_isbn"))) continue;
+                // the scan result names the grade and the subject
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                b.addProperty("grade", gradeName(b.get("grade").getAsString()));
+                b.addProperty("subject", subjectName(b.get("subject").getAsString()));
+                found.add(b);
             }
             return found;
         });
@@ -130,6 +135,22 @@ class BookRoutes {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    private String gradeName(String code) {
+        for (Map.Entry<String, JsonElement> stage : server.seed.getAsJsonObject("grades").entrySet()) {
+            for (JsonElement g : stage.getValue().getAsJsonArray()) {
+                if (g.getAsJsonObject().get("grade_code").getAsString().equals(code)) return g.getAsJsonObject().get("grade_name").getAsString();
+            }
+        }
+        return code;
+    }
+
+    private String subjectName(String code) {
+        for (JsonElement e : server.seed.getAsJsonArray("subjects")) {
+            if (e.getAsJsonObject().get("code").getAsString().equals(code)) return e.getAsJsonObject().get("name").getAsString();
+        }
+        return code;
     }
 
     private String editionCode(String name) {

@@ -36,13 +36,13 @@ import org.robolectric.RuntimeEnvironment;
  * What the Home tab tests share: the state a user has reached before (a later run with a saved
  * grade, logged in), starting Main, and a user's taps.
  */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
     /** A later run with grade 3 chosen: Main opens on the Home tab. */
-    static Activity main() {
+    public static Activity main() {
         SPUtils.getInstance().put("is_first", 1);
         GradeBean grade = new GradeBean();
         grade.setGrade_code("3");
@@ -57,7 +57,7 @@ final class Screens {
      * Stores the login as the app does after an SMS login (token, user, user id, mobile), with a
      * token the server issued for that user.
      */
-    static UserBean login(String userId) throws IOException {
+    public static UserBean login(String userId) throws IOException {
         DataSourceRepository model = AppDataDourceInjection.provideRepository();
         String token = RetrofitClient.getInstance().create(ApiService.class)
                 .refToken(AppConfig.APP_SECRET, userId).execute().body().getData().getToken();
@@ -71,17 +71,18 @@ final class Screens {
     }
 
     /** Follows the activity the last tap started. */
-    static Activity follow(Class<? extends Activity> expected, int seconds) {
+    public static Activity follow(Class<? extends Activity> expected, int seconds) {
         Intent next = next(seconds);
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
-        Activity a = Robolectric.buildActivity(expected, next).setup().get();
+        // shown, the screen's window gets the focus, as on a phone
+        Activity a = Robolectric.buildActivity(expected, next).setup().windowFocusChanged(true).get();
         idle(2);
         return a;
     }
 
-    static Intent next(int seconds) {
+    public static Intent next(int seconds) {
         for (int i = 0; i < seconds * 10; i++) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) return next;
@@ -90,7 +91,7 @@ final class Screens {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static void idle(int seconds) {
+    public static void idle(int seconds) {
         idle(Duration.ofSeconds(seconds));
     }
 
@@ -106,11 +107,11 @@ final class Screens {
         }
     }
 
-    static List<String> texts(Activity a) {
+    public static List<String> texts(Activity a) {
         return texts(a.getWindow().getDecorView());
     }
 
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (!v.isShown()) return out;
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
@@ -121,7 +122,7 @@ final class Screens {
     }
 
     /** Taps the shown view with this text (or content description), then lets a second pass. */
-    static void tap(Activity a, String text) {
+    public static void tap(Activity a, String text) {
         if (!tap(a.getWindow().getDecorView(), text)) throw new AssertionError("nothing shown says " + text + ": " + texts(a));
         idle(1);
     }
@@ -139,12 +140,22 @@ final class Screens {
         return false;
     }
 
-    /** Waits for the banner to turn to the page with this title, then taps the page's middle. */
-    static void tapBanner(Activity main, String title) {
+    /** Swipes the banner to the page with this title, then taps the page's middle. */
+    public static void tapBanner(Activity main, String title) {
         View banner = main.findViewById(R.id.banner);
-        for (int i = 0; i < 20 && !texts(banner).contains(title); i++) idle(1);
-        if (!texts(banner).contains(title)) throw new AssertionError("no banner " + title + ": " + texts(banner));
         ViewPager pager = (ViewPager) ((ViewGroup) banner).getChildAt(0);
+        int page = -1;
+        // the banner turns by itself too: swipe again until the page shows laid out, still current
+        for (int tries = 0; tries < 5 && page < 0; tries++) {
+            for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+                pager.setCurrentItem(i, false);
+                if (texts(banner).contains(title)) break;
+            }
+            int current = pager.getCurrentItem();
+            idle(Duration.ofMillis(100));
+            if (pager.getCurrentItem() == current && pager.getScrollX() == current * pager.getWidth() && texts(banner).contains(title)) page = current;
+        }
+        if (page < 0) throw new AssertionError("no banner " + title + ": " + texts(banner));
         long t = SystemClock.uptimeMillis();
         float x = pager.getWidth() / 2f;
         float y = pager.getHeight() / 2f;
