@@ -58,7 +58,7 @@ public class WxtServer {
     private final Gson gson = new Gson();
     final JsonObject seed;
     final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
-    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     public static synchronized void start() {
         if (System.getProperty(STARTED) != null) return;
@@ -86,6 +86,7 @@ public class WxtServer {
         });
         route("Api/Usercenter/userBaseInfo", f -> userJson(requireUser(f)));
         // each area of the backend adds its routes here, e.g. new AccountRoutes(this);
+        new ReadingRoutes(this);
         route("Api/Ad/adList", f -> {
             requireSecret(f);
             return seed.get("ads");

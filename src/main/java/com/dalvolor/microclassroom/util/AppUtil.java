@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.dalvolor.microclassroom.event.LoginRxEvent;
+import com.dalvolor.microclassroom.event.ShareSuccessEvent;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -118,7 +119,8 @@ public class AppUtil {
 
     /**
      * Shares a file's link to QQ (type 0) or WeChat (type 1). Without that app installed, a toast
-     * says so. An IOException (MalformedURLException) means the URL is not a URL.
+     * says so; once the link is handed to the app, a ShareSuccessEvent of the type is posted. An
+     * IOException (MalformedURLException) means the URL is not a URL.
      */
     public static void shareFile(Activity activity, int type, String url) throws IOException {
         String fileName = new File(new URL(url).getPath()).getName();
@@ -133,6 +135,7 @@ public class AppUtil {
             return;
         }
         activity.startActivity(intent);
+        RxBus.getDefault().post(new ShareSuccessEvent(type));
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.support.annotation.NonNull;
 import android.view.View;
 
+import com.dalvolor.microclassroom.bean.BookBean;
 import com.dalvolor.microclassroom.model.DataSourceRepository;
 import com.dalvolor.microclassroom.vm.ToolbarViewModel;
 
@@ -75,12 +76,10 @@ public class X5WebViewModel extends ToolbarViewModel<DataSourceRepository> {
                     .compose(RxUtils.exceptionTransformer())
                     .doOnSubscribe(getNoLoadingDisposableConsumer())
                     .doOnError(getThrowableConsumer())
-                    .subscribe(new Consumer<BaseResponse<Boolean>>() {
+                    .subscribe(new Consumer<BaseResponse<BookBean>>() {
+                        // The server's answer (ApiService types it BookBean) is not used.
                         @Override
-                        public void accept(BaseResponse<Boolean> data) {
-                            if (data != null) {
-                               boolean ret = data.getData();
-                            }
+                        public void accept(BaseResponse<BookBean> data) {
                         }
                     }, (Consumer) getNoMsgResponseThrowableConsumer(),getAction()));
         }
