@@ -79,7 +79,8 @@ public class MeTest {
         main = mainScreen.get();
         idle(1000);
         tap(main, "我的");
-        until(() -> texts(main).contains(user.getUser_nice_name()));
+        // the grade shows once the server's reply to userBaseInfo is in
+        until(() -> texts(main).contains("三年级"));
     }
 
     @Test
