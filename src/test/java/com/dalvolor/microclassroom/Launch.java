@@ -11,14 +11,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 
 import org.junit.Test;
@@ -36,7 +39,7 @@ import stubs.server.WxtServer;
  * the Application (Robolectric does) and the manifest's launcher activity, lets time pass, follows
  * every activity that gets started, prints each screen's visible texts and writes a PNG of it under
  * target/screens. -Dlaunch.taps=A,B,... taps, a second apart, the first shown view whose text is A,
- * then B, as a user would.
+ * then B, as a user would; an item "hint=text" types text into the field showing that hint.
  * Not a test: run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,25 +53,33 @@ public class Launch {
         Application app = RuntimeEnvironment.getApplication();
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("launch.taps", "").split(",")));
         taps.remove("");
+        Deque<Activity> stack = new ArrayDeque<>();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         int screen = 0;
-        while (intent != null && screen < 20) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            intent = null;
-            boolean changed = true;
-            for (int second = 0; second < 8 && intent == null; second++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                if (second >= 1) {
-                    if (changed) show(activity, ++screen);
-                    changed = !taps.isEmpty() && tap(activity.getWindow().getDecorView(), taps.get(0));
-                    if (changed) taps.remove(0);
+        boolean changed = false;
+        // runs until nothing has happened for 6 seconds, like a phone left alone
+        for (int quiet = 0; quiet < 6 && screen < 40; quiet++) {
+            if (intent != null) {
+                if (intent.getComponent() == null) {
+                    intent.setComponent(new ComponentName(app, intent.resolveActivity(app.getPackageManager()).getClassName()));
                 }
-                intent = shadowOf(app).getNextStartedActivity();
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                stack.push(Robolectric.buildActivity(type, intent).setup().get());
+                changed = true;
             }
-            if (intent != null && intent.getComponent() == null) {
-                intent.setComponent(new ComponentName(app, intent.resolveActivity(app.getPackageManager()).getClassName()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            while (!stack.isEmpty() && stack.peek().isFinishing()) {
+                stack.pop();
+                changed = true;
             }
+            if (stack.isEmpty()) break;
+            if (changed) {
+                show(stack.peek(), ++screen);
+                quiet = 0;
+            }
+            changed = !taps.isEmpty() && tap(stack.peek().getWindow().getDecorView(), taps.get(0));
+            if (changed) taps.remove(0);
+            intent = shadowOf(app).getNextStartedActivity();
         }
     }
 
@@ -99,6 +110,12 @@ public class Launch {
 
     private static boolean tap(View v, String text) {
         if (!v.isShown()) return false;
+        int eq = text.indexOf('=');
+        if (eq > 0 && v instanceof EditText && text.substring(0, eq).contentEquals(((EditText) v).getHint())) {
+            System.out.println("type: " + text);
+            ((EditText) v).setText(text.substring(eq + 1));
+            return true;
+        }
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             System.out.println("tap: " + text);
             // the tap lands on the text's nearest clickable container, as a finger's would
