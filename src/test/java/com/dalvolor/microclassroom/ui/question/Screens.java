@@ -3,7 +3,11 @@ package com.dalvolor.microclassroom.ui.question;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +20,10 @@ import com.dalvolor.microclassroom.model.data.api.ApiService;
 import com.dalvolor.microclassroom.model.data.api.RetrofitClient;
 import com.dalvolor.microclassroom.model.data.local.LocalDataSourceImpl;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +73,23 @@ public final class Screens {
         local.saveUserId(userId);
     }
 
+    /** The window of the dialog fragment shown under this tag. */
+    public static View dialog(FragmentActivity activity, String tag) {
+        DialogFragment f = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null || f.getDialog() == null ? null : f.getDialog().getWindow().getDecorView();
+    }
+
+    /** A photo the user has on the device, as a file the picker can hand over. */
+    public static Uri photo(String name, int color) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
     public static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -82,16 +106,17 @@ public final class Screens {
     public static List<String> waitFor(View root, Predicate<List<String>> done, int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10 && !done.test(texts(root)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
+            Thread.sleep(30);
         }
         return texts(root);
     }
 
-    public static Intent waitForNextActivity(int seconds) {
+    public static Intent waitForNextActivity(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) return next;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
         }
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
