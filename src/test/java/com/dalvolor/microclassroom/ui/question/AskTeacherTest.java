@@ -9,6 +9,7 @@ import static com.dalvolor.microclassroom.ui.question.Screens.texts;
 import static com.dalvolor.microclassroom.ui.question.Screens.waitForNextActivity;
 import static com.dalvolor.microclassroom.ui.question.Screens.waitFor;
 import static com.dalvolor.microclassroom.ui.question.Screens.waitForText;
+import static com.dalvolor.microclassroom.ui.question.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -194,13 +195,5 @@ public class AskTeacherTest {
         idle(1);
         assertTrue(texts(ask.getWindow().getDecorView()).contains("向" + teacher + "提问"));
         return ask;
-    }
-
-    private static String waitForToast() throws InterruptedException {
-        for (int i = 0; i < 30 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -32,6 +32,7 @@ import java.util.function.Predicate;
 import me.goldze.mvvmhabit.utils.SPUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.WxtServer;
 
@@ -144,5 +145,14 @@ public final class Screens {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** Lets time pass until a toast shows; its text. */
+    public static String waitForToast() throws InterruptedException {
+        for (int i = 0; i < 30 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 }
