@@ -1,5 +1,6 @@
 package com.dalvolor.microclassroom.model;
 
+import com.dalvolor.microclassroom.app.AppViewModelFactory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -23,6 +24,7 @@ public class HttpTokenInterceptorTest {
     @Before
     public void setUp() {
         WxtServer.start();
+        AppViewModelFactory.destroyInstance();
         Utils.init(RuntimeEnvironment.getApplication());
     }
 

@@ -1,5 +1,6 @@
 package com.dalvolor.microclassroom.ui;
 
+import com.dalvolor.microclassroom.app.AppViewModelFactory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,7 @@ public class ReadingTest {
     @Before
     public void setUp() {
         WxtServer.start();
+        AppViewModelFactory.destroyInstance();
         SPUtils.getInstance().put("is_first", 1);
         GradeBean grade = new GradeBean();
         grade.setGrade_code("3");

@@ -1,5 +1,6 @@
 package com.dalvolor.microclassroom.ui.home;
 
+import com.dalvolor.microclassroom.app.AppViewModelFactory;
 import static com.dalvolor.microclassroom.ui.homework.Screens.idle;
 import static com.dalvolor.microclassroom.ui.homework.Screens.login;
 import static com.dalvolor.microclassroom.ui.homework.Screens.main;
@@ -38,6 +39,7 @@ public class HomeIndexTest {
     @Before
     public void setUp() {
         WxtServer.start();
+        AppViewModelFactory.destroyInstance();
     }
 
     @Test

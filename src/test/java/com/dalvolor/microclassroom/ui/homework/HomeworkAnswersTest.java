@@ -1,5 +1,6 @@
 package com.dalvolor.microclassroom.ui.homework;
 
+import com.dalvolor.microclassroom.app.AppViewModelFactory;
 import static com.dalvolor.microclassroom.ui.homework.Screens.follow;
 import static com.dalvolor.microclassroom.ui.homework.Screens.idle;
 import static com.dalvolor.microclassroom.ui.homework.Screens.login;
@@ -39,6 +40,7 @@ public class HomeworkAnswersTest {
     @Before
     public void setUp() {
         WxtServer.start();
+        AppViewModelFactory.destroyInstance();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dalvolor.microclassroom.ui.login;
 
+import com.dalvolor.microclassroom.app.AppViewModelFactory;
 import static com.dalvolor.microclassroom.ui.login.Screens.idle;
 import static com.dalvolor.microclassroom.ui.login.Screens.next;
 import static com.dalvolor.microclassroom.ui.login.Screens.smsCode;
@@ -37,6 +38,7 @@ public class LoginTest {
     @Before
     public void setUp() {
         WxtServer.start();
+        AppViewModelFactory.destroyInstance();
         SPUtils.getInstance().put("is_first", 1);
         GradeBean grade = new GradeBean();
         grade.setGrade_code("3");

@@ -1,5 +1,6 @@
 package com.dalvolor.microclassroom.ui.main;
 
+import com.dalvolor.microclassroom.app.AppViewModelFactory;
 import static com.dalvolor.microclassroom.ui.homework.Screens.follow;
 import static com.dalvolor.microclassroom.ui.homework.Screens.idle;
 import static com.dalvolor.microclassroom.ui.homework.Screens.login;
@@ -40,6 +41,7 @@ public class ScanTest {
     @Before
     public void setUp() throws Exception {
         WxtServer.start();
+        AppViewModelFactory.destroyInstance();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login("1");
     }

@@ -1,5 +1,6 @@
 package com.dalvolor.microclassroom.ui.setting;
 
+import com.dalvolor.microclassroom.app.AppViewModelFactory;
 import static com.dalvolor.microclassroom.ui.login.Screens.idle;
 import static com.dalvolor.microclassroom.ui.login.Screens.next;
 import static com.dalvolor.microclassroom.ui.login.Screens.smsCode;
@@ -64,6 +65,7 @@ public class MeTest {
     /** Logs in as the password screen does, then opens Main on the Me tab. */
     private void openMeTabAs(String mobile, String pwd) {
         WxtServer.start();
+        AppViewModelFactory.destroyInstance();
         SPUtils.getInstance().put("is_first", 1);
         GradeBean grade = new GradeBean();
         grade.setGrade_code("3");

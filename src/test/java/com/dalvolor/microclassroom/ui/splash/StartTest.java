@@ -1,5 +1,6 @@
 package com.dalvolor.microclassroom.ui.splash;
 
+import com.dalvolor.microclassroom.app.AppViewModelFactory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ public class StartTest {
     @Before
     public void setUp() {
         WxtServer.start();
+        AppViewModelFactory.destroyInstance();
     }
 
     @Test
