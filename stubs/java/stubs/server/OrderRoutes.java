@@ -215,7 +215,7 @@ class OrderRoutes {
             List<JsonElement> found = new ArrayList<>();
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i);
-                if (!mine(u, o) || o.get("order_classify").getAsInt() != CLASSIFY_VIP) continue;
+                if (!mine(u, o) || o.get("order_classify").getAsInt() != CLASSIFY_VIP || status(o) != PAID) continue;
                 JsonObject r = new JsonObject();
                 r.add("order_sn", o.get("order_id"));
                 r.add("order_title", o.get("course_name"));

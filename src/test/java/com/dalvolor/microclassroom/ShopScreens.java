@@ -109,11 +109,15 @@ public final class ShopScreens {
 
     /** Taps the shown view whose text is the given one, as a finger would. */
     public static void tap(Activity activity, String text) {
-        for (View root : roots(activity)) {
-            if (tap(root, text)) {
-                idle(1);
-                return;
+        // as a user would, waits up to 3 s for it to show
+        for (int wait = 0; wait < 30; wait++) {
+            for (View root : roots(activity)) {
+                if (tap(root, text)) {
+                    idle(1);
+                    return;
+                }
             }
+            idle100();
         }
         throw new AssertionError("no shown view says " + text + ": " + texts(activity));
     }
@@ -127,13 +131,18 @@ public final class ShopScreens {
         return roots;
     }
 
+    /** Shown and given room on the screen. */
+    private static boolean seen(View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
+    }
+
     private static Context owner(Context c) {
         while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
         return c;
     }
 
     private static void texts(View v, List<String> out) {
-        if (!v.isShown()) return;
+        if (!seen(v)) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
@@ -141,7 +150,7 @@ public final class ShopScreens {
     }
 
     private static boolean tap(View v, String text) {
-        if (!v.isShown()) return false;
+        if (!seen(v)) return false;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             // a disabled view takes no taps
