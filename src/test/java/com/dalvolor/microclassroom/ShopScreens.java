@@ -19,11 +19,14 @@ import com.dalvolor.microclassroom.model.DataSourceRepository;
 import com.dalvolor.microclassroom.model.data.api.ApiService;
 import com.dalvolor.microclassroom.model.data.api.RetrofitClient;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.subjects.PublishSubject;
+
+import me.goldze.mvvmhabit.bus.RxBus;
 import me.goldze.mvvmhabit.utils.Utils;
 
 import org.robolectric.Robolectric;
@@ -42,8 +45,13 @@ public final class ShopScreens {
     }
 
     /** Stores the login of the user as the app does after a login, with a token from Api/Auth/getToken. */
-    public static DataSourceRepository logIn(String userId) throws IOException {
+    public static DataSourceRepository logIn(String userId) throws Exception {
         WxtServer.start();
+        // A new process has an empty event bus; Robolectric keeps static state from the tests
+        // before, whose finished screens are still subscribed.
+        Field bus = RxBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        bus.set(RxBus.getDefault(), PublishSubject.create().toSerialized());
         Utils.init(RuntimeEnvironment.getApplication());
         DataSourceRepository model = AppDataDourceInjection.provideRepository();
         String token = RetrofitClient.getInstance().create(ApiService.class)

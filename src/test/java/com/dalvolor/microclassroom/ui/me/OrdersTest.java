@@ -94,10 +94,7 @@ public class OrdersTest {
     @Test
     public void refundOfAnOrderTheServerWillNotRefundHasNoReasonAndIsRefused() throws Exception {
         DataSourceRepository model = logIn("33");
-        EnglishOrderBean cancelled = null;
-        for (EnglishOrderBean o : model.getMyOrderList(model.getToken(), model.getUserId(), "0", 10, 1, null).blockingFirst().getData().getData()) {
-            if (o.getPay_status() == 3) cancelled = o;
-        }
+        EnglishOrderBean cancelled = cancelled(model);
         Bundle extras = new Bundle();
         extras.putString("order_id", cancelled.getOrder_id());
         extras.putParcelable("order", cancelled);
@@ -107,6 +104,26 @@ public class OrdersTest {
         assertEquals("请选择退款原因!", ShadowToast.getTextOfLatestToast());
         assertFalse(refund.isFinishing());
         assertEquals("已取消", order(model, cancelled.getOrder_id()).getPay_status_des());
+    }
+
+    @Test
+    public void payScreenOfAnOrderPastItsDeadlineSaysItTimedOutAndTheServerRefusesPayment() throws Exception {
+        DataSourceRepository model = logIn("33");
+        EnglishOrderBean expired = cancelled(model);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class).putExtra("order_id", expired.getOrder_id());
+        Activity pay = start(PayOrderActivity.class, intent);
+        assertEquals("订单已超时", ((TextView) pay.findViewById(R.id.tv_time)).getText().toString());
+        assertFalse(texts(pay).contains("确认支付"));
+        assertEquals("订单已取消，不能支付", model.payOrder(model.getToken(), model.getUserId(), expired.getOrder_id(), "2")
+                .blockingFirst().getErrmsg());
+    }
+
+    /** The seeded order the server cancelled when its deadline passed. */
+    private static EnglishOrderBean cancelled(DataSourceRepository model) {
+        for (EnglishOrderBean o : model.getMyOrderList(model.getToken(), model.getUserId(), "0", 10, 1, null).blockingFirst().getData().getData()) {
+            if (o.getPay_status() == 3 && o.getCancle_time().equals(o.getDeadline())) return o;
+        }
+        throw new AssertionError("no order cancelled at its deadline");
     }
 
     private static EnglishOrderBean order(DataSourceRepository model, String orderId) {
