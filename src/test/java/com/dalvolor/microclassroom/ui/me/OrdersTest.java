@@ -82,9 +82,12 @@ public class OrdersTest {
         tap(detail, "申请退款");
         Activity refund = follow(RefundActivity.class);
         assertTrue("what the lessons left are worth: " + texts(refund), texts(refund).toString().contains("319.20"));
+        tap(refund, "不想学了");
+        tap(refund, "时间安排不开");
         tap(refund, "申请退款");
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("退款中", order(model, orderId).getPay_status_des());
+        assertEquals("the reason chosen", "时间安排不开", order(model, orderId).getRefund_type());
 
         tap(orders, "退款订单");
         tap(orders, "取消退款");
