@@ -115,7 +115,6 @@ class AccountRoutes {
             }
             return server.userJson(u);
         });
-        server.route("Api/Usercenter/userAccountBalance", f -> server.requireUser(f).get("balance"));
         server.route("Api/Usercenter/updateUserAvatar", f -> {
             Map<String, Object> u = server.requireUser(jsonParts(f));
             String avatar = f.get("file0");

@@ -76,7 +76,6 @@ class QuestionRoutes {
             o.add("order_amount", data.getAsJsonObject("ask").get("ask_amount"));
             return o;
         });
-        server.route("Api/Order/createOrder", this::createOrder);
         server.route("Api/Feedback/postFeedBack", f -> {
             Map<String, Object> u = server.requireUser(text(f));
             if (blank(f.get("content"))) throw new WxtServer.ApiError(1, "请输入反馈内容");
