@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.WxtServer;
 
@@ -38,7 +40,7 @@ import stubs.server.WxtServer;
  * The host's part of a start, as a launcher and a phone would do it: starts the backend stand-in,
  * the Application (Robolectric does) and the manifest's launcher activity, lets time pass, follows
  * every activity that gets started, prints each screen's visible texts and writes a PNG of it under
- * target/screens. -Dlaunch.taps=A,B,... taps, a second apart, the first shown view whose text is A,
+ * target/screens, and the toasts shown. -Dlaunch.taps=A,B,... taps, a second apart, the first shown view whose text is A,
  * then B, as a user would; an item "hint=text" types text into the field showing that hint.
  * Not a test: run it with the README's start command.
  */
@@ -57,6 +59,7 @@ public class Launch {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         int screen = 0;
         boolean changed = false;
+        Toast toast = null;
         // runs until nothing has happened for 6 seconds, like a phone left alone
         for (int quiet = 0; quiet < 6 && screen < 40; quiet++) {
             if (intent != null) {
@@ -68,6 +71,10 @@ public class Launch {
                 changed = true;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (ShadowToast.getLatestToast() != toast) {
+                toast = ShadowToast.getLatestToast();
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
             while (!stack.isEmpty() && stack.peek().isFinishing()) {
                 stack.pop();
                 changed = true;
@@ -120,7 +127,8 @@ public class Launch {
             System.out.println("tap: " + text);
             // the tap lands on the text's nearest clickable container, as a finger's would
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            return v.performClick();
+            v.performClick();
+            return true;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
