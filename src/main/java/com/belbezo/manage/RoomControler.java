@@ -37,6 +37,11 @@ public class RoomControler {
         return isOn(113);
     }
 
+    /** Eye-care reminders during class (RemindUtils). */
+    public static boolean isRemindEye() {
+        return isOn(115);
+    }
+
     /** Users leave the room before class begins (released). */
     public static boolean isReleasedBeforeClass() {
         return isOn(114);

@@ -1,0 +1,9 @@
+package com.beltemex.fragment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * The class tab of WangxiaoActivity, added once to its container and then shown or hidden.
+ */
+public class ClassFragment extends Fragment {
+}
