@@ -36,6 +36,14 @@ class QuestionRoutes {
             data.getAsJsonArray("teachers").forEach(teachers::add);
             return pageOf("data", teachers, f);
         });
+        server.route("Api/Index/subjectUserList", f -> {
+            server.requireSecret(f);
+            List<JsonElement> teachers = new ArrayList<>();
+            for (JsonElement t : data.getAsJsonArray("teachers")) {
+                if (t.getAsJsonObject().get("subject_code").getAsString().equals(f.get("subject_code"))) teachers.add(t);
+            }
+            return teachers;
+        });
         server.route("Api/Question/askQuestionStatus", f -> {
             Map<String, Object> u = server.requireUser(f);
             JsonObject o = new JsonObject();

@@ -270,19 +270,6 @@ class ReadingRoutes {
             System.out.println("[wxt] mail " + mail);
             return true;
         });
-        server.route("Api/Question/askQuestionStatus", f -> {
-            Map<String, Object> u = server.requireUser(f);
-            boolean vip = ((Number) u.get("is_vip")).intValue() == 1
-                    && ((Number) u.get("vip_end_time")).longValue() > System.currentTimeMillis() / 1000;
-            Object free = u.get("remain_free_question_number");
-            int left = free == null ? 0 : ((Number) free).intValue();
-            JsonObject o = new JsonObject();
-            // 0 not a member, 1 a member with free questions left, 2 a member with none left
-            o.addProperty("status", !vip ? 0 : left > 0 ? 1 : 2);
-            o.addProperty("remain_free_question_number", vip ? left : 0);
-            o.addProperty("ask_amount", "5.00");
-            return o;
-        });
         for (JsonObject p : items("papers")) {
             String id = p.get("id").getAsString();
             String title = p.get("paper_title").getAsString();

@@ -64,7 +64,8 @@ public class AskTeacherTest {
         assertEquals(OnLineActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<OnLineActivity> controller = Robolectric.buildActivity(OnLineActivity.class, next).setup();
         View online = controller.get().getWindow().getDecorView();
-        List<String> shown = waitForText(online, "两位数乘两位数怎么列竖式？", 3);
+        waitForText(online, "两位数乘两位数怎么列竖式？", 3);
+        List<String> shown = waitForText(online, "1", 3);
         assertTrue("one new answer, both questions, the newest first: " + shown, shown.contains("1")
                 && shown.indexOf("“欣欣向荣”是什么意思？") >= 0
                 && shown.indexOf("“欣欣向荣”是什么意思？") < shown.indexOf("两位数乘两位数怎么列竖式？"));
