@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,10 +30,13 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the live-class room server (the host of BuildVars.getWebServer(), port 443, https as
  * the SDK uses by default), which can't be had here. It keeps the rooms in memory, seeded from
- * room-seed.json, and answers from the request and that state. So far it serves the enter-room
- * call, POST /ClientAPI/enterroom with a form body: an unknown serial gives result 4007, a wrong
- * password 4008; else result 0 with the room's properties, the user's role and peer id, and one
- * server line pointing at this host. Its certificate (room-server.p12, CN and SAN
+ * room-seed.json, and answers from the request and that state. POST /ClientAPI/enterroom with a form
+ * body: an unknown serial gives result 4007, a room whose end time has passed 3003, no password
+ * for a room that has one 4110, a wrong password 4008; else result 0 with the room's properties,
+ * the user's role and peer id, and one server line whose signaling (RoomSignaling, wss on
+ * SIGNAL_PORT) is on this host. /ClientAPI/getroomfile gives the room's files, getroomusernum
+ * and getroomusers the users now in the room, getmobilename the device models with a known fault (none), roomstart
+ * and roomover are noted; the log uploads (/LogData/...) are taken and dropped. Its certificate (room-server.p12, CN and SAN
  * api.media-room.example) is trusted through stubs/room-truststore.p12, given to the JVM as
  * javax.net.ssl.trustStore.
  */
@@ -42,12 +46,19 @@ public class RoomServer {
     public static final int RESULT_OK = 0;
     public static final int RESULT_NO_ROOM = 4007;
     public static final int RESULT_BAD_PASSWORD = 4008;
+    public static final int RESULT_ROOM_EXPIRED = 3003;
+    public static final int RESULT_PASSWORD_NEEDED = 4110;
 
     private static final String STARTED = "stubs.server.RoomServer.started";
     private static final String HOST = "api.media-room.example";
     private static final int PORT = 443;
+    private static final int SIGNAL_PORT = 8889;
 
     private final Map<String, Map<String, Object>> rooms = new LinkedHashMap<>();
+    /** What the signaling server keeps of each room (users, messages), by serial. */
+    private final Map<String, RoomSignaling.Room> live = new LinkedHashMap<>();
+    /** Device models with a known fault; none here. */
+    private final List<String> mobileNames = new ArrayList<>();
     private final Gson gson = new Gson();
 
     /** Starts the server once a JVM, however many class loaders call this. */
@@ -61,12 +72,25 @@ public class RoomServer {
         System.setProperty(STARTED, "true");
     }
 
+    @SuppressWarnings("unchecked")
     RoomServer() {
         try (InputStream in = RoomServer.class.getResourceAsStream("/room-seed.json")) {
             Map<String, List<Map<String, Object>>> seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
                     new TypeToken<Map<String, List<Map<String, Object>>>>() {
                     }.getType());
-            for (Map<String, Object> room : seed.get("rooms")) rooms.put((String) room.get("serial"), room);
+            for (Map<String, Object> room : seed.get("rooms")) {
+                RoomSignaling.Room state = new RoomSignaling.Room();
+                Object msgs = room.remove("msglist");
+                if (msgs instanceof List) {
+                    for (Object m : (List<?>) msgs) {
+                        Map<String, Object> msg = new LinkedHashMap<>((Map<String, Object>) m);
+                        msg.put("seq", ++state.seq);
+                        state.msglist.put(String.valueOf(msg.get("id")), msg);
+                    }
+                }
+                rooms.put((String) room.get("serial"), room);
+                live.put((String) room.get("serial"), state);
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -85,7 +109,18 @@ public class RoomServer {
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/ClientAPI/enterroom", this::enterRoom);
+        server.createContext("/ClientAPI/getroomfile", this::roomFile);
+        server.createContext("/ClientAPI/getroomusernum", ex -> roomUsers(ex, true));
+        server.createContext("/ClientAPI/getroomusers", ex -> roomUsers(ex, false));
+        server.createContext("/ClientAPI/getmobilename", this::mobileName);
+        server.createContext("/ClientAPI/roomstart", ex -> roomStartOrOver(ex, true));
+        server.createContext("/ClientAPI/roomover", ex -> roomStartOrOver(ex, false));
+        server.createContext("/LogData/", ex -> {
+            form(ex);
+            send(ex, result(RESULT_OK));
+        });
         server.start();
+        new RoomSignaling(live, "127.0.0.1", SIGNAL_PORT, "/room-server.p12", "changeit").start();
     }
 
     private void enterRoom(HttpExchange ex) throws IOException {
@@ -95,9 +130,14 @@ public class RoomServer {
         synchronized (this) {
             room = rooms.get(form.get("serial"));
         }
+        String password = form.containsKey("password") ? form.get("password") : "";
         if (room == null) {
             out.addProperty("result", RESULT_NO_ROOM);
-        } else if (!String.valueOf(room.get("password")).equals(form.containsKey("password") ? form.get("password") : "")) {
+        } else if (room.get("endtime") != null && ((Number) room.get("endtime")).longValue() * 1000 < System.currentTimeMillis()) {
+            out.addProperty("result", RESULT_ROOM_EXPIRED);
+        } else if (password.isEmpty() && !String.valueOf(room.get("password")).isEmpty()) {
+            out.addProperty("result", RESULT_PASSWORD_NEEDED);
+        } else if (!String.valueOf(room.get("password")).equals(password)) {
             out.addProperty("result", RESULT_BAD_PASSWORD);
         } else {
             out.addProperty("result", RESULT_OK);
@@ -115,7 +155,7 @@ public class RoomServer {
             JsonObject line = new JsonObject();
             line.addProperty("name", "local");
             line.addProperty("signaladdr", HOST);
-            line.addProperty("signalport", PORT);
+            line.addProperty("signalport", SIGNAL_PORT);
             line.addProperty("webaddr", HOST);
             JsonArray docs = new JsonArray();
             docs.add(HOST);
@@ -124,6 +164,60 @@ public class RoomServer {
             lines.add(line);
             out.add("newcourseaddr", lines);
         }
+        send(ex, out);
+    }
+
+    /** The room's files (the whiteboard's course list). */
+    private void roomFile(HttpExchange ex) throws IOException {
+        Map<String, String> form = form(ex);
+        Map<String, Object> room;
+        synchronized (this) {
+            room = rooms.get(form.get("serial"));
+        }
+        JsonObject out = result(room == null ? RESULT_NO_ROOM : RESULT_OK);
+        if (room != null) out.add("roomfile", gson.toJsonTree(room.containsKey("files") ? room.get("files") : new ArrayList<>()));
+        send(ex, out);
+    }
+
+    /** The users now in the room (a big room's paged list), or only how many there are. */
+    private void roomUsers(HttpExchange ex, boolean countOnly) throws IOException {
+        Map<String, String> form = form(ex);
+        String serial = form.containsKey("serial") ? form.get("serial") : form.get("roomId");
+        JsonObject out;
+        synchronized (live) {
+            RoomSignaling.Room room = live.get(serial);
+            out = result(room == null ? RESULT_NO_ROOM : RESULT_OK);
+            if (room != null && countOnly) out.addProperty("num", room.users.size());
+            if (room != null && !countOnly) out.add("userlist", gson.toJsonTree(new ArrayList<>(room.users.values())));
+        }
+        send(ex, out);
+    }
+
+    private void mobileName(HttpExchange ex) throws IOException {
+        form(ex);
+        JsonObject out = result(RESULT_OK);
+        out.add("mobilename", gson.toJsonTree(mobileNames));
+        send(ex, out);
+    }
+
+    /** The teacher's start or end of the class, kept with the room. */
+    private void roomStartOrOver(HttpExchange ex, boolean start) throws IOException {
+        Map<String, String> form = form(ex);
+        Map<String, Object> room;
+        synchronized (this) {
+            room = rooms.get(form.get("serial"));
+            if (room != null) room.put("started", start);
+        }
+        send(ex, result(room == null ? RESULT_NO_ROOM : RESULT_OK));
+    }
+
+    private static JsonObject result(int code) {
+        JsonObject out = new JsonObject();
+        out.addProperty("result", code);
+        return out;
+    }
+
+    private void send(HttpExchange ex, JsonObject out) throws IOException {
         byte[] body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);

@@ -89,6 +89,7 @@ public class WxtServer {
         new AccountRoutes(this);
         new BookRoutes(this);
         new ReadingRoutes(this);
+        new CourseRoutes(this);
         route("Api/Ad/adList", f -> {
             requireSecret(f);
             return seed.get("ads");

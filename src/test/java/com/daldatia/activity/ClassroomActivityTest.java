@@ -82,8 +82,12 @@ public class ClassroomActivityTest {
         }
         assertEquals(Integer.valueOf(RoomServer.RESULT_OK), results.get(0));
 
-        RoomSession.getInstance().onRoomJoined();
-        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertEquals(ClassroomActivity.class.getName(), started.getComponent().getClassName());
 
         ActivityController<ClassroomActivity> controller = Robolectric.buildActivity(ClassroomActivity.class, started).setup();
