@@ -117,7 +117,10 @@ public class RoomServer {
         server.createContext("/ClientAPI/roomover", ex -> roomStartOrOver(ex, false));
         server.createContext("/LogData/", ex -> {
             form(ex);
-            send(ex, result(RESULT_OK));
+            JsonObject taken = result(RESULT_OK);
+            taken.addProperty("code", RESULT_OK);
+            taken.addProperty("msg", "");
+            send(ex, taken);
         });
         server.start();
         new RoomSignaling(live, "127.0.0.1", SIGNAL_PORT, "/room-server.p12", "changeit").start();

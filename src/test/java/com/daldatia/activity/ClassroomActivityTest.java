@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -19,6 +23,9 @@ import com.daldatia.manage.RoomClient;
 import com.daldatia.manage.RoomSession;
 import com.quavero.room.YSRoomInterface;
 
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,13 +46,79 @@ import stubs.server.RoomServer;
 public class ClassroomActivityTest {
     private final List<Integer> results = new ArrayList<>();
 
+    private final List<String> notified = new ArrayList<>();
+    private RoomPeer teacher;
+
+    @Before
+    public void setUp() {
+        RoomServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        YSRoomInterface.getInstance().leaveRoom();
+        if (teacher != null) teacher.close();
+    }
+
     /**
-     * The room is entered (enter-room answers 0) and the SDK reports it joined: RoomClient opens
-     * the classroom, which shows the action bar with the room number, the tools, the roster, the
-     * chat, and the blank whiteboard with nothing drawn on it.
+     * The room is entered (enter-room answers 0) and the SDK joins it through the signaling:
+     * RoomClient opens the classroom, which shows the action bar with the room number, the tools,
+     * the roster, the chat, and the blank whiteboard with nothing drawn on it.
      */
     @Test
     public void joinedRoomOpensTheClassroomWithItsWidgetsAndABlankWhiteboard() throws InterruptedException {
+        ActivityController<ClassroomActivity> controller = join("1000002", "");
+        ClassroomActivity activity = controller.get();
+        assertEquals("房间号：1000002", ((TextView) activity.findViewById(R.id.ab_room)).getText().toString());
+        assertNotNull(activity.findViewById(R.id.ll_draw_tools));
+        assertNotNull(activity.findViewById(R.id.lv_roster));
+        assertNotNull(activity.findViewById(R.id.lv_chat));
+
+        FrameLayout board = activity.findViewById(R.id.wb_container);
+        assertEquals(1, board.getChildCount());
+        assertTrue(board.getChildAt(0) instanceof BaseMultiWhiteboard);
+        assertNull(SharePadMgr.getInstance().toIdPaintData("0"));
+        controller.pause().stop().destroy();
+    }
+
+    /** The teacher is in the room: the roster lists him; chat goes from him to the pupil and back. */
+    @Test
+    public void rosterListsTheTeacherAndChatGoesBothWays() throws Exception {
+        teacher = new RoomPeer("1000001", "t1", "王老师", 0);
+        ActivityController<ClassroomActivity> controller = join("1000001", "123456");
+        ClassroomActivity activity = controller.get();
+        assertTrue(all(activity.findViewById(R.id.ys_roster)).toString(), all(activity.findViewById(R.id.ys_roster)).contains("王老师"));
+        teacher.next("participantJoined", "测试学生");
+
+        teacher.emit("sendMessage", new JSONObject().put("toID", "__all")
+                .put("message", new JSONObject().put("msg", "同学们好").put("msgtype", "text").put("type", 0).toString()));
+        await(() -> all(activity.findViewById(R.id.lv_chat)).contains("同学们好"));
+
+        activity.findViewById(R.id.et_chat_input).performClick();
+        View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        EditText input = find(pop, EditText.class);
+        input.setText("老师好");
+        for (View v : children(pop)) if (v instanceof Button && "发送".contentEquals(((Button) v).getText())) v.performClick();
+        assertTrue(teacher.next("sendMessage", "老师好").contains("测试学生"));
+        controller.pause().stop().destroy();
+    }
+
+    /** The teacher begins and ends the class, then puts the pupil out: the screen hears each. */
+    @Test
+    public void classBeginEndAndKickOutReachRoomNotify() throws Exception {
+        teacher = new RoomPeer("1000001", "t1", "王老师", 0);
+        join("1000001", "123456");
+        teacher.emit("pubMsg", new JSONObject().put("name", "ClassBegin").put("id", "ClassBegin").put("toID", "__all").put("data", "{}"));
+        await(() -> notified.contains("begin 3"));
+        teacher.emit("delMsg", new JSONObject().put("name", "ClassBegin").put("id", "ClassBegin").put("toID", "__all").put("data", "{}"));
+        await(() -> notified.contains("dismiss 3"));
+        teacher.emit("evictParticipant", new JSONObject().put("id", "1"));
+        await(() -> notified.contains("kick 0"));
+        assertEquals("participantLeft 1", "participantLeft " + teacher.next("participantLeft", "1"));
+    }
+
+    /** Joins the room as the app's screens do and opens the classroom RoomClient starts. */
+    private ActivityController<ClassroomActivity> join(String serial, String password) throws InterruptedException {
         RoomServer.start();
         Activity course = Robolectric.buildActivity(Activity.class).setup().get();
         RoomClient.getInstance().regiestInterface(new JoinRoomCallBack() {
@@ -56,14 +129,17 @@ public class ClassroomActivityTest {
         }, new RoomNotify() {
             @Override
             public void onKickOut(int reason) {
+                notified.add("kick " + reason);
             }
 
             @Override
             public void onClassBegin(int roomType) {
+                notified.add("begin " + roomType);
             }
 
             @Override
             public void onClassDismiss(int roomType) {
+                notified.add("dismiss " + roomType);
             }
         });
         Map<String, Object> map = new HashMap<>();
@@ -72,37 +148,48 @@ public class ClassroomActivityTest {
         map.put("userrole", 2);
         map.put("clientType", "2");
         map.put("userid", "1");
-        map.put("serial", "1000001");
-        map.put("password", "123456");
+        map.put("serial", serial);
+        map.put("password", password);
         map.put("nickname", "测试学生");
         RoomClient.getInstance().joinRoom(course, map);
-        for (int i = 0; i < 200 && results.isEmpty(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> !results.isEmpty());
         assertEquals(Integer.valueOf(RoomServer.RESULT_OK), results.get(0));
 
-        Intent started = null;
-        for (int i = 0; i < 200 && started == null; i++) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ClassroomActivity.class.getName(), started[0].getComponent().getClassName());
+        ActivityController<ClassroomActivity> controller = Robolectric.buildActivity(ClassroomActivity.class, started[0]).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        boolean holds = false;
+        for (int i = 0; i < 200 && !(holds = condition.getAsBoolean()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
-            started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        assertEquals(ClassroomActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(holds);
+    }
 
-        ActivityController<ClassroomActivity> controller = Robolectric.buildActivity(ClassroomActivity.class, started).setup();
-        ShadowLooper.idleMainLooper();
-        ClassroomActivity activity = controller.get();
-        assertEquals("房间号：1000001", ((TextView) activity.findViewById(R.id.ab_room)).getText().toString());
-        assertNotNull(activity.findViewById(R.id.ll_draw_tools));
-        assertNotNull(activity.findViewById(R.id.lv_roster));
-        assertNotNull(activity.findViewById(R.id.lv_chat));
+    /** Every text in the view, shown or not (the roster and chat lists). */
+    private static List<String> all(View v) {
+        List<String> out = new ArrayList<>();
+        for (View c : children(v)) if (c instanceof TextView) out.add(((TextView) c).getText().toString());
+        return out;
+    }
 
-        FrameLayout board = activity.findViewById(R.id.wb_container);
-        assertEquals(1, board.getChildCount());
-        assertTrue(board.getChildAt(0) instanceof BaseMultiWhiteboard);
-        assertNull(SharePadMgr.getInstance().toIdPaintData("0"));
-        controller.pause().stop().destroy();
-        YSRoomInterface.getInstance().leaveRoom();
+    private static List<View> children(View v) {
+        List<View> out = new ArrayList<>();
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(children(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        for (View c : children(v)) if (type.isInstance(c)) return type.cast(c);
+        return null;
     }
 }
