@@ -90,6 +90,7 @@ public class WxtServer {
         new BookRoutes(this);
         new ReadingRoutes(this);
         new OrderRoutes(this, new QuestionRoutes(this)::createOrder);
+        new CourseRoutes(this);
         route("Api/Ad/adList", f -> {
             requireSecret(f);
             return seed.get("ads");
