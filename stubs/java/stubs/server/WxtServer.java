@@ -86,6 +86,7 @@ public class WxtServer {
         });
         route("Api/Usercenter/userBaseInfo", f -> userJson(requireUser(f)));
         // each area of the backend adds its routes here, e.g. new AccountRoutes(this);
+        new OldRoutes(this);
         route("Api/Ad/adList", f -> {
             requireSecret(f);
             return seed.get("ads");

@@ -58,7 +58,7 @@ public class AnswerInfoActivity extends BaseActivity {
                 hideToolBarAndTextView();
             }
 
-            @Override
+            // photoview 1.2.4 (the served one) has no outside-tap callback
             public void onOutsidePhotoTap() {
                 hideToolBarAndTextView();
 

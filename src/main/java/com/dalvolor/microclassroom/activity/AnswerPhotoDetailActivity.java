@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.dalvolor.microclassroom.App;
+import com.dalvolor.microclassroom.app.App;
 import com.dalvolor.microclassroom.R;
 import com.dalvolor.microclassroom.model.AnswerListData;
 import com.dalvolor.microclassroom.model.QuestionListData;
@@ -84,7 +84,7 @@ public class AnswerPhotoDetailActivity extends BaseActivity {
                 hideToolBarAndTextView();
             }
 
-            @Override
+            // photoview 1.2.4 (the served one) has no outside-tap callback
             public void onOutsidePhotoTap() {
                 hideToolBarAndTextView();
             }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.bumptech.glide.Glide;
-import com.dalvolor.microclassroom.App;
+import com.dalvolor.microclassroom.app.App;
 import com.dalvolor.microclassroom.R;
 import com.dalvolor.microclassroom.model.BaseRet;
 import com.dalvolor.microclassroom.model.BookVideoInfoData;

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.dalvolor.microclassroom.App;
+import com.dalvolor.microclassroom.app.App;
 import com.dalvolor.microclassroom.R;
 import com.dalvolor.microclassroom.adapter.MessageListAdapter;
 import com.dalvolor.microclassroom.model.BaseRet;

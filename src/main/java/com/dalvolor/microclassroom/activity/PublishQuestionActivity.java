@@ -215,7 +215,7 @@ public class PublishQuestionActivity extends BaseActivity {
                             onGradeItemClick);
                     popupwindow
                             .showAtLocation(
-                                    findViewById(R.id.lyt_main),
+                                    (View) findViewById(R.id.lyt_main),
                                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                                     0, 0);
 
@@ -237,7 +237,7 @@ public class PublishQuestionActivity extends BaseActivity {
                                     onSubjectItemClick);
                             popupwindow
                                     .showAtLocation(
-                                            findViewById(R.id.lyt_main),
+                                            (View) findViewById(R.id.lyt_main),
                                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                                             0, 0);
                         } else {
@@ -261,7 +261,7 @@ public class PublishQuestionActivity extends BaseActivity {
                                 onBookTypeItemClick);
                         popupwindow
                                 .showAtLocation(
-                                        findViewById(R.id.lyt_main),
+                                        (View) findViewById(R.id.lyt_main),
                                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                                         0, 0);
                     } else {
@@ -283,7 +283,7 @@ public class PublishQuestionActivity extends BaseActivity {
                                     onBookNameItemClick);
                             popupwindow
                                     .showAtLocation(
-                                            findViewById(R.id.lyt_main),
+                                            (View) findViewById(R.id.lyt_main),
                                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                                             0, 0);
                         } else {

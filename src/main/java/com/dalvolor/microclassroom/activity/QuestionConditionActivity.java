@@ -113,7 +113,7 @@ public class QuestionConditionActivity extends BaseActivity {
                         (Activity) ctx,
                         new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.grade_array))),
                         onGradeItemClick);
-                popupwindow.showAtLocation(findViewById(R.id.lyt_main),
+                popupwindow.showAtLocation((View) findViewById(R.id.lyt_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
@@ -128,7 +128,7 @@ public class QuestionConditionActivity extends BaseActivity {
                     if (mSubject.size() > 0) {
                         popupwindow = new BottomPopupWindow((Activity) ctx, mSubject,
                                 onSubjectItemClick);
-                        popupwindow.showAtLocation(findViewById(R.id.lyt_main),
+                        popupwindow.showAtLocation((View) findViewById(R.id.lyt_main),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else
                         ToastUtil.show(ctx, R.string.no_subject);
@@ -146,7 +146,7 @@ public class QuestionConditionActivity extends BaseActivity {
                 if (mAssistantType.size() > 0) {
                     popupwindow = new BottomPopupWindow((Activity) ctx,
                             mAssistantType, onBookTypeItemClick);
-                    popupwindow.showAtLocation(findViewById(R.id.lyt_main),
+                    popupwindow.showAtLocation((View) findViewById(R.id.lyt_main),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else
                     ToastUtil.show(ctx, R.string.no_book_type);

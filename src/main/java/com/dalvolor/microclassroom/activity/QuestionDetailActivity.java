@@ -18,7 +18,7 @@ import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.bumptech.glide.Glide;
-import com.dalvolor.microclassroom.App;
+import com.dalvolor.microclassroom.app.App;
 import com.dalvolor.microclassroom.R;
 import com.dalvolor.microclassroom.adapter.QuestionAnswerAdapter;
 import com.dalvolor.microclassroom.model.AnswerListData;

@@ -152,7 +152,7 @@ public class QuestionListAdapter extends BaseAdapter {
         }
         // The time text is reset on every bind. That is why the suffix appended below never piles
         // up on a recycled row.
-        holder.mTvTime.setText(TimeUtil.getTimeInfo(data.getAsk_date()));
+        holder.mTvTime.setText(TimeUtil.getTimeInfo(Long.parseLong(data.getAsk_date())));
 
         //显示发布人信息，我的问题,就不显示
         if(mIsMy){

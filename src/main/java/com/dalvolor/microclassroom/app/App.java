@@ -1,6 +1,11 @@
 package com.dalvolor.microclassroom.app;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.dalvolor.microclassroom.R;
+import com.dalvolor.microclassroom.model.HistoryData;
+import com.dalvolor.microclassroom.model.UserData;
 import com.dalvolor.microclassroom.ui.main.MainActivity;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.BallPulseView;
@@ -8,6 +13,8 @@ import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.daldatia.common.BuildVars;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ysresources.theme.CHSDCardLoader;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
@@ -20,12 +27,65 @@ import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
+import java.util.ArrayList;
+
 public class App extends BaseApplication {
+
+    /** The older screens' state (school-account user, last typed user name, watch history). */
+    private static final String OLD_PREFS = "old_app";
+    private static App sInstance;
+    private ACache aCache;
+
+    public static App getsInstance() {
+        return sInstance;
+    }
+
+    private SharedPreferences oldPrefs() {
+        return getSharedPreferences(OLD_PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** The signed-in school-account user; a blank, logged-out user when nobody has logged in. */
+    public UserData getUser_2() {
+        UserData user = new Gson().fromJson(oldPrefs().getString("user", null), UserData.class);
+        return user != null ? user : new UserData();
+    }
+
+    public void setUser(UserData user) {
+        oldPrefs().edit().putString("user", new Gson().toJson(user)).apply();
+    }
+
+    public String getInputUserName() {
+        return oldPrefs().getString("input_user_name", "");
+    }
+
+    public void setInputUserName(String name) {
+        oldPrefs().edit().putString("input_user_name", name).apply();
+    }
+
+    /** Watch history, one entry per day, newest day first. */
+    public ArrayList<HistoryData> getmVideoList() {
+        ArrayList<HistoryData> list = new Gson().fromJson(oldPrefs().getString("video_list", null),
+                new TypeToken<ArrayList<HistoryData>>() {
+                }.getType());
+        return list != null ? list : new ArrayList<HistoryData>();
+    }
+
+    public void setmVideoList(ArrayList<HistoryData> list) {
+        oldPrefs().edit().putString("video_list", new Gson().toJson(list)).apply();
+    }
+
+    public ACache getaCache() {
+        if (aCache == null) {
+            aCache = new ACache(getCacheDir());
+        }
+        return aCache;
+    }
 
     @Override
     public void onCreate() {
         // Runs the base application setup before any SDK below is initialised.
         super.onCreate();
+        sInstance = this;
 
         //Bugly
         CrashReport.initCrashReport(getApplicationContext(),BuildVars.BUGLY_APP_ID , false);

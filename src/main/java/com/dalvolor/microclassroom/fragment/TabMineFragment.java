@@ -18,14 +18,14 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.bumptech.glide.Glide;
-import com.dalvolor.microclassroom.App;
+import com.dalvolor.microclassroom.app.App;
 import com.dalvolor.microclassroom.R;
-import com.dalvolor.microclassroom.activity.AboutActivity;
+import com.dalvolor.microclassroom.ui.me.AboutActivity;
 import com.dalvolor.microclassroom.activity.FeedBackActivity;
 import com.dalvolor.microclassroom.activity.History1Activity;
 import com.dalvolor.microclassroom.activity.LoginActivity;
 import com.dalvolor.microclassroom.activity.MessageActivity;
-import com.dalvolor.microclassroom.activity.SettingActivity;
+import com.dalvolor.microclassroom.ui.setting.SettingActivity;
 import com.dalvolor.microclassroom.model.UserData;
 import com.dalvolor.microclassroom.util.AppTools;
 import com.dalvolor.microclassroom.util.PicCutCircleUtil;

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.dalvolor.microclassroom.R;
-import com.dalvolor.microclassroom.activity.AboutActivity;
+import com.dalvolor.microclassroom.ui.me.AboutActivity;
 import com.dalvolor.microclassroom.activity.HelpActivity;
 import com.dalvolor.microclassroom.activity.History1Activity;
 import com.dalvolor.microclassroom.model.BaseRet;

@@ -27,7 +27,7 @@ import com.dalvolor.microclassroom.util.AppTools;
 import com.dalvolor.microclassroom.util.ToastUtil;
 import com.dalvolor.microclassroom.util.okhttp.HttpUtils;
 import com.dalvolor.microclassroom.util.okhttp.SampleCallback;
-import com.dalvolor.microclassroom.view.SharePopupWindow;
+import com.dalvolor.microclassroom.util.SharePopupWindow;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kennyc.view.MultiStateView;
@@ -279,7 +279,7 @@ public final class VideoInfoBaseInfoFragment extends BaseFragment {
                     mshareData.setShare_img_url(videoBaseInfomationData.getBook_img());//分享网络图片路径
                     mSharePopupWindow = new SharePopupWindow(getActivity(), mshareData,mVideoId,null);
                     // 显示窗口
-                    mSharePopupWindow.showAtLocation(getActivity().findViewById(R.id.main),
+                    mSharePopupWindow.showAtLocation((View) getActivity().findViewById(R.id.main),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
                 } else {
                     ToastUtil.show(ctx, "正在获取所需数据");

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import com.bumptech.glide.Glide;
-import com.dalvolor.microclassroom.App;
+import com.dalvolor.microclassroom.app.App;
 import com.dalvolor.microclassroom.R;
 import com.dalvolor.microclassroom.activity.LoginActivity;
 import com.dalvolor.microclassroom.adapter.CommentListAdapter;

@@ -42,6 +42,8 @@ public class BookVideoInfoData implements Serializable{
 	private String book_isbn;              //国际标准书号
 	
 	private String book_img;               //书籍图片
+
+	private String book_id;
 	
 	private String book_status;            //书籍状态
 	
@@ -480,5 +482,9 @@ public class BookVideoInfoData implements Serializable{
 			return grade_name;
 		}
 		
+	}
+
+	public String getBook_id() {
+		return book_id;
 	}
 }

@@ -1,11 +1,13 @@
 package com.dalvolor.microclassroom.model;
 
+import com.dalvolor.microclassroom.bean.ShareDataBean;
+
 import java.io.Serializable;
 
 /**
  * share_img_id is the only int field. The other ids are Strings and stay null until set.
  */
-public class ShareData implements Serializable {
+public class ShareData extends ShareDataBean implements Serializable {
 	/**
 	 * 分享id
 	 */

@@ -1,6 +1,8 @@
 package com.dalvolor.microclassroom.util;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 public class TimeUtil {
 	/**
@@ -20,5 +22,15 @@ public class TimeUtil {
 			return (tempTime / 86400 + "天前");
 		}
 
+	}
+
+	/**
+	 * Formats a Unix time in seconds, given as text, with the pattern; an empty time gives "".
+	 */
+	public static String TimeStamp2Date(String timestamp, String format) {
+		if (timestamp == null || timestamp.isEmpty()) {
+			return "";
+		}
+		return new SimpleDateFormat(format).format(new Date(Long.parseLong(timestamp) * 1000));
 	}
 }

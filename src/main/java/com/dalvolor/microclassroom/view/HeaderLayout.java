@@ -180,6 +180,14 @@ public class HeaderLayout extends LinearLayout {
         right_btn.setText(text);
     }
 
+    public void visibleRright() {
+        right_btn.setVisibility(View.VISIBLE);
+    }
+
+    public void hiddenRright() {
+        right_btn.setVisibility(View.GONE);
+    }
+
     public void showRightImgButton(int resId, OnClickListener listener) {
         rightImgBtn.setVisibility(View.VISIBLE);
         rightImgBtn.setImageResource(resId);

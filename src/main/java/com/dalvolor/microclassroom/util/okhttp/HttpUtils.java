@@ -3,14 +3,17 @@ package com.dalvolor.microclassroom.util.okhttp;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dalvolor.microclassroom.App;
+import com.dalvolor.microclassroom.app.App;
 import com.dalvolor.microclassroom.model.UserData;
 import com.dalvolor.microclassroom.util.AppTools;
 import com.dalvolor.microclassroom.util.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
+import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
@@ -70,6 +73,23 @@ public class HttpUtils {
         // Tagged with ctx, so cancel(ctx) aborts it together with every other request from that
         // context.
         OkHttpUtils.post().url(url).params(params).tag(ctx).build().execute(callback);
+    }
+
+    /**
+     * Multipart POST: the params signed like post, and each file as a "file[]" part.
+     */
+    public static void doPost(Context ctx, String url, Map<String, String> params, List<File> files, Callback callback) {
+        UserData userData = App.getsInstance().getUser_2();
+        String time_md5 = String.valueOf(System.currentTimeMillis() / 1000);
+        params.put("timestamp", time_md5);
+        String userId = userData != null && userData.getUser_id() != null ? userData.getUser_id() : "";
+        params.put("user_id", userId);
+        params.put("token", AppTools.getToken(userId, time_md5));
+        PostFormBuilder builder = OkHttpUtils.post().url(url).params(params).tag(ctx);
+        for (File file : files) {
+            builder.addFile("file[]", file.getName(), file);
+        }
+        builder.build().execute(callback);
     }
 
     public static void cancel(Context ctx) {

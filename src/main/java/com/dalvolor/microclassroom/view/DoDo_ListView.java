@@ -1,0 +1,24 @@
+package com.dalvolor.microclassroom.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * A ListView that is as tall as all its rows, for lists inside a scrolling page.
+ */
+public class DoDo_ListView extends ListView {
+
+    public DoDo_ListView(Context context) {
+        super(context);
+    }
+
+    public DoDo_ListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
