@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -12,6 +15,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import stubs.server.WxtServer.ApiError;
 
@@ -23,11 +28,13 @@ import stubs.server.WxtServer.ApiError;
  */
 class OldRoutes {
 
+    private final WxtServer server;
     private final JsonObject db = WxtServer.load("/wxt-old.json");
     private final JsonArray suggestions = new JsonArray();
     private final JsonArray feedbacks = new JsonArray();
 
     OldRoutes(WxtServer server) {
+        this.server = server;
         server.route("interface/index/app_key/APP_KEY_PLACEHOLDER/c/Models_Interface_Sign/m/iosLogin", f -> {
             JsonObject json = JsonParser.parseString(f.get("json")).getAsJsonObject();
             JsonObject u = find("users", "user_name", json.get("user_name").getAsString());
@@ -216,6 +223,7 @@ class OldRoutes {
             q.addProperty("study_type", f.get("study_type"));
             q.addProperty("book_id", f.get("book_id"));
             q.addProperty("explain_pic", f.containsKey("file[]") ? f.get("file[]") : "");
+            q.add("explain_pic_size", pictureSize(f.get("file[]")));
             db.getAsJsonArray("questions").add(q);
             return result("success", "提问成功");
         });
@@ -228,6 +236,7 @@ class OldRoutes {
             a.addProperty("user_id", userId);
             a.addProperty("answer_content", f.get("answer_content"));
             a.addProperty("answer_pic", f.containsKey("file[]") ? f.get("file[]") : "");
+            a.add("answer_pic_size", pictureSize(f.get("file[]")));
             a.addProperty("answer_date", String.valueOf(System.currentTimeMillis() / 1000));
             a.addProperty("answers_agree", "0");
             a.addProperty("answers_against", "0");
@@ -299,6 +308,21 @@ class OldRoutes {
         return data;
     }
 
+    /** Width and height of an uploaded picture (given by its address), or null. */
+    private JsonObject pictureSize(String address) {
+        if (address == null) return null;
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(
+                    server.uploads.get(address.substring(address.indexOf("/uploads/")))));
+            JsonObject size = new JsonObject();
+            size.addProperty("width", image.getWidth());
+            size.addProperty("height", image.getHeight());
+            return size;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
     private static boolean matches(String filter, JsonElement value) {
         return filter == null || filter.isEmpty() || filter.equals(value.getAsString());
     }
@@ -316,9 +340,12 @@ class OldRoutes {
         o.add("book_name", book.get("book_name"));
         o.add("book_img", book.get("book_img"));
         if (answer != null) {
-            for (String k : new String[]{"answer_id", "answer_content", "answer_pic", "answer_date", "answers_agree", "answers_against"}) {
+            for (String k : new String[]{"answer_id", "answer_content", "answer_pic", "answer_pic_size", "answer_date", "answers_agree", "answers_against"}) {
                 o.add(k, answer.get(k));
             }
+            // the reader's own vote on the answer; votes are cast on the old question detail
+            // screen, which is not in the build, so none is ever recorded
+            o.addProperty("answer_user_status", "0");
         }
         return o;
     }
@@ -335,7 +362,7 @@ class OldRoutes {
         List<JsonObject> scores = all("scores", "video_id", v.get("video_id").getAsString());
         double sum = 0;
         for (JsonObject s : scores) sum += s.get("score").getAsDouble();
-        o.addProperty("video_score", scores.isEmpty() ? "0" : String.format("%.1f", sum / scores.size()));
+        o.addProperty("video_score", scores.isEmpty() ? "" : String.format("%.1f", sum / scores.size()));
         JsonObject b = find("books", "book_id", v.get("book_id").getAsString());
         o.add("book_name", b.get("book_name"));
         o.add("video_book", b.get("book_name"));

@@ -58,7 +58,7 @@ public class WxtServer {
     private final Gson gson = new Gson();
     final JsonObject seed;
     final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
-    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     public static synchronized void start() {
         if (System.getProperty(STARTED) != null) return;

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -116,7 +117,16 @@ final class OldScreens {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             // the tap lands on the text's nearest clickable container, as a finger's would
             View target = v;
-            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                if (target.getParent() instanceof AdapterView) {
+                    // a row of a list: the list reports the row's click
+                    AdapterView<?> list = (AdapterView<?>) target.getParent();
+                    int position = list.getPositionForView(target);
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                    return true;
+                }
+                target = (View) target.getParent();
+            }
             if (target.isClickable()) {
                 target.performClick();
                 return true;

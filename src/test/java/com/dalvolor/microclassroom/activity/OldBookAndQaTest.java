@@ -1,0 +1,214 @@
+package com.dalvolor.microclassroom.activity;
+
+import static com.dalvolor.microclassroom.activity.OldScreens.follow;
+import static com.dalvolor.microclassroom.activity.OldScreens.idle;
+import static com.dalvolor.microclassroom.activity.OldScreens.logIn;
+import static com.dalvolor.microclassroom.activity.OldScreens.nextActivity;
+import static com.dalvolor.microclassroom.activity.OldScreens.openHome;
+import static com.dalvolor.microclassroom.activity.OldScreens.press;
+import static com.dalvolor.microclassroom.activity.OldScreens.tap;
+import static com.dalvolor.microclassroom.activity.OldScreens.texts;
+import static com.dalvolor.microclassroom.activity.OldScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalvolor.microclassroom.R;
+import com.weigan.loopview.LoopView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.WxtServer;
+
+/** The older version's books (collect, uncollect) and its public questions (filter, answer with a photo). */
+@RunWith(RobolectricTestRunner.class)
+public class OldBookAndQaTest {
+
+    @Before
+    public void setUp() {
+        WxtServer.start();
+    }
+
+    @Test
+    public void aCollectedBookShowsItsVideosAndCanBeUncollectedAndCollectedAgain() {
+        Activity home = openHome().get();
+        logIn(home, "xs2016001", "123456");
+        press(home, "收藏");
+        idle(2);
+        press(home, "数学三年级上册");
+        Activity book = follow(BookInfoActivity.class).get();
+        idle(2);
+        List<String> shown = texts(book);
+        assertTrue(shown.toString(), shown.contains("两位数乘一位数") && shown.contains("认识周长") && shown.contains("取消收藏"));
+
+        press(book, "取消收藏");
+        idle(2);
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        Activity reopened = Robolectric.buildActivity(BookInfoActivity.class, book.getIntent()).setup().get();
+        idle(2);
+        assertTrue(texts(reopened).toString(), texts(reopened).contains("收藏本书"));
+
+        press(reopened, "收藏本书");
+        idle(2);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(reopened).toString(), texts(reopened).contains("取消收藏"));
+    }
+
+    @Test
+    public void theQuestionFilterShowsOnlyTheChosenGradeAndSubject() {
+        Activity home = openHome().get();
+        press(home, "问答");
+        idle(2);
+        List<String> shown = texts(home);
+        assertTrue(shown.toString(), shown.contains("23乘4怎么进位？") && shown.contains("Hello 怎么读？"));
+
+        press(home, "筛选");
+        Activity filter = follow(QuestionConditionActivity.class).get();
+        filter.findViewById(R.id.lyt_grade).performClick();
+        pick(2);
+        idle(2);
+        filter.findViewById(R.id.lyt_subject).performClick();
+        pick(2);
+        assertTrue(texts(filter).toString(), texts(filter).contains("三年级") && texts(filter).contains("英语"));
+        press(filter, "确定");
+        idle(2);
+        shown = texts(home);
+        assertTrue(shown.toString(), shown.contains("Hello 怎么读？"));
+        assertFalse(shown.toString(), shown.contains("23乘4怎么进位？"));
+    }
+
+    /** Turns the shown picker to the row and confirms. */
+    private static void pick(int row) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((LoopView) popup.getContentView().findViewById(R.id.loopView)).setCurrentPosition(row);
+        assertTrue(tap(popup.getContentView(), "确定"));
+    }
+
+    @Test
+    public void aTeacherAnswersWithAPhotoAndFindsItUnderMyAnswers() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Activity home = openHome().get();
+        logIn(home, "js2016001", "654321");
+        press(home, "问答");
+        idle(2);
+        press(home, "我来回答");
+        Activity answer = follow(AnswerActivity.class).get();
+        type(answer, R.id.et_desc, "Hello 读作 [həˈləʊ]。");
+
+        answer.findViewById(R.id.ll_photo).performClick();
+        Intent camera = nextActivity(1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        writePicture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(answer).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = nextActivity(1);
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePicture(new File(cropped.getPath()));
+        shadowOf(answer).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+
+        press(answer, "提交");
+        idle(3);
+        assertTrue(answer.isFinishing());
+
+        press(home, "我的回答");
+        idle(2);
+        View row = rowShowing(home.getWindow().getDecorView(), "Hello 读作 [həˈləʊ]。");
+        assertTrue(texts(home).toString(), row != null);
+        assertEquals("the answer's photo", View.VISIBLE, row.findViewById(R.id.img_content).getVisibility());
+    }
+
+    /**
+     * The device's media provider, as far as the host needs it here: a camera intent's file
+     * address is registered with it before the camera starts; it answers with the same address.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** The shown list row that holds the text. */
+    private static View rowShowing(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View row = rowShowing(((ViewGroup) v).getChildAt(i), text);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    private static void writePicture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
