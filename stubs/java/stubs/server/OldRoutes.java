@@ -85,7 +85,14 @@ class OldRoutes {
         });
         server.route("sapi/commentList", f -> {
             JsonArray list = new JsonArray();
-            for (JsonObject c : all("comments", "video_id", f.get("video_id"))) list.add(c);
+            for (JsonObject c : all("comments", "video_id", f.get("video_id"))) {
+                JsonObject o = c.deepCopy();
+                // a reply carries the name and text of the comment it answers
+                JsonObject to = find("comments", "comment_id", c.get("reply_to").getAsString());
+                o.addProperty("user_name", to == null ? "" : to.get("comment_rname").getAsString());
+                o.addProperty("content", to == null ? "" : to.get("comment_content").getAsString());
+                list.add(o);
+            }
             JsonObject data = new JsonObject();
             data.addProperty("count", String.valueOf(list.size()));
             data.add("data", list);
@@ -97,7 +104,8 @@ class OldRoutes {
             c.addProperty("comment_id", String.valueOf(db.getAsJsonArray("comments").size() + 1));
             c.addProperty("video_id", f.get("comment_type_id"));
             c.addProperty("user_id", userId);
-            c.addProperty("user_name", f.get("user_name"));
+            c.addProperty("comment_rname", f.get("user_name"));
+            c.addProperty("reply_to", f.get("comment_ids") == null ? "" : f.get("comment_ids"));
             c.addProperty("comment_content", f.get("comment_content"));
             c.addProperty("comment_time", System.currentTimeMillis() / 1000);
             db.getAsJsonArray("comments").add(c);

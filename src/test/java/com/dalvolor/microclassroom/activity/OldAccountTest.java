@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.preference.PreferenceManager;
 
 import com.dalvolor.microclassroom.R;
 
@@ -20,7 +21,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +60,29 @@ public class OldAccountTest {
         idle(1);
         List<String> shown = texts(home.get());
         assertTrue(shown.toString(), shown.contains("王小明") && shown.contains("实验小学") && shown.contains("学生"));
+    }
+
+    @Test
+    public void aLaterStartSkipsTheGuideAndOpensTheHomeTabs() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("is_first", false).apply();
+        Robolectric.buildActivity(GuidePageActivity.class).setup();
+        idle(3);
+        follow(MainTabActivity.class);
+    }
+
+    @Test
+    public void bookFeedbackIsSentAndTheScreenCloses() {
+        ActivityController<MainTabActivity> home = openHome();
+        logIn(home.get(), "xs2016001", "123456");
+        // nothing in the older version opens this screen; it is started as its caller would
+        Activity feedback = Robolectric.buildActivity(BookFeedBackActivity.class).setup().get();
+        press(feedback, "提交");
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.et_desc, "第12页答案印错了");
+        press(feedback, "提交");
+        idle(3);
+        assertTrue(texts(feedback).toString(), feedback.isFinishing());
     }
 
     @Test
