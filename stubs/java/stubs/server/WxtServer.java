@@ -91,6 +91,7 @@ public class WxtServer {
         new ReadingRoutes(this);
         new OrderRoutes(this, new QuestionRoutes(this)::createOrder);
         new CourseRoutes(this);
+        new OldRoutes(this);
         route("Api/Ad/adList", f -> {
             requireSecret(f);
             return seed.get("ads");
