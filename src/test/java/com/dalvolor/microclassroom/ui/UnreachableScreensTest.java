@@ -30,6 +30,7 @@ import com.dalvolor.microclassroom.ui.read.BookTypeListActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -65,7 +66,7 @@ public class UnreachableScreensTest {
     }
 
     @Test
-    public void activitiesOpenWithWhatTheyShow() {
+    public void activitiesOpenWithWhatTheyShow() throws InterruptedException {
         assertShows(open(MoreAppActivity.class), "直播测试", "进入直播间");
         assertShows(open(MistakesCollectionActivity.class), "错题本", "暂无错题");
         assertShows(open(AccountBalanceActivity.class), "我的帐户", "交易记录", "账户余额", "充值");
@@ -76,7 +77,7 @@ public class UnreachableScreensTest {
     }
 
     @Test
-    public void fragmentsOpenInAPlainHost() {
+    public void fragmentsOpenInAPlainHost() throws InterruptedException {
         assertEquals(20, list(host(BookListFragment.newInstance("1")).getWindow().getDecorView()).getAdapter().getItemCount());
         assertShows(host(new CourseIndexFragment()), "点击登录");
         FragmentActivity teachers = host(SubjectTeacherFragment.newInstance("3"));
@@ -115,8 +116,14 @@ public class UnreachableScreensTest {
         return shown;
     }
 
-    private static void assertShows(Activity a, String... wanted) {
+    private static void assertShows(Activity a, String... wanted) throws InterruptedException {
         List<String> shown = texts(a.getWindow().getDecorView());
+        // the server answers on another thread, in real time
+        for (int i = 0; i < 50 && !shown.containsAll(Arrays.asList(wanted)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown = texts(a.getWindow().getDecorView());
+        }
         for (String w : wanted) assertTrue(a.getClass().getSimpleName() + " shows " + w + ": " + shown, shown.contains(w));
     }
 
