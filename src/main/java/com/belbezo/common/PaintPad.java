@@ -116,8 +116,13 @@ public class PaintPad extends View {
         invalidate();
     }
 
-    public void updatePaintData(String fileid, Map<String, List<TL_PadAction>> data) {
-        if (fileid != null) fileId = fileid;
+    /** The shapes of the board's pages by "fileid-page"; pageKey is the page shown. */
+    public void updatePaintData(String pageKey, Map<String, List<TL_PadAction>> data) {
+        int dash = pageKey == null ? -1 : pageKey.lastIndexOf('-');
+        if (dash > 0) {
+            fileId = pageKey.substring(0, dash);
+            page = Integer.parseInt(pageKey.substring(dash + 1));
+        }
         paintData = data;
         invalidate();
     }

@@ -30,8 +30,8 @@ import java.util.Map;
 /**
  * The classroom: the action bar, the whiteboard, the tools, the chat and the roster. It hands
  * itself to the whiteboard (SharePadMgr, WBSession, MultiWhiteboardManager) and to RoomSession,
- * which feeds it the room's users and chat; the board shows the blank whiteboard until the room
- * shows a document.
+ * which feeds it the room's users and chat; the board shows the whiteboard page the room shows
+ * (the blank whiteboard if none) with the shapes drawn on it, until the room shows a document.
  */
 public class ClassroomActivity extends FragmentActivity implements IWBStateCallBack, OnYsShowPageListener {
     private FrameLayout mWbContainer;
@@ -60,7 +60,13 @@ public class ClassroomActivity extends FragmentActivity implements IWBStateCallB
             whiteboard.setFilename("whiteboard");
             whiteboard.setFiletype("whiteboard");
         }
-        MultiWhiteboardManager.getInstance().createAndShowWhiteBoard(mWbContainer, this, Packager.getShowPageBean(whiteboard));
+        ShowPageBean page = Packager.getShowPageBean(whiteboard);
+        MultiWhiteboardManager.getInstance().createAndShowWhiteBoard(mWbContainer, this, page);
+        String fileId = page.getFiledata().getFileid();
+        Map<String, List<TL_PadAction>> shapes = SharePadMgr.getInstance().toIdPaintData(fileId);
+        if (shapes != null) {
+            updatePaintData(fileId, fileId + "-" + page.getFiledata().getCurrpage(), shapes);
+        }
         refresh();
     }
 

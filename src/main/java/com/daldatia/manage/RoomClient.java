@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belbezo.manage.SharePadMgr;
 import com.daldatia.activity.ClassroomActivity;
 import com.daldatia.common.RoomVariable;
 import com.daldatia.interfaces.JoinRoomCallBack;
@@ -16,7 +17,7 @@ import java.util.Map;
 /**
  * The app's entry to the live class. joinRoom refuses a room the user was kicked out of less than
  * three minutes ago, sets up the room SDK, registers RoomSession as its observer and enters the
- * room; the enter-room result comes back through JoinRoomCallBack.callBack, room events through
+ * room, the whiteboard listening from the start; the enter-room result comes back through JoinRoomCallBack.callBack, room events through
  * RoomNotify. Once the room is joined it opens the classroom screen.
  */
 public class RoomClient {
@@ -58,6 +59,8 @@ public class RoomClient {
         }
 
         YSRoomInterface.init(activity.getApplicationContext(), "", new HashMap<String, Object>());
+        // The whiteboard hears the room's page and shapes as they come with the join.
+        SharePadMgr.getInstance().setContext(activity);
         RoomSession.getInstance().setContext(activity.getApplicationContext());
         YSRoomInterface.getInstance().registerRoomObserver(RoomSession.getInstance());
 

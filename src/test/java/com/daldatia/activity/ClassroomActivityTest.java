@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,6 +17,9 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.belbezo.bean.TL_PadAction;
+import com.belbezo.common.PaintPad;
+import com.belbezo.manage.MultiWhiteboardManager;
 import com.belbezo.manage.SharePadMgr;
 import com.belbezo.viewUi.BaseMultiWhiteboard;
 import com.daldatia.R;
@@ -52,6 +58,8 @@ public class ClassroomActivityTest {
     @Before
     public void setUp() {
         RoomServer.start();
+        SharePadMgr.getInstance().resetInstance();
+        MultiWhiteboardManager.getInstance().resetInstance();
     }
 
     @After
@@ -79,6 +87,52 @@ public class ClassroomActivityTest {
         assertTrue(board.getChildAt(0) instanceof BaseMultiWhiteboard);
         assertNull(SharePadMgr.getInstance().toIdPaintData("0"));
         controller.pause().stop().destroy();
+    }
+
+    /** The room already holds the teacher's page 2 of the whiteboard and two shapes on it: the board shows them. */
+    @Test
+    public void teachersPageAndShapesInTheRoomShowOnTheBoard() throws InterruptedException {
+        ActivityController<ClassroomActivity> controller = join("1000004", "");
+        FrameLayout board = controller.get().findViewById(R.id.wb_container);
+        BaseMultiWhiteboard whiteboard = (BaseMultiWhiteboard) board.getChildAt(0);
+        assertEquals(2, whiteboard.getShowPageBean().getFiledata().getCurrpage());
+        assertTrue(all(whiteboard).toString(), all(whiteboard).contains("2  /  2"));
+        List<String> shapes = new ArrayList<>();
+        for (TL_PadAction a : whiteboard.getFilesDataMap().get("0-2")) shapes.add(a.nActionMode + " " + a.fromID);
+        assertEquals("[ft_markerPen t1, ft_Rectangle t1]", shapes.toString());
+        PaintPad pad = find(whiteboard, PaintPad.class);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888));
+        pad.draw(canvas);
+        // the teacher's pen stroke is drawn on the page shown
+        assertEquals(1, Shadows.shadowOf(canvas).getPathPaintHistoryCount());
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * The pupil draws on the board with the pen, a shape and the eraser: each goes to the room as a
+     * SharpsChange, shows on the pupil's board, reaches the teacher and is kept for whoever joins later.
+     */
+    @Test
+    public void pupilsPenShapeAndEraserGoToTheRoom() throws Exception {
+        teacher = new RoomPeer("1000001", "t1", "王老师", 0);
+        ClassroomActivity activity = join("1000001", "123456").get();
+        BaseMultiWhiteboard board = (BaseMultiWhiteboard) ((FrameLayout) activity.findViewById(R.id.wb_container)).getChildAt(0);
+        PaintPad pad = find(board, PaintPad.class);
+        for (int tool : new int[]{R.id.cb_draw_pen, R.id.cb_draw_form, R.id.cb_draw_eraser}) {
+            activity.findViewById(tool).performClick();
+            drag(pad, 40, 40, 80, 60, 120, 90);
+        }
+        List<String> drawn = new ArrayList<>();
+        for (TL_PadAction a : board.getFilesDataMap().get("0-1")) drawn.add(a.nActionMode.name());
+        assertEquals("[ft_markerPen, ft_Rectangle, ft_Eraser]", drawn.toString());
+        for (String shape : new String[]{"LinePath", "Rectangle", "ErasedLinePath"}) {
+            assertTrue(teacher.next("pubMsg", "\\\"className\\\":\\\"" + shape + "\\\"").contains("SharpsChange"));
+        }
+        RoomPeer late = new RoomPeer("1000001", "t2", "李老师", 0);
+        late.close();
+        for (String shape : new String[]{"LinePath", "Rectangle", "ErasedLinePath"}) {
+            assertTrue(late.joinAnswer, late.joinAnswer.contains("\\\"className\\\":\\\"" + shape + "\\\""));
+        }
     }
 
     /** The teacher is in the room: the roster lists him; chat goes from him to the pupil and back. */
@@ -161,6 +215,21 @@ public class ClassroomActivityTest {
         ActivityController<ClassroomActivity> controller = Robolectric.buildActivity(ClassroomActivity.class, started[0]).setup();
         ShadowLooper.idleMainLooper();
         return controller;
+    }
+
+    /** A finger put down on the view at the first point, moved through the others and lifted. */
+    private static void drag(View v, float... xy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, at[0] + xy[i], at[1] + xy[i + 1], 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + xy.length, MotionEvent.ACTION_UP,
+                at[0] + xy[xy.length - 2], at[1] + xy[xy.length - 1], 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -16,6 +16,8 @@ final class RoomPeer {
     final Socket socket;
     /** Every event the room sent this user: "name payload". */
     final BlockingQueue<String> received = new LinkedBlockingQueue<>();
+    /** The room's answer to this user's join (the users and the messages it holds). */
+    volatile String joinAnswer;
 
     RoomPeer(String serial, String peerId, String nickname, int role) throws Exception {
         this.peerId = peerId;
@@ -31,7 +33,10 @@ final class RoomPeer {
             try {
                 JSONObject props = new JSONObject().put("role", role).put("nickname", nickname).put("publishstate", 0);
                 socket.emit("joinRoom", new Object[]{new JSONObject().put("userId", peerId).put("roomId", serial)
-                        .put("properties", props)}, ack -> joined.countDown());
+                        .put("properties", props)}, ack -> {
+                    joinAnswer = String.valueOf(ack[ack.length - 1]);
+                    joined.countDown();
+                });
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
