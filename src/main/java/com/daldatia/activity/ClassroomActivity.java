@@ -20,6 +20,7 @@ import com.daldatia.view.yswidget.YSActionbar;
 import com.daldatia.view.yswidget.YSChatView;
 import com.daldatia.view.yswidget.YSRosterView;
 import com.quavero.room.RoomUser;
+import com.quavero.room.YSRoomInterface;
 
 import org.json.JSONObject;
 
@@ -31,7 +32,8 @@ import java.util.Map;
  * The classroom: the action bar, the whiteboard, the tools, the chat and the roster. It hands
  * itself to the whiteboard (SharePadMgr, WBSession, MultiWhiteboardManager) and to RoomSession,
  * which feeds it the room's users and chat; the board shows the whiteboard page the room shows
- * (the blank whiteboard if none) with the shapes drawn on it, until the room shows a document.
+ * (the blank whiteboard if none) with the shapes drawn on it, until the room shows a document. The
+ * action bar's clock ticks from the start and shows the class time while the class is on.
  */
 public class ClassroomActivity extends FragmentActivity implements IWBStateCallBack, OnYsShowPageListener {
     private FrameLayout mWbContainer;
@@ -68,6 +70,24 @@ public class ClassroomActivity extends FragmentActivity implements IWBStateCallB
             updatePaintData(fileId, fileId + "-" + page.getFiledata().getCurrpage(), shapes);
         }
         refresh();
+        mActionbar.starTimer();
+    }
+
+    /** The class began: the clock counts from its start. */
+    public void onClassBegin() {
+        mActionbar.starTimer();
+    }
+
+    /** The class is over: the clock stops and shows zero. */
+    public void onClassDismiss() {
+        mActionbar.stopTimer();
+    }
+
+    /** Leaving the classroom leaves the room and goes back to the screen that joined it. */
+    @Override
+    public void onBackPressed() {
+        YSRoomInterface.getInstance().leaveRoom();
+        super.onBackPressed();
     }
 
     /** The room's users or chat changed. */

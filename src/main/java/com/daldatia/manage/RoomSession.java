@@ -179,7 +179,8 @@ public class RoomSession implements YSRoomInterfaceObserver {
 
     /**
      * Kicked out: the room and the time are kept (prefs "KickOutPersonInfo") so that
-     * RoomCheck.checkKickOut refuses the same room for three minutes, then the screen is told.
+     * RoomCheck.checkKickOut refuses the same room for three minutes, then the screen is told and
+     * the classroom closes (the SDK leaves the room).
      */
     @Override
     public void onKickedout(int reason) {
@@ -188,6 +189,12 @@ public class RoomSession implements YSRoomInterfaceObserver {
             SPUtils.put(context, "KickOutPersonInfo", "Time", System.currentTimeMillis());
         }
         RoomClient.getInstance().onKickOut(reason);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (classroom != null) classroom.finish();
+            }
+        });
     }
 
     @Override
@@ -258,12 +265,20 @@ public class RoomSession implements YSRoomInterfaceObserver {
     public void onGetRoomUsersBack(int errCode, ArrayList<RoomUser> users) {
     }
 
-    /** "ClassBegin" published: the class has begun. */
+    /** "ClassBegin" published: the class has begun, at its time; the classroom's clock runs. */
     @Override
     public void onRemotePubMsg(String msg, String clazz, long inv, Object data, boolean save, String id, String sub, String ts) {
         if ("ClassBegin".equals(clazz)) {
             isClassBegin = true;
+            RoomOperation.classStartTime = inv;
+            RoomOperation.serviceTime = inv;
             RoomClient.getInstance().onClassBegin(RoomInfo.getInstance().getRoomType());
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (classroom != null) classroom.onClassBegin();
+                }
+            });
         } else if ("LiveAllNoAudio".equals(clazz)) {
             isAllNoAudio = true;
         } else if ("LiveAllNoChatSpeaking".equals(clazz)) {
@@ -271,16 +286,26 @@ public class RoomSession implements YSRoomInterfaceObserver {
         }
     }
 
+    /** A ClassBegin kept by the room comes with the server's time now: the class clock starts from it. */
     @Override
     public void onRemotePubMsg(String msg, String clazz, long inv, Object data, boolean save, String id, String sub, String ts, JSONObject attributes) {
+        if ("ClassBegin".equals(clazz) && attributes != null && attributes.has("currServerTs")) {
+            RoomOperation.serviceTime = attributes.optLong("currServerTs");
+        }
     }
 
-    /** "ClassBegin" deleted: the class is over. */
+    /** "ClassBegin" deleted: the class is over; the classroom's clock stops. */
     @Override
     public void onRemoteDelMsg(String msg, String clazz, long inv, Object data, boolean save, String id, String sub, String ts) {
         if ("ClassBegin".equals(clazz)) {
             isClassBegin = false;
             RoomClient.getInstance().onClassDismiss(RoomInfo.getInstance().getRoomType());
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (classroom != null) classroom.onClassDismiss();
+                }
+            });
         } else if ("LiveAllNoAudio".equals(clazz)) {
             isAllNoAudio = false;
         } else if ("LiveAllNoChatSpeaking".equals(clazz)) {

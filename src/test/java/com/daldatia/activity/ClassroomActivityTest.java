@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.RoomServer;
 
@@ -135,7 +136,10 @@ public class ClassroomActivityTest {
         }
     }
 
-    /** The teacher is in the room: the roster lists him; chat goes from him to the pupil and back. */
+    /**
+     * The teacher is in the room: the roster lists him; chat goes from him to the pupil and back;
+     * going back leaves the room.
+     */
     @Test
     public void rosterListsTheTeacherAndChatGoesBothWays() throws Exception {
         teacher = new RoomPeer("1000001", "t1", "王老师", 0);
@@ -154,21 +158,34 @@ public class ClassroomActivityTest {
         input.setText("老师好");
         for (View v : children(pop)) if (v instanceof Button && "发送".contentEquals(((Button) v).getText())) v.performClick();
         assertTrue(teacher.next("sendMessage", "老师好").contains("测试学生"));
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        teacher.next("participantLeft", "1");
         controller.pause().stop().destroy();
     }
 
-    /** The teacher begins and ends the class, then puts the pupil out: the screen hears each. */
+    /**
+     * The teacher begins the class (the class clock counts up), ends it (the clock stops at zero),
+     * then puts the pupil out (the classroom closes): the screen hears each.
+     */
     @Test
     public void classBeginEndAndKickOutReachRoomNotify() throws Exception {
         teacher = new RoomPeer("1000001", "t1", "王老师", 0);
-        join("1000001", "123456");
+        ClassroomActivity activity = join("1000001", "123456").get();
+        View clock = activity.findViewById(R.id.ab_timer);
         teacher.emit("pubMsg", new JSONObject().put("name", "ClassBegin").put("id", "ClassBegin").put("toID", "__all").put("data", "{}"));
         await(() -> notified.contains("begin 3"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("hh mm ss", "000003", String.join("", all(clock)));
         teacher.emit("delMsg", new JSONObject().put("name", "ClassBegin").put("id", "ClassBegin").put("toID", "__all").put("data", "{}"));
         await(() -> notified.contains("dismiss 3"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("hh mm ss", "000000", String.join("", all(clock)));
         teacher.emit("evictParticipant", new JSONObject().put("id", "1"));
         await(() -> notified.contains("kick 0"));
         assertEquals("participantLeft 1", "participantLeft " + teacher.next("participantLeft", "1"));
+        assertTrue(activity.isFinishing());
     }
 
     /** Joins the room as the app's screens do and opens the classroom RoomClient starts. */

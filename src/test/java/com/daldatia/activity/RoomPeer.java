@@ -11,7 +11,7 @@ import io.socket.client.IO;
 import io.socket.client.Socket;
 
 /** A second user in the room (the teacher): a plain socket.io client of the room's signaling. */
-final class RoomPeer {
+public final class RoomPeer {
     final String peerId;
     final Socket socket;
     /** Every event the room sent this user: "name payload". */
@@ -19,7 +19,7 @@ final class RoomPeer {
     /** The room's answer to this user's join (the users and the messages it holds). */
     volatile String joinAnswer;
 
-    RoomPeer(String serial, String peerId, String nickname, int role) throws Exception {
+    public RoomPeer(String serial, String peerId, String nickname, int role) throws Exception {
         this.peerId = peerId;
         IO.Options opt = new IO.Options();
         opt.transports = new String[]{"websocket"};
@@ -45,12 +45,12 @@ final class RoomPeer {
         if (!joined.await(10, TimeUnit.SECONDS)) throw new AssertionError("the peer could not join " + serial);
     }
 
-    void emit(String event, JSONObject data) {
+    public void emit(String event, JSONObject data) {
         socket.emit(event, data);
     }
 
     /** The next event of this name the room sent with this text in it, waited for up to 10 s. */
-    String next(String name, String text) throws InterruptedException {
+    public String next(String name, String text) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         for (String e; (e = received.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null; ) {
             if (e.startsWith(name + " ") && e.contains(text)) return e.substring(name.length() + 1);
@@ -58,7 +58,7 @@ final class RoomPeer {
         throw new AssertionError("no " + name + " with " + text);
     }
 
-    void close() {
+    public void close() {
         socket.close();
     }
 }

@@ -6,6 +6,7 @@ import static com.dalvolor.microclassroom.ui.login.Screens.texts;
 import static com.dalvolor.microclassroom.ui.login.Screens.toast;
 import static com.dalvolor.microclassroom.ui.login.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.daldatia.activity.ClassroomActivity;
+import com.daldatia.activity.RoomPeer;
 import com.dalvolor.microclassroom.bean.GradeBean;
 import com.dalvolor.microclassroom.app.AppDataDourceInjection;
 import com.dalvolor.microclassroom.ui.common.X5WebViewActivity;
+import com.dalvolor.microclassroom.ui.english.EnglishActivity;
 import com.dalvolor.microclassroom.ui.english.TimeTableActivity;
 import com.dalvolor.microclassroom.ui.english.TimeTableDetailActivity;
 import com.dalvolor.microclassroom.ui.homework.Screens;
@@ -25,6 +28,7 @@ import com.quavero.room.YSRoomInterface;
 
 import me.goldze.mvvmhabit.utils.SPUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +93,46 @@ public class LiveCourseTest {
         tap(course, "进入教室");
         Intent classroom = nextIntent();
         assertEquals(ClassroomActivity.class.getName(), classroom.getComponent().getClassName());
+    }
+
+    /**
+     * Home → 英语1对1 → 上课 → the time table → 进入教室: the teacher begins and ends the class, then
+     * puts the pupil out; the time table says each, and the classroom closes back to it.
+     */
+    @Test
+    public void timeTableFromHomeHearsTheClassItsEndAndTheKickOut() throws Exception {
+        RoomPeer teacher = new RoomPeer("1000001", "t9", "王老师", 0);
+        try {
+            Activity table = timeTableFromHome();
+            until(() -> texts(table).contains("第2课 问路 (45分钟)"));
+            tapInRow(table, "第2课 问路 (45分钟)", "进入教室");
+            Activity room = next(ClassroomActivity.class);
+            teacher.emit("pubMsg", new JSONObject().put("name", "ClassBegin").put("id", "ClassBegin").put("toID", "__all").put("data", "{}"));
+            until(() -> "上课了".equals(toast()));
+            teacher.emit("delMsg", new JSONObject().put("name", "ClassBegin").put("id", "ClassBegin").put("toID", "__all").put("data", "{}"));
+            until(() -> "下课了".equals(toast()));
+            teacher.emit("evictParticipant", new JSONObject().put("id", "1"));
+            until(() -> "您已被老师请出教室".equals(toast()));
+            until(room::isFinishing);
+            assertFalse(table.isFinishing());
+        } finally {
+            teacher.close();
+        }
+    }
+
+    /** Home → 英语1对1 → the toolbar's 上课: the time table. */
+    private static Activity timeTableFromHome() {
+        SPUtils.getInstance().put("is_first", 1);
+        GradeBean grade = new GradeBean();
+        grade.setGrade_code("3");
+        grade.setGrade_name("三年级");
+        AppDataDourceInjection.provideRepository().saveCurrGrade(grade);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1000);
+        tap(main, "英语1对1");
+        Activity english = next(EnglishActivity.class);
+        tap(english, "上课");
+        return next(TimeTableActivity.class);
     }
 
     /** 课表: lessons to come and lessons over in their tabs; a lesson's material opens in the web view. */
