@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubs.server.RoomServer;
@@ -117,6 +118,24 @@ public class LiveCourseTest {
             assertFalse(table.isFinishing());
         } finally {
             teacher.close();
+        }
+    }
+
+    /** Going back from the classroom leaves the room; 进入教室 on the same time table opens it again. */
+    @Test
+    public void classroomLeftOpensAgainFromTheSameScreen() {
+        Activity table = Robolectric.buildActivity(TimeTableActivity.class).setup().get();
+        until(() -> texts(table).contains("第2课 问路 (45分钟)"));
+        for (int i = 0; i < 2; i++) {
+            tapInRow(table, "第2课 问路 (45分钟)", "进入教室");
+            Intent classroom = nextIntent();
+            assertEquals(ClassroomActivity.class.getName(), classroom.getComponent().getClassName());
+            ActivityController<ClassroomActivity> room = Robolectric.buildActivity(ClassroomActivity.class, classroom).setup();
+            room.get().onBackPressed();
+            room.pause().stop().destroy();
+            // a moment passes before the user's next tap, in which the left room's connection closes
+            long tap = System.currentTimeMillis() + 1000;
+            until(() -> System.currentTimeMillis() > tap);
         }
     }
 
