@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -34,10 +35,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.RoomServer;
 import stubs.server.WxtServer;
 
 /**
- * The host's part of a start, as a launcher and a phone would do it: starts the backend stand-in,
+ * The host's part of a start, as a launcher and a phone would do it: starts the server stand-ins,
  * the Application (Robolectric does) and the manifest's launcher activity, lets time pass, follows
  * every activity that gets started, prints each screen's visible texts and writes a PNG of it under
  * target/screens, and the toasts shown. -Dlaunch.taps=A,B,... taps, a second apart, the first shown view whose text is A,
@@ -52,9 +54,13 @@ public class Launch {
     @Test
     public void start() throws Exception {
         WxtServer.start();
+        RoomServer.start();
         Application app = RuntimeEnvironment.getApplication();
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("launch.taps", "").split(",")));
         taps.remove("");
+        // the user allowed the app's permissions at an earlier start
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Deque<Activity> stack = new ArrayDeque<>();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         int screen = 0;
@@ -62,15 +68,21 @@ public class Launch {
         Toast toast = null;
         // runs until nothing has happened for 6 seconds, like a phone left alone
         for (int quiet = 0; quiet < 6 && screen < 40; quiet++) {
-            if (intent != null) {
-                if (intent.getComponent() == null) {
-                    intent.setComponent(new ComponentName(app, intent.resolveActivity(app.getPackageManager()).getClassName()));
-                }
+            if (intent != null && intent.getComponent() == null) {
+                ComponentName target = intent.resolveActivity(app.getPackageManager());
+                if (target == null) System.out.println("(outside the app: " + intent + ")");
+                intent.setComponent(target);
+            }
+            if (intent != null && intent.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 stack.push(Robolectric.buildActivity(type, intent).setup().get());
                 changed = true;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // a second passes on the phone: the main thread's clock, and real time for the network
+            for (int tenth = 0; tenth < 10; tenth++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
             if (ShadowToast.getLatestToast() != toast) {
                 toast = ShadowToast.getLatestToast();
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
