@@ -2,7 +2,6 @@ package stubs.server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.security.SecureRandom;
@@ -116,7 +115,7 @@ class AccountRoutes {
             return server.userJson(u);
         });
         server.route("Api/Usercenter/updateUserAvatar", f -> {
-            Map<String, Object> u = server.requireUser(jsonParts(f));
+            Map<String, Object> u = server.requireUser(f);
             String avatar = f.get("file0");
             if (avatar == null) throw new WxtServer.ApiError(1, "请选择头像图片");
             u.put("user_avatar", avatar);
@@ -173,20 +172,5 @@ class AccountRoutes {
         mayResetPwd.remove(u.get("user_id"));
         server.newToken(u);
         return server.userJson(u);
-    }
-
-    /**
-     * The app's text parts go through its JSON converter, so each arrives as a JSON string
-     * ("\"abc\""); their values.
-     */
-    private static Map<String, String> jsonParts(Map<String, String> f) {
-        Map<String, String> out = new HashMap<>(f);
-        for (Map.Entry<String, String> e : out.entrySet()) {
-            String v = e.getValue();
-            if (v.length() >= 2 && v.startsWith("\"") && v.endsWith("\"")) {
-                e.setValue(JsonParser.parseString(v).getAsString());
-            }
-        }
-        return out;
     }
 }

@@ -102,7 +102,7 @@ class BookRoutes {
         List<String> ids = new ArrayList<>();
         for (JsonObject o : analyses.values()) if (o.get("book_id").getAsString().equals(bookId)) ids.add(o.get("id").getAsString());
         int at = ids.indexOf(a.get("id").getAsString());
-        boolean authorized = isVip(user) || granted(user, bookId);
+        boolean authorized = WxtServer.isVip(user) || granted(user, bookId);
 
         JsonObject d = new JsonObject();
         d.add("analyze_id", a.get("id"));
@@ -158,11 +158,6 @@ class BookRoutes {
             if (e.getAsJsonObject().get("name").getAsString().equals(name)) return e.getAsJsonObject().get("code").getAsString();
         }
         return null;
-    }
-
-    private static boolean isVip(Map<String, Object> user) {
-        return ((Number) user.get("is_vip")).intValue() == 1
-                && ((Number) user.get("vip_end_time")).longValue() * 1000 > System.currentTimeMillis();
     }
 
     private boolean granted(Map<String, Object> user, String bookId) {

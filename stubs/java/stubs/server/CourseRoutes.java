@@ -46,11 +46,7 @@ class CourseRoutes {
             Comparator<JsonObject> byBegin = Comparator.comparingLong(o -> o.get("begin_time").getAsLong());
             found.sort("1".equals(f.get("course_status")) ? byBegin.reversed() : byBegin);
             List<JsonElement> all = new ArrayList<>(found);
-            int size = Integer.parseInt(f.get("page_size"));
-            JsonObject out = new JsonObject();
-            out.add("data", array(WxtServer.page(all, f.get("page"), f.get("page_size"))));
-            out.addProperty("total_page", (all.size() + size - 1) / size);
-            return out;
+            return WxtServer.page("data", all, f.get("page"), f.get("page_size"));
         });
         server.route("/Api/Courseschedule/courseDetail", f -> {
             server.requireUser(f);

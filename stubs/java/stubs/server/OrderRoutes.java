@@ -156,7 +156,7 @@ class OrderRoutes {
                     found.add(detail(o));
                 }
             }
-            return listPage(found, f.get("page"), f.get("page_size"), "data");
+            return WxtServer.page("data", found, f.get("page"), f.get("page_size"));
         });
         server.route("Api/Orderrecode/orderDetail", f -> detail(order(server.requireUser(f), f.get("order_id"))));
         server.route("Api/Orderrecode/cancleOrder", f -> {
@@ -230,7 +230,7 @@ class OrderRoutes {
                 r.addProperty("pay_status", status(o));
                 found.add(r);
             }
-            return listPage(found, f.get("page"), f.get("limit"), "vip_order");
+            return WxtServer.page("vip_order", found, f.get("page"), f.get("limit"));
         });
         server.route("Api/Usercenter/userRechargeConfig", f -> {
             server.requireUser(f);
@@ -247,7 +247,7 @@ class OrderRoutes {
                 r.addProperty("add_time", date(t.get("add_time").getAsLong()));
                 found.add(r);
             }
-            return listPage(found, f.get("page"), f.get("page_size"), "data");
+            return WxtServer.page("data", found, f.get("page"), f.get("page_size"));
         });
         server.route("Api/Usercenter/userAccountBalance", f -> balance(server.requireUser(f)).toPlainString());
     }
@@ -490,16 +490,5 @@ class OrderRoutes {
         r.addProperty("code", code);
         r.addProperty("msg", msg);
         return r;
-    }
-
-    /** Page p (from 1) of size items under the list's name, with total_page. */
-    private static JsonObject listPage(List<JsonElement> all, String p, String size, String name) {
-        int n = size == null ? Math.max(1, all.size()) : Integer.parseInt(size);
-        JsonArray list = new JsonArray();
-        for (JsonElement e : WxtServer.page(all, p, String.valueOf(n))) list.add(e);
-        JsonObject o = new JsonObject();
-        o.add(name, list);
-        o.addProperty("total_page", (all.size() + n - 1) / n);
-        return o;
     }
 }

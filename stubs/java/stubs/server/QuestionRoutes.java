@@ -1,7 +1,5 @@
 package stubs.server;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -34,7 +32,7 @@ class QuestionRoutes {
             server.requireUser(f);
             List<JsonElement> teachers = new ArrayList<>();
             data.getAsJsonArray("teachers").forEach(teachers::add);
-            return pageOf("data", teachers, f);
+            return WxtServer.page("data", teachers, f.get("page"), f.get("limit"));
         });
         server.route("Api/Index/subjectUserList", f -> {
             server.requireSecret(f);
@@ -48,12 +46,12 @@ class QuestionRoutes {
             Map<String, Object> u = server.requireUser(f);
             JsonObject o = new JsonObject();
             o.add("ask_amount", data.getAsJsonObject("ask").get("ask_amount"));
-            o.addProperty("remain_free_question_number", isVip(u) ? freeLeft(u) : 0);
+            o.addProperty("remain_free_question_number", WxtServer.isVip(u) ? freeLeft(u) : 0);
             // 0: not a member (the membership offer), 1: free questions left, 2: none left
-            o.addProperty("status", !isVip(u) ? 0 : freeLeft(u) > 0 ? 1 : 2);
+            o.addProperty("status", !WxtServer.isVip(u) ? 0 : freeLeft(u) > 0 ? 1 : 2);
             return o;
         });
-        server.route("Api/Question/addQuestion", f -> addQuestion(server.requireUser(text(f)), f));
+        server.route("Api/Question/addQuestion", f -> addQuestion(server.requireUser(f), f));
         server.route("Api/Question/pageMyQuestion", f -> myQuestions(f, false));
         server.route("Api/Question/pageHasAnswerMyQuestion", f -> myQuestions(f, true));
         server.route("Api/Question/statForNewAnswer", f -> {
@@ -85,7 +83,7 @@ class QuestionRoutes {
             return o;
         });
         server.route("Api/Feedback/postFeedBack", f -> {
-            Map<String, Object> u = server.requireUser(text(f));
+            Map<String, Object> u = server.requireUser(f);
             if (blank(f.get("content"))) throw new WxtServer.ApiError(1, "请输入反馈内容");
             Map<String, String> kept = new HashMap<>(f);
             kept.remove("token");
@@ -152,7 +150,7 @@ class QuestionRoutes {
         q.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
         q.add("answer", JsonNull.INSTANCE);
         q.addProperty("is_new", false);
-        boolean free = isVip(u) && freeLeft(u) > 0;
+        boolean free = WxtServer.isVip(u) && freeLeft(u) > 0;
         if (free) freeLeft.put((String) u.get("user_id"), freeLeft(u) - 1);
         q.addProperty("paid", free);
         questions.add(q);
@@ -172,17 +170,7 @@ class QuestionRoutes {
                 found.add(0, listed(q));
             }
         }
-        return pageOf("question_list", found, f);
-    }
-
-    private JsonObject pageOf(String name, List<JsonElement> all, Map<String, String> f) {
-        int limit = Integer.parseInt(f.get("limit"));
-        JsonArray rows = new JsonArray();
-        WxtServer.page(all, f.get("page"), f.get("limit")).forEach(rows::add);
-        JsonObject o = new JsonObject();
-        o.add(name, rows);
-        o.addProperty("total_page", (all.size() + limit - 1) / limit);
-        return o;
+        return WxtServer.page("question_list", found, f.get("page"), f.get("limit"));
     }
 
     /** A question as the lists show it (QuestionBean). */
@@ -231,11 +219,6 @@ class QuestionRoutes {
         return q.get("user_id").getAsString().equals(u.get("user_id"));
     }
 
-    private static boolean isVip(Map<String, Object> u) {
-        return ((Number) u.get("is_vip")).intValue() == 1
-                && ((Number) u.get("vip_end_time")).longValue() > System.currentTimeMillis() / 1000;
-    }
-
     private int freeLeft(Map<String, Object> u) {
         return freeLeft.computeIfAbsent((String) u.get("user_id"),
                 id -> data.getAsJsonObject("ask").get("vip_free_questions").getAsInt());
@@ -246,20 +229,6 @@ class QuestionRoutes {
         List<String> out = new ArrayList<>();
         for (int i = 0; f.containsKey("file" + i); i++) out.add(f.get("file" + i));
         return out;
-    }
-
-    /**
-     * The app posts its multipart text fields through Gson, so a String field comes as a JSON
-     * string ("\"abc\""); its text is kept.
-     */
-    private static Map<String, String> text(Map<String, String> f) {
-        for (Map.Entry<String, String> e : f.entrySet()) {
-            String v = e.getValue();
-            if (v.length() >= 2 && v.startsWith("\"") && v.endsWith("\"")) {
-                e.setValue(new Gson().fromJson(v, String.class));
-            }
-        }
-        return f;
     }
 
     private static boolean blank(String s) {

@@ -90,7 +90,7 @@ class ReadingRoutes {
             for (JsonObject s : items("sinology")) {
                 if (s.get("type").getAsString().equals(f.get("type"))) found.add(sinologyItem(s, viewer(f)));
             }
-            return sinologyPage(found, f.get("page"), "10");
+            return WxtServer.page("sinolog_list", found, f.get("page"), "10");
         });
         server.route("/Api/Sinologyreadlog/searchSinologyList", f -> {
             String key = f.get("key_word") == null ? "" : f.get("key_word").trim();
@@ -100,7 +100,7 @@ class ReadingRoutes {
                         || s.get("article_from").getAsString().contains(key)
                         || s.get("text").getAsString().contains(key))) found.add(sinologyItem(s, viewer(f)));
             }
-            return sinologyPage(found, f.get("page"), f.get("page_count"));
+            return WxtServer.page("sinolog_list", found, f.get("page"), f.get("page_count"));
         });
         server.route("/Api/Sinologyreadlog/addSinologyReadLog", f -> {
             String user = (String) server.requireUser(f).get("user_id");
@@ -128,16 +128,6 @@ class ReadingRoutes {
         o.addProperty("summery", text.length() > 16 ? text.substring(0, 16) + "…" : text);
         o.addProperty("url", PAGES + "sinology_" + s.get("id").getAsString() + ".html");
         o.addProperty("read_time", readTime("s:" + s.get("id").getAsString(), user));
-        return o;
-    }
-
-    private static JsonObject sinologyPage(List<JsonElement> found, String page, String size) {
-        JsonObject o = new JsonObject();
-        int per = Integer.parseInt(size);
-        o.addProperty("total_page", (found.size() + per - 1) / per);
-        JsonArray list = new JsonArray();
-        for (JsonElement e : WxtServer.page(found, page, size)) list.add(e);
-        o.add("sinolog_list", list);
         return o;
     }
 
@@ -238,13 +228,7 @@ class ReadingRoutes {
                 if (p.get("grade_code").getAsString().equals(f.get("grade_code"))
                         && p.get("subject_code").getAsString().equals(f.get("subject_code"))) found.add(paper(p));
             }
-            JsonObject o = new JsonObject();
-            int per = Integer.parseInt(f.get("limit"));
-            o.addProperty("total_page", (found.size() + per - 1) / per);
-            JsonArray list = new JsonArray();
-            for (JsonElement e : WxtServer.page(found, f.get("page"), f.get("limit"))) list.add(e);
-            o.add("data", list);
-            return o;
+            return WxtServer.page("data", found, f.get("page"), f.get("limit"));
         });
         server.route("Api/Bookpaper/updatePaperDownload", f -> {
             String user = (String) server.requireUser(f).get("user_id");

@@ -159,6 +159,23 @@ public class WxtServer {
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
+    /** Page p (from 1) of size items under the list's name, with total_page. */
+    static JsonObject page(String name, List<JsonElement> all, String p, String size) {
+        int n = size == null ? Math.max(1, all.size()) : Integer.parseInt(size);
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : page(all, p, String.valueOf(n))) rows.add(e);
+        JsonObject o = new JsonObject();
+        o.add(name, rows);
+        o.addProperty("total_page", (all.size() + n - 1) / n);
+        return o;
+    }
+
+    /** A member whose membership has not ended. */
+    static boolean isVip(Map<String, Object> u) {
+        return ((Number) u.get("is_vip")).intValue() == 1
+                && ((Number) u.get("vip_end_time")).longValue() > System.currentTimeMillis() / 1000;
+    }
+
     void route(String path, Route r) {
         routes.put(key(path), r);
     }
@@ -239,7 +256,11 @@ public class WxtServer {
             String file = between(headers, "filename=\"", "\"");
             byte[] content = Arrays.copyOfRange(body, head + 4, next - 2);
             if (file == null) {
-                f.put(name, new String(content, StandardCharsets.UTF_8));
+                // the app's text parts go through its Gson converter: a String arrives as a JSON
+                // string ("\"abc\""), whose text is the value
+                String value = new String(content, StandardCharsets.UTF_8);
+                boolean json = value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"");
+                f.put(name, json ? gson.fromJson(value, String.class) : value);
             } else {
                 String address = "/uploads/" + (uploads.size() + 1) + "_" + file;
                 uploads.put(address, content);
