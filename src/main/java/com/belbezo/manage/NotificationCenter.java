@@ -1,21 +1,14 @@
 package com.belbezo.manage;
 
-import android.util.SparseArray;
-
-import java.util.ArrayList;
+import com.quavero.room.YSNotificationCenter;
 
 /**
  * In-process notification bus of the whiteboard: WBSession re-posts the room's notifications here,
- * under its own ids, to the classroom fragments. Observers register for an id and get every
- * notification posted under it, in the order they registered.
+ * under its own ids, to the classroom fragments. It works as the room's bus does, with observers of
+ * its own.
  */
-public class NotificationCenter {
+public class NotificationCenter extends YSNotificationCenter {
     private static volatile NotificationCenter instance;
-    private final SparseArray<ArrayList<NotificationCenterDelegate>> observers = new SparseArray<>();
-
-    public interface NotificationCenterDelegate {
-        void didReceivedNotification(int id, Object... args);
-    }
 
     public static NotificationCenter getInstance() {
         if (instance == null) {
@@ -26,43 +19,5 @@ public class NotificationCenter {
             }
         }
         return instance;
-    }
-
-    public synchronized void addObserver(NotificationCenterDelegate observer, int id) {
-        ArrayList<NotificationCenterDelegate> list = observers.get(id);
-        if (list == null) {
-            list = new ArrayList<>();
-            observers.put(id, list);
-        }
-        if (!list.contains(observer)) {
-            list.add(observer);
-        }
-    }
-
-    public synchronized void removeObserver(NotificationCenterDelegate observer, int id) {
-        ArrayList<NotificationCenterDelegate> list = observers.get(id);
-        if (list != null) {
-            list.remove(observer);
-        }
-    }
-
-    public synchronized void removeObserver(NotificationCenterDelegate observer) {
-        for (int i = 0; i < observers.size(); i++) {
-            observers.valueAt(i).remove(observer);
-        }
-    }
-
-    public void postNotificationName(int id, Object... args) {
-        ArrayList<NotificationCenterDelegate> copy;
-        synchronized (this) {
-            ArrayList<NotificationCenterDelegate> list = observers.get(id);
-            if (list == null || list.isEmpty()) {
-                return;
-            }
-            copy = new ArrayList<>(list);
-        }
-        for (NotificationCenterDelegate d : copy) {
-            d.didReceivedNotification(id, args);
-        }
     }
 }

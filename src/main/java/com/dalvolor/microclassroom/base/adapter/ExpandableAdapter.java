@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class ExpandableAdapter extends GroupedRecyclerViewAdapter {
 
-    private final ArrayList<ExpandableGroupEntity> mGroups;
+    protected final ArrayList<ExpandableGroupEntity> mGroups;
 
     public ExpandableAdapter(Context context, ArrayList<ExpandableGroupEntity> groups) {
         super(context);

@@ -1,14 +1,7 @@
 package com.dalvolor.microclassroom.base.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.dalvolor.microclassroom.R;
 import com.dalvolor.microclassroom.bean.RefundType;
 
 import java.util.List;
@@ -16,65 +9,19 @@ import java.util.List;
 /**
  * 退款原因列表：每行一个原因，type 等于 selectValue 的一行带勾选中。
  */
-public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder> {
-
-    private final Context mContext;
-    private final List<RefundType> mList;
-    private String selectValue;
-    private OnItemClickListener mOnItemClickListener;
-
-    public interface OnItemClickListener {
-        void OnItemClickListener(int position);
-    }
+public class RefundAdapter extends ChooseAdapter<RefundType> {
 
     public RefundAdapter(Context context, List<RefundType> list) {
-        this.mContext = context;
-        this.mList = list;
-    }
-
-    public void setSelectValue(String selectValue) {
-        this.selectValue = selectValue;
-    }
-
-    public void setmOnItemClickListener(OnItemClickListener listener) {
-        this.mOnItemClickListener = listener;
+        super(context, list);
     }
 
     @Override
-    public int getItemCount() {
-        return mList == null ? 0 : mList.size();
+    protected String valueOf(RefundType item) {
+        return item.getType();
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_common_choose, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        RefundType item = mList.get(position);
-        boolean selected = selectValue != null && selectValue.equals(item.getType());
-        holder.tvName.setText(item.getName());
-        holder.tvName.setSelected(selected);
-        holder.ivCheck.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.OnItemClickListener(holder.getAdapterPosition());
-                }
-            }
-        });
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView tvName;
-        final ImageView ivCheck;
-
-        ViewHolder(View view) {
-            super(view);
-            tvName = view.findViewById(R.id.tv_name);
-            ivCheck = view.findViewById(R.id.iv_check);
-        }
+    protected String nameOf(RefundType item) {
+        return item.getName();
     }
 }
