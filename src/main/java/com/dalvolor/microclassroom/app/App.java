@@ -62,12 +62,11 @@ public class App extends BaseApplication {
         oldPrefs().edit().putString("input_user_name", name).apply();
     }
 
-    /** Watch history, one entry per day, newest day first. */
+    /** Watch history, one entry per day, newest day first; null when nothing was watched. */
     public ArrayList<HistoryData> getmVideoList() {
-        ArrayList<HistoryData> list = new Gson().fromJson(oldPrefs().getString("video_list", null),
+        return new Gson().fromJson(oldPrefs().getString("video_list", null),
                 new TypeToken<ArrayList<HistoryData>>() {
                 }.getType());
-        return list != null ? list : new ArrayList<HistoryData>();
     }
 
     public void setmVideoList(ArrayList<HistoryData> list) {

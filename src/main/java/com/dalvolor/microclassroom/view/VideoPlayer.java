@@ -59,6 +59,9 @@ public class VideoPlayer extends BaseActivity {
     private void addToHistory() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         ArrayList<HistoryData> history = mAapplication.getmVideoList();
+        if (history == null) {
+            history = new ArrayList<>();
+        }
         HistoryData day = null;
         if (!history.isEmpty() && today.equals(history.get(0).getDataTime())) {
             day = history.get(0);
