@@ -1,5 +1,6 @@
 package com.daldatia.activity;
 
+import static com.dalvolor.microclassroom.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -26,7 +27,6 @@ import com.daldatia.R;
 import com.daldatia.interfaces.JoinRoomCallBack;
 import com.daldatia.interfaces.RoomNotify;
 import com.daldatia.manage.RoomClient;
-import com.daldatia.manage.RoomSession;
 import com.quavero.room.YSRoomInterface;
 
 import org.json.JSONObject;
@@ -101,7 +101,7 @@ public class ClassroomActivityTest {
         List<String> shapes = new ArrayList<>();
         for (TL_PadAction a : whiteboard.getFilesDataMap().get("0-2")) shapes.add(a.nActionMode + " " + a.fromID);
         assertEquals("[ft_markerPen t1, ft_Rectangle t1]", shapes.toString());
-        PaintPad pad = find(whiteboard, PaintPad.class);
+        PaintPad pad = find(whiteboard, PaintPad.class, v -> true);
         Canvas canvas = new Canvas(Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888));
         pad.draw(canvas);
         // the teacher's pen stroke is drawn on the page shown
@@ -118,7 +118,7 @@ public class ClassroomActivityTest {
         teacher = new RoomPeer("1000001", "t1", "王老师", 0);
         ClassroomActivity activity = join("1000001", "123456").get();
         BaseMultiWhiteboard board = (BaseMultiWhiteboard) ((FrameLayout) activity.findViewById(R.id.wb_container)).getChildAt(0);
-        PaintPad pad = find(board, PaintPad.class);
+        PaintPad pad = find(board, PaintPad.class, v -> true);
         for (int tool : new int[]{R.id.cb_draw_pen, R.id.cb_draw_form, R.id.cb_draw_eraser}) {
             activity.findViewById(tool).performClick();
             drag(pad, 40, 40, 80, 60, 120, 90);
@@ -154,7 +154,7 @@ public class ClassroomActivityTest {
 
         activity.findViewById(R.id.et_chat_input).performClick();
         View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        EditText input = find(pop, EditText.class);
+        EditText input = find(pop, EditText.class, v -> true);
         input.setText("老师好");
         for (View v : children(pop)) if (v instanceof Button && "发送".contentEquals(((Button) v).getText())) v.performClick();
         assertTrue(teacher.next("sendMessage", "老师好").contains("测试学生"));
@@ -249,6 +249,7 @@ public class ClassroomActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Waits in real time for the room's messages, the class clock standing still (as Screens.until does not). */
     private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         boolean holds = false;
         for (int i = 0; i < 200 && !(holds = condition.getAsBoolean()); i++) {
@@ -272,10 +273,5 @@ public class ClassroomActivityTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(children(((ViewGroup) v).getChildAt(i)));
         }
         return out;
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        for (View c : children(v)) if (type.isInstance(c)) return type.cast(c);
-        return null;
     }
 }

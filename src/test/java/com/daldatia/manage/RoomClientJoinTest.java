@@ -1,5 +1,6 @@
 package com.daldatia.manage;
 
+import static com.dalvolor.microclassroom.Screens.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class RoomClientJoinTest {
     }
 
     @Test
-    public void joinReportsTheEnterRoomResultOfTheRoomServer() throws InterruptedException {
+    public void joinReportsTheEnterRoomResultOfTheRoomServer() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RoomClient.getInstance().regiestInterface(new JoinRoomCallBack() {
             @Override
@@ -73,11 +73,8 @@ public class RoomClientJoinTest {
         return map;
     }
 
-    private int awaitResult() throws InterruptedException {
-        for (int i = 0; i < 200 && results.isEmpty(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+    private int awaitResult() {
+        until(() -> !results.isEmpty());
         assertEquals("one result", 1, results.size());
         return results.remove(0);
     }

@@ -1,5 +1,8 @@
 package com.dalvolor.microclassroom;
 
+import static com.dalvolor.microclassroom.Screens.find;
+import static com.dalvolor.microclassroom.Screens.tap;
+import static com.dalvolor.microclassroom.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
@@ -96,7 +97,7 @@ public class Launch {
                 show(stack.peek(), ++screen);
                 quiet = 0;
             }
-            changed = !taps.isEmpty() && tap(stack.peek().getWindow().getDecorView(), taps.get(0));
+            changed = !taps.isEmpty() && act(stack.peek().getWindow().getDecorView(), taps.get(0));
             if (changed) taps.remove(0);
             intent = shadowOf(app).getNextStartedActivity();
         }
@@ -105,9 +106,7 @@ public class Launch {
     private static void show(Activity activity, int n) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen " + n + ": " + activity.getClass().getSimpleName());
-        List<String> texts = new ArrayList<>();
-        texts(root, texts);
-        System.out.println(String.join(" | ", texts));
+        System.out.println(String.join(" | ", texts(root)));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("screens.outputDir", "target/screens"));
@@ -119,32 +118,18 @@ public class Launch {
         System.out.println("-> " + png);
     }
 
-    private static void texts(View v, List<String> out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    private static boolean tap(View v, String text) {
-        if (!v.isShown()) return false;
-        int eq = text.indexOf('=');
-        if (eq > 0 && v instanceof EditText && text.substring(0, eq).contentEquals(((EditText) v).getHint())) {
-            System.out.println("type: " + text);
-            ((EditText) v).setText(text.substring(eq + 1));
+    /** Taps the first shown view whose text is the item, or for "hint=text" types into the shown field with that hint. */
+    private static boolean act(View root, String item) {
+        String[] typed = item.split("=", 2);
+        EditText field = typed.length < 2 ? null
+                : find(root, EditText.class, f -> f.isShown() && f.getHint() != null && typed[0].contentEquals(f.getHint()));
+        if (field != null) {
+            System.out.println("type: " + item);
+            field.setText(typed[1]);
             return true;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            System.out.println("tap: " + text);
-            // the tap lands on the text's nearest clickable container, as a finger's would
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+        if (!tap(root, item)) return false;
+        System.out.println("tap: " + item);
+        return true;
     }
 }

@@ -1,20 +1,20 @@
 package com.dalvolor.microclassroom.activity;
 
-import static com.dalvolor.microclassroom.activity.OldScreens.follow;
-import static com.dalvolor.microclassroom.activity.OldScreens.idle;
-import static com.dalvolor.microclassroom.activity.OldScreens.logIn;
-import static com.dalvolor.microclassroom.activity.OldScreens.openHome;
-import static com.dalvolor.microclassroom.activity.OldScreens.press;
-import static com.dalvolor.microclassroom.activity.OldScreens.texts;
-import static com.dalvolor.microclassroom.activity.OldScreens.type;
+import static com.dalvolor.microclassroom.Screens.follow;
+import static com.dalvolor.microclassroom.Screens.idle;
+import static com.dalvolor.microclassroom.Screens.newRun;
+import static com.dalvolor.microclassroom.Screens.oldHome;
+import static com.dalvolor.microclassroom.Screens.oldLogIn;
+import static com.dalvolor.microclassroom.Screens.tap;
+import static com.dalvolor.microclassroom.Screens.texts;
+import static com.dalvolor.microclassroom.Screens.toast;
+import static com.dalvolor.microclassroom.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
-
-import com.dalvolor.microclassroom.R;
 
 import java.util.List;
 
@@ -25,9 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-
-import stubs.server.WxtServer;
 
 /** The older version's school account: login, the user's notices, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,25 +32,24 @@ public class OldAccountTest {
 
     @Before
     public void setUp() {
-        WxtServer.start();
+        newRun();
     }
 
     @Test
     public void schoolAccountLoginRefusesAWrongPasswordAndThenShowsTheUserOnMine() {
-        ActivityController<MainTabActivity> home = openHome();
-        press(home.get(), "我的");
-        idle(1);
-        press(home.get(), "您还没有登录，点击登录");
-        Activity login = follow(LoginActivity.class).get();
-        type(login, R.id.et_user, "xs2016001");
-        type(login, R.id.et_password, "000000");
-        press(login, "登录");
+        ActivityController<MainTabActivity> home = oldHome();
+        tap(home.get(), "我的");
+        tap(home.get(), "您还没有登录，点击登录");
+        Activity login = follow(LoginActivity.class);
+        type(login, "用户名", "xs2016001");
+        type(login, "密码", "000000");
+        tap(login, "登录");
         idle(3);
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户名或密码错误", toast());
         assertFalse(login.isFinishing());
 
-        type(login, R.id.et_password, "123456");
-        press(login, "登录");
+        type(login, "密码", "123456");
+        tap(login, "登录");
         idle(3);
         assertTrue(login.isFinishing());
         home.pause().resume();
@@ -73,25 +69,25 @@ public class OldAccountTest {
 
     @Test
     public void bookFeedbackIsSentAndTheScreenCloses() {
-        ActivityController<MainTabActivity> home = openHome();
-        logIn(home.get(), "xs2016001", "123456");
+        ActivityController<MainTabActivity> home = oldHome();
+        oldLogIn(home.get(), "xs2016001", "123456");
         // nothing in the older version opens this screen; it is started as its caller would
         Activity feedback = Robolectric.buildActivity(BookFeedBackActivity.class).setup().get();
-        press(feedback, "提交");
-        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
-        type(feedback, R.id.et_desc, "第12页答案印错了");
-        press(feedback, "提交");
+        tap(feedback, "提交");
+        assertEquals("请填写完整信息", toast());
+        type(feedback, "请输入描述", "第12页答案印错了");
+        tap(feedback, "提交");
         idle(3);
         assertTrue(texts(feedback).toString(), feedback.isFinishing());
     }
 
     @Test
     public void messagesShowTheNoticesForAllAndForTheUser() {
-        ActivityController<MainTabActivity> home = openHome();
-        logIn(home.get(), "xs2016001", "123456");
+        ActivityController<MainTabActivity> home = oldHome();
+        oldLogIn(home.get(), "xs2016001", "123456");
         home.pause().resume();
-        press(home.get(), "我的消息");
-        Activity messages = follow(MessageActivity.class).get();
+        tap(home.get(), "我的消息");
+        Activity messages = follow(MessageActivity.class);
         List<String> shown = texts(messages);
         assertTrue(shown.toString(), shown.contains("开学通知") && shown.contains("作业提醒"));
         assertFalse("another user's notice: " + shown, shown.contains("教研会议"));
@@ -99,13 +95,13 @@ public class OldAccountTest {
 
     @Test
     public void feedbackIsSentAndTheScreenCloses() {
-        ActivityController<MainTabActivity> home = openHome();
-        logIn(home.get(), "xs2016001", "123456");
+        ActivityController<MainTabActivity> home = oldHome();
+        oldLogIn(home.get(), "xs2016001", "123456");
         home.pause().resume();
-        press(home.get(), "意见反馈");
-        Activity feedback = follow(FeedBackActivity.class).get();
-        type(feedback, R.id.et_text, "视频能不能再清楚一点");
-        press(feedback, "提交");
+        tap(home.get(), "意见反馈");
+        Activity feedback = follow(FeedBackActivity.class);
+        type(feedback, "请输入您的意见", "视频能不能再清楚一点");
+        tap(feedback, "提交");
         idle(3);
         assertTrue(texts(feedback).toString(), feedback.isFinishing());
     }

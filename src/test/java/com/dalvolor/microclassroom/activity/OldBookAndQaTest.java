@@ -1,14 +1,15 @@
 package com.dalvolor.microclassroom.activity;
 
-import static com.dalvolor.microclassroom.activity.OldScreens.follow;
-import static com.dalvolor.microclassroom.activity.OldScreens.idle;
-import static com.dalvolor.microclassroom.activity.OldScreens.logIn;
-import static com.dalvolor.microclassroom.activity.OldScreens.nextActivity;
-import static com.dalvolor.microclassroom.activity.OldScreens.openHome;
-import static com.dalvolor.microclassroom.activity.OldScreens.press;
-import static com.dalvolor.microclassroom.activity.OldScreens.tap;
-import static com.dalvolor.microclassroom.activity.OldScreens.texts;
-import static com.dalvolor.microclassroom.activity.OldScreens.type;
+import static com.dalvolor.microclassroom.Screens.follow;
+import static com.dalvolor.microclassroom.Screens.idle;
+import static com.dalvolor.microclassroom.Screens.newRun;
+import static com.dalvolor.microclassroom.Screens.nextActivity;
+import static com.dalvolor.microclassroom.Screens.oldHome;
+import static com.dalvolor.microclassroom.Screens.oldLogIn;
+import static com.dalvolor.microclassroom.Screens.tap;
+import static com.dalvolor.microclassroom.Screens.texts;
+import static com.dalvolor.microclassroom.Screens.toast;
+import static com.dalvolor.microclassroom.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,9 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import stubs.server.WxtServer;
 
 /** The older version's books (collect, uncollect) and its public questions (filter, answer with a photo). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,51 +51,51 @@ public class OldBookAndQaTest {
 
     @Before
     public void setUp() {
-        WxtServer.start();
+        newRun();
     }
 
     @Test
     public void aCollectedBookShowsItsVideosAndCanBeUncollectedAndCollectedAgain() {
-        Activity home = openHome().get();
-        logIn(home, "xs2016001", "123456");
-        press(home, "收藏");
+        Activity home = oldHome().get();
+        oldLogIn(home, "xs2016001", "123456");
+        tap(home, "收藏");
         idle(2);
-        press(home, "数学三年级上册");
-        Activity book = follow(BookInfoActivity.class).get();
+        tap(home, "数学三年级上册");
+        Activity book = follow(BookInfoActivity.class);
         idle(2);
         List<String> shown = texts(book);
         assertTrue(shown.toString(), shown.contains("两位数乘一位数") && shown.contains("认识周长") && shown.contains("取消收藏"));
 
-        press(book, "取消收藏");
+        tap(book, "取消收藏");
         idle(2);
-        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消收藏成功", toast());
         Activity reopened = Robolectric.buildActivity(BookInfoActivity.class, book.getIntent()).setup().get();
         idle(2);
         assertTrue(texts(reopened).toString(), texts(reopened).contains("收藏本书"));
 
-        press(reopened, "收藏本书");
+        tap(reopened, "收藏本书");
         idle(2);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏成功", toast());
         assertTrue(texts(reopened).toString(), texts(reopened).contains("取消收藏"));
     }
 
     @Test
     public void theQuestionFilterShowsOnlyTheChosenGradeAndSubject() {
-        Activity home = openHome().get();
-        press(home, "问答");
+        Activity home = oldHome().get();
+        tap(home, "问答");
         idle(2);
         List<String> shown = texts(home);
         assertTrue(shown.toString(), shown.contains("23乘4怎么进位？") && shown.contains("Hello 怎么读？"));
 
-        press(home, "筛选");
-        Activity filter = follow(QuestionConditionActivity.class).get();
+        tap(home, "筛选");
+        Activity filter = follow(QuestionConditionActivity.class);
         filter.findViewById(R.id.lyt_grade).performClick();
         pick(2);
         idle(2);
         filter.findViewById(R.id.lyt_subject).performClick();
         pick(2);
         assertTrue(texts(filter).toString(), texts(filter).contains("三年级") && texts(filter).contains("英语"));
-        press(filter, "确定");
+        tap(filter, "确定");
         idle(2);
         shown = texts(home);
         assertTrue(shown.toString(), shown.contains("Hello 怎么读？"));
@@ -116,13 +114,13 @@ public class OldBookAndQaTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        Activity home = openHome().get();
-        logIn(home, "js2016001", "654321");
-        press(home, "问答");
+        Activity home = oldHome().get();
+        oldLogIn(home, "js2016001", "654321");
+        tap(home, "问答");
         idle(2);
-        press(home, "我来回答");
-        Activity answer = follow(AnswerActivity.class).get();
-        type(answer, R.id.et_desc, "Hello 读作 [həˈləʊ]。");
+        tap(home, "我来回答");
+        Activity answer = follow(AnswerActivity.class);
+        type(answer, "请输入描述", "Hello 读作 [həˈləʊ]。");
 
         answer.findViewById(R.id.ll_photo).performClick();
         Intent camera = nextActivity(1);
@@ -134,11 +132,11 @@ public class OldBookAndQaTest {
         writePicture(new File(cropped.getPath()));
         shadowOf(answer).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
 
-        press(answer, "提交");
+        tap(answer, "提交");
         idle(3);
         assertTrue(answer.isFinishing());
 
-        press(home, "我的回答");
+        tap(home, "我的回答");
         idle(2);
         View row = rowShowing(home.getWindow().getDecorView(), "Hello 读作 [həˈləʊ]。");
         assertTrue(texts(home).toString(), row != null);

@@ -1,11 +1,13 @@
 package com.dalvolor.microclassroom.activity;
 
-import static com.dalvolor.microclassroom.activity.OldScreens.follow;
-import static com.dalvolor.microclassroom.activity.OldScreens.idle;
-import static com.dalvolor.microclassroom.activity.OldScreens.logIn;
-import static com.dalvolor.microclassroom.activity.OldScreens.openHome;
-import static com.dalvolor.microclassroom.activity.OldScreens.press;
-import static com.dalvolor.microclassroom.activity.OldScreens.texts;
+import static com.dalvolor.microclassroom.Screens.follow;
+import static com.dalvolor.microclassroom.Screens.idle;
+import static com.dalvolor.microclassroom.Screens.newRun;
+import static com.dalvolor.microclassroom.Screens.oldHome;
+import static com.dalvolor.microclassroom.Screens.oldLogIn;
+import static com.dalvolor.microclassroom.Screens.tap;
+import static com.dalvolor.microclassroom.Screens.texts;
+import static com.dalvolor.microclassroom.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-
-import stubs.server.WxtServer;
 
 /** The older version's videos: find one by its code, watch history, rating, ranking. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,7 @@ public class OldVideoTest {
 
     @Before
     public void setUp() {
-        WxtServer.start();
+        newRun();
     }
 
     private static void typeCode(Activity home, String code) {
@@ -49,35 +48,35 @@ public class OldVideoTest {
 
     @Test
     public void aVideoFoundByItsCodePlaysAndGoesIntoTheWatchHistory() {
-        Activity home = openHome().get();
+        Activity home = oldHome().get();
         typeCode(home, "A1B2C3D4E5F6");
-        Activity player = follow(VideoPlayer.class).get();
+        Activity player = follow(VideoPlayer.class);
         idle(2);
         List<String> shown = texts(player);
         assertTrue(shown.toString(), shown.contains("两位数乘一位数") && shown.contains("数学三年级上册(数学)"));
 
         typeCode(home, "ZZZZZZZZZZZZ");
-        assertEquals("微视码不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("微视码不存在", toast());
 
         home.findViewById(R.id.right_imgbtn).performClick();
-        shown = texts(follow(History1Activity.class).get());
+        shown = texts(follow(History1Activity.class));
         assertTrue(shown.toString(), shown.contains("两位数乘一位数"));
     }
 
     @Test
     public void aRatingIsStoredAndShownAsTheVideosScore() {
-        ActivityController<MainTabActivity> home = openHome();
-        logIn(home.get(), "xs2016001", "123456");
-        press(home.get(), "搜索");
+        ActivityController<MainTabActivity> home = oldHome();
+        oldLogIn(home.get(), "xs2016001", "123456");
+        tap(home.get(), "搜索");
         typeCode(home.get(), "G7H8J9K0L1M2");
-        ActivityController<VideoPlayer> player = follow(VideoPlayer.class);
+        Activity player = follow(VideoPlayer.class);
         idle(2);
-        press(player.get(), "评分");
-        Activity rating = follow(RatingDialogActivity.class).get();
+        tap(player, "评分");
+        Activity rating = follow(RatingDialogActivity.class);
         ((RatingBar) rating.findViewById(R.id.rb_dialog_score)).setRating(3f);
-        press(rating, "确定");
+        tap(rating, "确定");
         idle(2);
-        assertEquals("评分成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评分成功", toast());
 
         Activity again = org.robolectric.Robolectric.buildActivity(VideoPlayer.class, player.getIntent()).setup().get();
         idle(2);
@@ -87,13 +86,13 @@ public class OldVideoTest {
 
     @Test
     public void rankingListsTheMostWatchedVideosOfEachPeriod() {
-        Activity home = openHome().get();
-        press(home, "排行");
+        Activity home = oldHome().get();
+        tap(home, "排行");
         idle(2);
         List<String> shown = texts(home);
         assertTrue(shown.toString(), shown.contains("两位数乘一位数"));
         assertFalse("not watched this week: " + shown, shown.contains("Unit 1 Hello"));
-        press(home, "总榜");
+        tap(home, "总榜");
         idle(2);
         assertTrue(texts(home).toString(), texts(home).contains("Unit 1 Hello"));
     }

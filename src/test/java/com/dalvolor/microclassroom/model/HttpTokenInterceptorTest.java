@@ -1,6 +1,6 @@
 package com.dalvolor.microclassroom.model;
 
-import com.dalvolor.microclassroom.app.AppViewModelFactory;
+import static com.dalvolor.microclassroom.Screens.newRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -8,24 +8,18 @@ import com.dalvolor.microclassroom.app.AppDataDourceInjection;
 import com.dalvolor.microclassroom.bean.UserBean;
 
 import me.goldze.mvvmhabit.http.BaseResponse;
-import me.goldze.mvvmhabit.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubs.server.WxtServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpTokenInterceptorTest {
 
     @Before
     public void setUp() {
-        WxtServer.start();
-        AppViewModelFactory.destroyInstance();
-        Utils.init(RuntimeEnvironment.getApplication());
+        newRun();
     }
 
     @Test

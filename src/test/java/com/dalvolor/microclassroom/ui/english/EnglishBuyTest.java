@@ -1,47 +1,48 @@
 package com.dalvolor.microclassroom.ui.english;
 
-import static com.dalvolor.microclassroom.ShopScreens.follow;
-import static com.dalvolor.microclassroom.ShopScreens.logIn;
-import static com.dalvolor.microclassroom.ShopScreens.nextActivity;
-import static com.dalvolor.microclassroom.ShopScreens.start;
-import static com.dalvolor.microclassroom.ShopScreens.tap;
-import static com.dalvolor.microclassroom.ShopScreens.texts;
+import static com.dalvolor.microclassroom.Screens.follow;
+import static com.dalvolor.microclassroom.Screens.logIn;
+import static com.dalvolor.microclassroom.Screens.main;
+import static com.dalvolor.microclassroom.Screens.newRun;
+import static com.dalvolor.microclassroom.Screens.nextActivity;
+import static com.dalvolor.microclassroom.Screens.tap;
+import static com.dalvolor.microclassroom.Screens.texts;
+import static com.dalvolor.microclassroom.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.dalvolor.microclassroom.R;
 import com.dalvolor.microclassroom.bean.EnglishOrderBean;
-import com.dalvolor.microclassroom.bean.GradeBean;
 import com.dalvolor.microclassroom.model.DataSourceRepository;
 import com.dalvolor.microclassroom.ui.course.CourseInfoActivity;
-import com.dalvolor.microclassroom.ui.main.MainActivity;
 import com.dalvolor.microclassroom.ui.me.OrderDetailActivity;
 
 import java.util.List;
 
-import me.goldze.mvvmhabit.utils.SPUtils;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class EnglishBuyTest {
 
+    @Before
+    public void setUp() {
+        newRun();
+    }
+
     @Test
     public void courseBoughtThroughAlipayOrWechatStaysUnpaidAndTheTrialAdShowsOnce() throws Exception {
         DataSourceRepository model = logIn("31");
-        Activity english = openEnglish(model);
+        Activity english = openEnglish();
         assertTrue("the trial ad: " + texts(english), texts(english).contains("立即领取"));
         tap(english, "立即领取");
         assertEquals("免费体验课", nextActivity(1).getStringExtra("title"));
@@ -56,22 +57,22 @@ public class EnglishBuyTest {
         TextView time = pay.findViewById(R.id.tv_time);
         assertTrue("the countdown to the server's deadline: " + time.getText(), time.getText().toString().matches("(29|30):\\d\\d后自动取消"));
         tap(pay, "确认支付");
-        assertEquals("支付错误:支付宝支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付错误:支付宝支付失败", toast());
         tap(pay, "微信支付");
         tap(pay, "确认支付");
-        assertEquals("未安装微信或微信版本过低", ShadowToast.getTextOfLatestToast());
+        assertEquals("未安装微信或微信版本过低", toast());
         assertNull("no success screen without a paid result", nextActivity(1));
         EnglishOrderBean order = model.getOrderInfo(model.getToken(), model.getUserId(), orderId).blockingFirst().getData();
         assertEquals("the server still holds the order unpaid", 1, order.getPay_status());
 
-        english = openEnglish(model);
+        english = openEnglish();
         assertFalse("the ad shows once a user: " + texts(english), texts(english).contains("立即领取"));
     }
 
     @Test
     public void aBalanceThatCoversTheOrderPaysItAndOnlyThenTheSuccessScreenOpens() throws Exception {
         DataSourceRepository model = logIn("32");
-        Activity pay = buy(openEnglish(model), "外教一对一 口语入门");
+        Activity pay = buy(openEnglish(), "外教一对一 口语入门");
         tap(pay, "确认支付");
         Activity success = follow(CourseBuySuccessActivity.class);
         assertEquals("101.00", model.getUserAccountBalance(model.getToken(), model.getUserId()).blockingFirst().getData());
@@ -81,13 +82,8 @@ public class EnglishBuyTest {
     }
 
     /** From the home page's English entry. */
-    private static Activity openEnglish(DataSourceRepository model) {
-        SPUtils.getInstance().put("is_first", 1);
-        GradeBean grade = new GradeBean();
-        grade.setGrade_code("3");
-        grade.setGrade_name("三年级");
-        model.saveCurrGrade(grade);
-        Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    private static Activity openEnglish() {
+        Activity main = main();
         tap(main, "英语1对1");
         return follow(EnglishActivity.class);
     }
@@ -102,7 +98,7 @@ public class EnglishBuyTest {
         Activity confirm = follow(ConfirmOrderActivity.class);
         tap(confirm, "提交订单");
         assertNull("no order before the agreement is ticked", nextActivity(1));
-        tap(confirm.findViewById(R.id.cbx));
+        confirm.findViewById(R.id.cbx).performClick();
         tap(confirm, "提交订单");
         return follow(PayOrderActivity.class);
     }

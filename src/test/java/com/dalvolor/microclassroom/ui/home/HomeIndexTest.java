@@ -1,19 +1,18 @@
 package com.dalvolor.microclassroom.ui.home;
 
-import com.dalvolor.microclassroom.app.AppViewModelFactory;
-import static com.dalvolor.microclassroom.ui.homework.Screens.idle;
-import static com.dalvolor.microclassroom.ui.homework.Screens.login;
-import static com.dalvolor.microclassroom.ui.homework.Screens.main;
-import static com.dalvolor.microclassroom.ui.homework.Screens.next;
-import static com.dalvolor.microclassroom.ui.homework.Screens.tap;
-import static com.dalvolor.microclassroom.ui.homework.Screens.tapBanner;
-import static com.dalvolor.microclassroom.ui.homework.Screens.texts;
+import static com.dalvolor.microclassroom.Screens.idle;
+import static com.dalvolor.microclassroom.Screens.logIn;
+import static com.dalvolor.microclassroom.Screens.main;
+import static com.dalvolor.microclassroom.Screens.newRun;
+import static com.dalvolor.microclassroom.Screens.started;
+import static com.dalvolor.microclassroom.Screens.tap;
+import static com.dalvolor.microclassroom.Screens.tapBanner;
+import static com.dalvolor.microclassroom.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.dalvolor.microclassroom.ui.common.X5WebViewActivity;
 import com.dalvolor.microclassroom.ui.login.LoginYzmActivity;
@@ -27,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.WxtServer;
-
 /**
  * The Home tab: another grade chosen, and where its banners lead (the homework banner for a
  * logged-in user is followed in HomeworkAnswersTest).
@@ -38,8 +35,7 @@ public class HomeIndexTest {
 
     @Before
     public void setUp() {
-        WxtServer.start();
-        AppViewModelFactory.destroyInstance();
+        newRun();
     }
 
     @Test
@@ -58,20 +54,14 @@ public class HomeIndexTest {
     public void bannersOpenTheScreensTheirAddressesName() throws Exception {
         Activity main = main();
         tapBanner(main, "作业答案");
-        assertStarted(LoginYzmActivity.class, next(1));
+        started(LoginYzmActivity.class);
 
-        login("1");
+        logIn("1");
         tapBanner(main, "名师答疑");
-        assertStarted(OnLineActivity.class, next(1));
+        started(OnLineActivity.class);
         tapBanner(main, "真题试卷");
-        assertStarted(TestPaperActivity.class, next(1));
+        started(TestPaperActivity.class);
         tapBanner(main, "开学季");
-        Intent web = next(1);
-        assertStarted(X5WebViewActivity.class, web);
-        assertEquals("http://wxt.example/activity/school", web.getStringExtra("url"));
-    }
-
-    private static void assertStarted(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
+        assertEquals("http://wxt.example/activity/school", started(X5WebViewActivity.class).getStringExtra("url"));
     }
 }

@@ -1,23 +1,19 @@
 package com.dalvolor.microclassroom.ui.login;
 
-import com.dalvolor.microclassroom.app.AppViewModelFactory;
-import static com.dalvolor.microclassroom.ui.login.Screens.idle;
-import static com.dalvolor.microclassroom.ui.login.Screens.next;
-import static com.dalvolor.microclassroom.ui.login.Screens.smsCode;
-import static com.dalvolor.microclassroom.ui.login.Screens.tap;
-import static com.dalvolor.microclassroom.ui.login.Screens.texts;
-import static com.dalvolor.microclassroom.ui.login.Screens.toast;
-import static com.dalvolor.microclassroom.ui.login.Screens.type;
-import static com.dalvolor.microclassroom.ui.login.Screens.until;
+import static com.dalvolor.microclassroom.Screens.follow;
+import static com.dalvolor.microclassroom.Screens.main;
+import static com.dalvolor.microclassroom.Screens.newRun;
+import static com.dalvolor.microclassroom.Screens.smsCode;
+import static com.dalvolor.microclassroom.Screens.tap;
+import static com.dalvolor.microclassroom.Screens.texts;
+import static com.dalvolor.microclassroom.Screens.toast;
+import static com.dalvolor.microclassroom.Screens.type;
+import static com.dalvolor.microclassroom.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-
-import com.dalvolor.microclassroom.bean.GradeBean;
-import com.dalvolor.microclassroom.model.data.local.LocalDataSourceImpl;
-import com.dalvolor.microclassroom.ui.main.MainActivity;
 
 import me.goldze.mvvmhabit.utils.SPUtils;
 
@@ -27,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.WxtServer;
-
 /** Logging in from Main's Me tab: by SMS code, by password, and the one-click login's fallback. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -37,21 +31,14 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        WxtServer.start();
-        AppViewModelFactory.destroyInstance();
-        SPUtils.getInstance().put("is_first", 1);
-        GradeBean grade = new GradeBean();
-        grade.setGrade_code("3");
-        grade.setGrade_name("三年级");
-        LocalDataSourceImpl.getInstance().saveCurrGrade(grade);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(1000);
+        newRun();
+        main = main();
     }
 
     @Test
     public void smsCodeLoginSavesTheUserAndTheMeTabShowsIt() {
         tap(main, "我的");
-        Activity login = next(LoginYzmActivity.class);
+        Activity login = follow(LoginYzmActivity.class);
         tap(login, "登录");
         assertEquals("请输入手机号！", toast());
 
@@ -82,8 +69,8 @@ public class LoginTest {
     @Test
     public void passwordLoginRefusesAWrongPasswordAndLogsInWithTheRightOne() {
         tap(main, "我的");
-        tap(next(LoginYzmActivity.class), "密码登录");
-        Activity login = next(LoginPwdActivity.class);
+        tap(follow(LoginYzmActivity.class), "密码登录");
+        Activity login = follow(LoginPwdActivity.class);
         type(login, "请输入手机号", "13800000002");
         tap(login, "我已阅读并同意");
         type(login, "请输入密码", "wrong1");
@@ -105,13 +92,13 @@ public class LoginTest {
     @Test
     public void forgottenPasswordIsResetWithAnSmsCodeAndOnlyTheNewOneLogsIn() {
         tap(main, "我的");
-        tap(next(LoginYzmActivity.class), "密码登录");
-        tap(next(LoginPwdActivity.class), "忘记密码");
-        Activity forget = next(ForgetPasswordActivity.class);
+        tap(follow(LoginYzmActivity.class), "密码登录");
+        tap(follow(LoginPwdActivity.class), "忘记密码");
+        Activity forget = follow(ForgetPasswordActivity.class);
         type(forget, "请输入手机号", "13800000003");
         type(forget, "请输入验证码", smsCode(forget, "13800000003"));
         tap(forget, "下一步");
-        Activity setPwd = next(SetPwdActivity.class);
+        Activity setPwd = follow(SetPwdActivity.class);
         type(setPwd, "请输入新密码", "new333");
         type(setPwd, "请再次输入新密码", "new333");
         tap(setPwd, "确定");
@@ -134,7 +121,7 @@ public class LoginTest {
     @Test
     public void oneClickLoginWithoutACarrierFallsBackToSmsLogin() {
         Activity mob = Robolectric.buildActivity(MobLoginActivity.class).setup().get();
-        next(LoginYzmActivity.class);
+        follow(LoginYzmActivity.class);
         assertTrue(mob.isFinishing());
     }
 }

@@ -1,13 +1,16 @@
 package com.dalvolor.microclassroom.ui.me;
 
-import static com.dalvolor.microclassroom.ui.question.Screens.idle;
-import static com.dalvolor.microclassroom.ui.question.Screens.loggedIn;
-import static com.dalvolor.microclassroom.ui.question.Screens.photo;
-import static com.dalvolor.microclassroom.ui.question.Screens.tap;
-import static com.dalvolor.microclassroom.ui.question.Screens.texts;
-import static com.dalvolor.microclassroom.ui.question.Screens.waitFor;
-import static com.dalvolor.microclassroom.ui.question.Screens.waitForNextActivity;
-import static com.dalvolor.microclassroom.ui.question.Screens.waitForToast;
+import static com.dalvolor.microclassroom.Screens.follow;
+import static com.dalvolor.microclassroom.Screens.idle;
+import static com.dalvolor.microclassroom.Screens.logIn;
+import static com.dalvolor.microclassroom.Screens.main;
+import static com.dalvolor.microclassroom.Screens.newRun;
+import static com.dalvolor.microclassroom.Screens.nextActivity;
+import static com.dalvolor.microclassroom.Screens.photo;
+import static com.dalvolor.microclassroom.Screens.tap;
+import static com.dalvolor.microclassroom.Screens.texts;
+import static com.dalvolor.microclassroom.Screens.toast;
+import static com.dalvolor.microclassroom.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +30,6 @@ import com.dalvolor.microclassroom.R;
 import com.dalvolor.microclassroom.config.AppConfig;
 import com.dalvolor.microclassroom.ui.common.X5WebViewActivity;
 import com.dalvolor.microclassroom.ui.main.MainActivity;
-import com.dalvolor.microclassroom.ui.question.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +44,8 @@ public class FeedbackAboutTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.newRun();
-        loggedIn("1");
+        newRun();
+        logIn("1");
     }
 
     @Test
@@ -51,37 +53,35 @@ public class FeedbackAboutTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
         Activity feedback = fromMe("意见反馈", FeadBackActivity.class);
-        assertTrue(tap(feedback.getWindow().getDecorView(), "提交"));
-        assertEquals("an empty text is refused", "请输入反馈内容", waitForToast());
+        tap(feedback, "提交");
+        until(() -> toast() != null);
+        assertEquals("an empty text is refused", "请输入反馈内容", toast());
         assertFalse(feedback.isFinishing());
 
         ((EditText) feedback.findViewById(R.id.et_question)).setText("希望增加错题本");
         ((EditText) feedback.findViewById(R.id.et_tel)).setText("13800000001");
         RecyclerView grid = feedback.findViewById(R.id.img_recycler);
         grid.getChildAt(0).findViewById(R.id.fiv).performClick();
-        Intent pick = waitForNextActivity(1);
+        Intent pick = nextActivity(1);
         assertEquals("the device's picker", Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(photo("screen.png", Color.GREEN)));
         idle(1);
         assertEquals("1/4", ((TextView) feedback.findViewById(R.id.tv_number)).getText().toString());
         ShadowToast.reset();
-        assertTrue(tap(feedback.getWindow().getDecorView(), "提交"));
-        assertEquals("提交成功", waitForToast());
+        tap(feedback, "提交");
+        until(() -> toast() != null);
+        assertEquals("提交成功", toast());
         assertTrue("the page closes once sent", feedback.isFinishing());
     }
 
     @Test
     public void aboutShowsTheVersionAndOpensTheAgreementPage() throws Exception {
         Activity about = fromMe("关于我们", AboutActivity.class);
-        assertTrue("the app's version: " + texts(about.getWindow().getDecorView()),
-                texts(about.getWindow().getDecorView()).contains("V1.0"));
-        assertTrue(tap(about.getWindow().getDecorView(), "《用户服务协议》"));
-        Intent next = waitForNextActivity(1);
-        assertEquals(X5WebViewActivity.class.getName(), next.getComponent().getClassName());
-        Activity web = Robolectric.buildActivity(X5WebViewActivity.class, next).setup().get();
-        assertTrue("its title: " + texts(web.getWindow().getDecorView()),
-                texts(web.getWindow().getDecorView()).contains("用户服务协议"));
+        assertTrue("the app's version: " + texts(about), texts(about).contains("V1.0"));
+        tap(about, "《用户服务协议》");
+        Activity web = follow(X5WebViewActivity.class);
+        assertTrue("its title: " + texts(web), texts(web).contains("用户服务协议"));
         assertEquals(AppConfig.USE_AGREEMENT, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 
         // a page handed to the app to open (a notice or banner link) opens the same way
@@ -89,24 +89,16 @@ public class FeedbackAboutTest {
         page.putString("url", "http://wxt.example/activity/school");
         page.putString("title", "开学季");
         Robolectric.buildActivity(MainActivity.class, new Intent().putExtras(page)).setup();
-        next = waitForNextActivity(1);
-        assertEquals(X5WebViewActivity.class.getName(), next.getComponent().getClassName());
-        web = Robolectric.buildActivity(X5WebViewActivity.class, next).setup().get();
-        assertTrue(texts(web.getWindow().getDecorView()).contains("开学季"));
+        web = follow(X5WebViewActivity.class);
+        assertTrue(texts(web).contains("开学季"));
         assertEquals("http://wxt.example/activity/school", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     /** Main → 我的 → the entry with this text; the screen it opens. */
-    private static <T extends Activity> T fromMe(String entry, Class<T> screen) throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(1);
-        assertTrue(tap(main.getWindow().getDecorView(), "我的"));
-        waitFor(main.getWindow().getDecorView(), shown -> shown.contains(entry), 2);
-        assertTrue(tap(main.getWindow().getDecorView(), entry));
-        Intent next = waitForNextActivity(1);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
-        idle(1);
-        return activity;
+    private static <T extends Activity> T fromMe(String entry, Class<T> screen) {
+        Activity main = main();
+        tap(main, "我的");
+        tap(main, entry);
+        return follow(screen);
     }
 }

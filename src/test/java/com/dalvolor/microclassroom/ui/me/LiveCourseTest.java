@@ -1,10 +1,15 @@
 package com.dalvolor.microclassroom.ui.me;
 
-import static com.dalvolor.microclassroom.ui.login.Screens.idle;
-import static com.dalvolor.microclassroom.ui.login.Screens.tap;
-import static com.dalvolor.microclassroom.ui.login.Screens.texts;
-import static com.dalvolor.microclassroom.ui.login.Screens.toast;
-import static com.dalvolor.microclassroom.ui.login.Screens.until;
+import static com.dalvolor.microclassroom.Screens.follow;
+import static com.dalvolor.microclassroom.Screens.logIn;
+import static com.dalvolor.microclassroom.Screens.main;
+import static com.dalvolor.microclassroom.Screens.newRun;
+import static com.dalvolor.microclassroom.Screens.started;
+import static com.dalvolor.microclassroom.Screens.tap;
+import static com.dalvolor.microclassroom.Screens.tapInRow;
+import static com.dalvolor.microclassroom.Screens.texts;
+import static com.dalvolor.microclassroom.Screens.toast;
+import static com.dalvolor.microclassroom.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,17 +21,11 @@ import android.content.Intent;
 
 import com.daldatia.activity.ClassroomActivity;
 import com.daldatia.activity.RoomPeer;
-import com.dalvolor.microclassroom.bean.GradeBean;
-import com.dalvolor.microclassroom.app.AppDataDourceInjection;
 import com.dalvolor.microclassroom.ui.common.X5WebViewActivity;
 import com.dalvolor.microclassroom.ui.english.EnglishActivity;
 import com.dalvolor.microclassroom.ui.english.TimeTableActivity;
 import com.dalvolor.microclassroom.ui.english.TimeTableDetailActivity;
-import com.dalvolor.microclassroom.ui.homework.Screens;
-import com.dalvolor.microclassroom.ui.main.MainActivity;
 import com.quavero.room.YSRoomInterface;
-
-import me.goldze.mvvmhabit.utils.SPUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubs.server.RoomServer;
-import stubs.server.WxtServer;
 
 /**
  * The live courses of a logged-in pupil: my courses with their lessons, replays and the join of a
@@ -53,9 +51,9 @@ public class LiveCourseTest {
 
     @Before
     public void setUp() throws Exception {
-        WxtServer.start();
+        newRun();
         RoomServer.start();
-        Screens.login("1");
+        logIn("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
@@ -69,31 +67,23 @@ public class LiveCourseTest {
     /** Me → 我的课程 → a course → its lessons; a replay opens in the web view; 进入教室 joins. */
     @Test
     public void myCourseLessonJoinsTheClassroom() {
-        SPUtils.getInstance().put("is_first", 1);
-        GradeBean grade = new GradeBean();
-        grade.setGrade_code("3");
-        grade.setGrade_name("三年级");
-        AppDataDourceInjection.provideRepository().saveCurrGrade(grade);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(1000);
+        Activity main = main();
         tap(main, "我的");
         tap(main, "我的课程");
-        Activity courses = next(MyCourseActivity.class);
+        Activity courses = follow(MyCourseActivity.class);
         until(() -> texts(courses).contains("初一英语直播课"));
 
         tap(courses, "初一英语直播课");
-        Activity course = next(CourseDetailActivity.class);
+        Activity course = follow(CourseDetailActivity.class);
         until(() -> texts(course).contains("第2课 问路"));
         assertTrue(texts(course).toString(), texts(course).containsAll(java.util.Arrays.asList("第1课 自我介绍", "第3课 购物", "共3课时")));
 
         tap(course, "观看回放");
-        Intent replay = nextIntent();
-        assertEquals(X5WebViewActivity.class.getName(), replay.getComponent().getClassName());
+        Intent replay = started(X5WebViewActivity.class);
         assertEquals("http://wxt.example/uploads/courses/9001.mp4", replay.getStringExtra("url"));
 
         tap(course, "进入教室");
-        Intent classroom = nextIntent();
-        assertEquals(ClassroomActivity.class.getName(), classroom.getComponent().getClassName());
+        started(ClassroomActivity.class);
     }
 
     /**
@@ -107,7 +97,7 @@ public class LiveCourseTest {
             Activity table = timeTableFromHome();
             until(() -> texts(table).contains("第2课 问路 (45分钟)"));
             tapInRow(table, "第2课 问路 (45分钟)", "进入教室");
-            Activity room = next(ClassroomActivity.class);
+            Activity room = follow(ClassroomActivity.class);
             teacher.emit("pubMsg", new JSONObject().put("name", "ClassBegin").put("id", "ClassBegin").put("toID", "__all").put("data", "{}"));
             until(() -> "上课了".equals(toast()));
             teacher.emit("delMsg", new JSONObject().put("name", "ClassBegin").put("id", "ClassBegin").put("toID", "__all").put("data", "{}"));
@@ -128,9 +118,7 @@ public class LiveCourseTest {
         until(() -> texts(table).contains("第2课 问路 (45分钟)"));
         for (int i = 0; i < 2; i++) {
             tapInRow(table, "第2课 问路 (45分钟)", "进入教室");
-            Intent classroom = nextIntent();
-            assertEquals(ClassroomActivity.class.getName(), classroom.getComponent().getClassName());
-            ActivityController<ClassroomActivity> room = Robolectric.buildActivity(ClassroomActivity.class, classroom).setup();
+            ActivityController<ClassroomActivity> room = Robolectric.buildActivity(ClassroomActivity.class, started(ClassroomActivity.class)).setup();
             room.get().onBackPressed();
             room.pause().stop().destroy();
             // a moment passes before the user's next tap, in which the left room's connection closes
@@ -141,17 +129,11 @@ public class LiveCourseTest {
 
     /** Home → 英语1对1 → the toolbar's 上课: the time table. */
     private static Activity timeTableFromHome() {
-        SPUtils.getInstance().put("is_first", 1);
-        GradeBean grade = new GradeBean();
-        grade.setGrade_code("3");
-        grade.setGrade_name("三年级");
-        AppDataDourceInjection.provideRepository().saveCurrGrade(grade);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(1000);
+        Activity main = main();
         tap(main, "英语1对1");
-        Activity english = next(EnglishActivity.class);
+        Activity english = follow(EnglishActivity.class);
         tap(english, "上课");
-        return next(TimeTableActivity.class);
+        return follow(TimeTableActivity.class);
     }
 
     /** 课表: lessons to come and lessons over in their tabs; a lesson's material opens in the web view. */
@@ -163,11 +145,10 @@ public class LiveCourseTest {
         until(() -> texts(table).contains("第1课 自我介绍 (45分钟)"));
 
         tap(table, "第1课 自我介绍 (45分钟)");
-        Activity detail = next(TimeTableDetailActivity.class);
+        Activity detail = follow(TimeTableDetailActivity.class);
         until(() -> texts(detail).contains("第1课讲义"));
         tap(detail, "第1课讲义");
-        Intent material = nextIntent();
-        assertEquals(X5WebViewActivity.class.getName(), material.getComponent().getClassName());
+        Intent material = started(X5WebViewActivity.class);
         assertEquals("http://wxt.example/uploads/courses/9001.pdf", material.getStringExtra("url"));
     }
 
@@ -179,38 +160,5 @@ public class LiveCourseTest {
         tapInRow(table, "第2课 几何初步 (60分钟)", "进入教室");
         until(() -> "教室已删除或过期".equals(toast()));
         assertEquals("教室已删除或过期", toast());
-    }
-
-    /** Taps the button of the list row that shows this text. */
-    private static void tapInRow(Activity a, String row, String button) {
-        android.view.View v = find(a.getWindow().getDecorView(), row);
-        while (!Screens.texts(v).contains(button)) v = (android.view.View) v.getParent();
-        assertTrue(com.dalvolor.microclassroom.ui.login.Screens.tap(v, button));
-        idle(500);
-    }
-
-    private static android.view.View find(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static Activity next(Class<? extends Activity> expected) {
-        Intent next = nextIntent();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(expected, next).setup().get();
-        idle(500);
-        return a;
-    }
-
-    private static Intent nextIntent() {
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
     }
 }

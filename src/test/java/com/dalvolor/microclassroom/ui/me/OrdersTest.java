@@ -1,11 +1,13 @@
 package com.dalvolor.microclassroom.ui.me;
 
-import static com.dalvolor.microclassroom.ShopScreens.follow;
-import static com.dalvolor.microclassroom.ShopScreens.logIn;
-import static com.dalvolor.microclassroom.ShopScreens.nextActivity;
-import static com.dalvolor.microclassroom.ShopScreens.start;
-import static com.dalvolor.microclassroom.ShopScreens.tap;
-import static com.dalvolor.microclassroom.ShopScreens.texts;
+import static com.dalvolor.microclassroom.Screens.follow;
+import static com.dalvolor.microclassroom.Screens.logIn;
+import static com.dalvolor.microclassroom.Screens.main;
+import static com.dalvolor.microclassroom.Screens.newRun;
+import static com.dalvolor.microclassroom.Screens.start;
+import static com.dalvolor.microclassroom.Screens.tap;
+import static com.dalvolor.microclassroom.Screens.texts;
+import static com.dalvolor.microclassroom.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,27 +19,28 @@ import android.widget.TextView;
 
 import com.dalvolor.microclassroom.R;
 import com.dalvolor.microclassroom.bean.EnglishOrderBean;
-import com.dalvolor.microclassroom.bean.GradeBean;
 import com.dalvolor.microclassroom.model.DataSourceRepository;
 import com.dalvolor.microclassroom.ui.english.PayOrderActivity;
-import com.dalvolor.microclassroom.ui.main.MainActivity;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.goldze.mvvmhabit.utils.SPUtils;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class OrdersTest {
+
+    @Before
+    public void setUp() {
+        newRun();
+    }
 
     private static final String PAID_COURSE = "外教一对一 口语入门 10课时";
     private static final String SMALL_CLASS = "外教小班课 自然拼读 8课时";
@@ -51,7 +54,7 @@ public class OrdersTest {
         form.put("order_classify", "4");
         String orderId = model.makeOrder(model.getToken(), model.getUserId(), model.getUserName(), form).blockingFirst().getData().getOrder_id();
 
-        Activity orders = openOrders(model);
+        Activity orders = openOrders();
         List<String> shown = texts(orders);
         assertTrue("the server cancelled the order left unpaid past its deadline: " + shown, shown.contains("已取消"));
         assertTrue("the new one counts down: " + shown, shown.stream().anyMatch(t -> t.matches("(29|30):\\d\\d后自动取消")));
@@ -59,7 +62,7 @@ public class OrdersTest {
         tap(orders, "去支付");
         Activity pay = follow(PayOrderActivity.class);
         tap(pay, "确认支付");
-        assertEquals("支付错误:支付宝支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付错误:支付宝支付失败", toast());
         assertEquals(1, order(model, orderId).getPay_status());
 
         tap(orders, SMALL_CLASS);
@@ -67,7 +70,7 @@ public class OrdersTest {
         String time = ((TextView) detail.findViewById(R.id.tv_time)).getText().toString();
         assertTrue("the detail counts down to the server's deadline: " + time, time.matches("(29|30):\\d\\d后自动取消"));
         tap(detail, "取消订单");
-        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单已取消", toast());
         assertTrue(detail.isFinishing());
         assertEquals("已取消", order(model, orderId).getPay_status_des());
     }
@@ -75,7 +78,7 @@ public class OrdersTest {
     @Test
     public void paidOrderIsRefundedWithAReasonAndTheRefundCancelled() throws Exception {
         DataSourceRepository model = logIn("33");
-        Activity orders = openOrders(model);
+        Activity orders = openOrders();
         tap(orders, PAID_COURSE);
         Activity detail = follow(OrderDetailActivity.class);
         String orderId = detail.getIntent().getStringExtra("order_id");
@@ -85,7 +88,7 @@ public class OrdersTest {
         tap(refund, "不想学了");
         tap(refund, "时间安排不开");
         tap(refund, "申请退款");
-        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("退款申请已提交", toast());
         assertEquals("退款中", order(model, orderId).getPay_status_des());
         assertEquals("the reason chosen", "时间安排不开", order(model, orderId).getRefund_type());
 
@@ -102,9 +105,9 @@ public class OrdersTest {
         extras.putString("order_id", cancelled.getOrder_id());
         extras.putParcelable("order", cancelled);
         Activity refund = start(RefundActivity.class, new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtras(extras));
-        assertEquals("订单已取消，不能退款", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单已取消，不能退款", toast());
         tap(refund, "申请退款");
-        assertEquals("请选择退款原因!", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择退款原因!", toast());
         assertFalse(refund.isFinishing());
         assertEquals("已取消", order(model, cancelled.getOrder_id()).getPay_status_des());
     }
@@ -134,13 +137,8 @@ public class OrdersTest {
     }
 
     /** From the Me tab's 我的订单. */
-    private static Activity openOrders(DataSourceRepository model) {
-        SPUtils.getInstance().put("is_first", 1);
-        GradeBean grade = new GradeBean();
-        grade.setGrade_code("3");
-        grade.setGrade_name("三年级");
-        model.saveCurrGrade(grade);
-        Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    private static Activity openOrders() {
+        Activity main = main();
         tap(main, "我的");
         tap(main, "我的订单");
         return follow(MyOrderActivity.class);

@@ -1,15 +1,19 @@
 package com.dalvolor.microclassroom.ui.question;
 
-import static com.dalvolor.microclassroom.ui.question.Screens.dialog;
-import static com.dalvolor.microclassroom.ui.question.Screens.idle;
-import static com.dalvolor.microclassroom.ui.question.Screens.loggedIn;
-import static com.dalvolor.microclassroom.ui.question.Screens.photo;
-import static com.dalvolor.microclassroom.ui.question.Screens.tap;
-import static com.dalvolor.microclassroom.ui.question.Screens.texts;
-import static com.dalvolor.microclassroom.ui.question.Screens.waitForNextActivity;
-import static com.dalvolor.microclassroom.ui.question.Screens.waitFor;
-import static com.dalvolor.microclassroom.ui.question.Screens.waitForText;
-import static com.dalvolor.microclassroom.ui.question.Screens.waitForToast;
+import static com.dalvolor.microclassroom.Screens.follow;
+import static com.dalvolor.microclassroom.Screens.idle;
+import static com.dalvolor.microclassroom.Screens.logIn;
+import static com.dalvolor.microclassroom.Screens.main;
+import static com.dalvolor.microclassroom.Screens.newRun;
+import static com.dalvolor.microclassroom.Screens.nextActivity;
+import static com.dalvolor.microclassroom.Screens.photo;
+import static com.dalvolor.microclassroom.Screens.start;
+import static com.dalvolor.microclassroom.Screens.started;
+import static com.dalvolor.microclassroom.Screens.tap;
+import static com.dalvolor.microclassroom.Screens.tapInRow;
+import static com.dalvolor.microclassroom.Screens.texts;
+import static com.dalvolor.microclassroom.Screens.toast;
+import static com.dalvolor.microclassroom.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,18 +24,16 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dalvolor.microclassroom.R;
-import com.dalvolor.microclassroom.ui.main.MainActivity;
 import com.dalvolor.photoview.DoDoPhotoViewActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,63 +51,55 @@ public class AskTeacherTest {
 
     @Before
     public void setUp() {
-        Screens.newRun();
+        newRun();
     }
 
     @Test
     public void myQuestionsShowTheNewAnswerCountTheAnswerAndItsPhotos() throws Exception {
-        loggedIn("1");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(1);
-        assertTrue(tap(main.getWindow().getDecorView(), "我的"));
-        waitForText(main.getWindow().getDecorView(), "我的问答", 2);
-        assertTrue(tap(main.getWindow().getDecorView(), "我的问答"));
-        Intent next = waitForNextActivity(2);
-        assertEquals(OnLineActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<OnLineActivity> controller = Robolectric.buildActivity(OnLineActivity.class, next).setup();
-        View online = controller.get().getWindow().getDecorView();
-        waitForText(online, "两位数乘两位数怎么列竖式？", 3);
-        List<String> shown = waitForText(online, "1", 3);
+        logIn("1");
+        Activity main = main();
+        tap(main, "我的");
+        tap(main, "我的问答");
+        ActivityController<OnLineActivity> controller = Robolectric.buildActivity(OnLineActivity.class, started(OnLineActivity.class)).setup();
+        Activity online = controller.get();
+        until(() -> texts(online).contains("两位数乘两位数怎么列竖式？") && texts(online).contains("1"));
+        List<String> shown = texts(online);
         assertTrue("one new answer, both questions, the newest first: " + shown, shown.contains("1")
                 && shown.indexOf("“欣欣向荣”是什么意思？") >= 0
                 && shown.indexOf("“欣欣向荣”是什么意思？") < shown.indexOf("两位数乘两位数怎么列竖式？"));
 
-        assertTrue(tap(online, "已回答"));
-        idle(1);
-        shown = waitForText(online, "两位数乘两位数怎么列竖式？", 3);
+        tap(online, "已回答");
+        until(() -> texts(online).contains("两位数乘两位数怎么列竖式？"));
+        shown = texts(online);
         assertTrue("answered only: " + shown,
                 shown.contains("两位数乘两位数怎么列竖式？") && !shown.contains("“欣欣向荣”是什么意思？"));
-        assertTrue(tap(online, "两位数乘两位数怎么列竖式？"));
-        next = waitForNextActivity(1);
-        assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(QuestionDetailActivity.class, next).setup().get();
-        shown = waitForText(detail.getWindow().getDecorView(), "王老师", 3);
+        tap(online, "两位数乘两位数怎么列竖式？");
+        Activity detail = follow(QuestionDetailActivity.class);
+        until(() -> texts(detail).contains("王老师"));
+        shown = texts(detail);
         assertTrue("the teacher's answer: " + shown,
                 String.join("", shown).contains("王老师2026年01月03日回答先用第二个因数的个位去乘，再用十位去乘，最后相加。"));
 
-        idle(1);
         ViewGroup photos = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.lyt_question)).getChildAt(1);
         assertEquals(2, photos.getChildCount());
         photos.getChildAt(1).performClick();
-        next = waitForNextActivity(1);
-        assertEquals(DoDoPhotoViewActivity.class.getName(), next.getComponent().getClassName());
-        Activity viewer = Robolectric.buildActivity(DoDoPhotoViewActivity.class, next).setup().get();
-        assertTrue("the second photo of two", texts(viewer.getWindow().getDecorView()).contains("2/2"));
+        Activity viewer = follow(DoDoPhotoViewActivity.class);
+        assertTrue("the second photo of two", texts(viewer).contains("2/2"));
 
         controller.pause().resume();
-        shown = waitFor(online, t -> !t.contains("1"), 2);
-        assertFalse("the answer has been read, no new answer is counted: " + shown, shown.contains("1"));
+        until(() -> !texts(online).contains("1"));
+        assertFalse("the answer has been read, no new answer is counted: " + texts(online), texts(online).contains("1"));
     }
 
     @Test
     public void aMemberAsksWithPhotosForFreeAndTheQuestionIsListed() throws Exception {
-        loggedIn("2");
+        logIn("2");
         AddQuestionActivity ask = askTeacher("使用会员特权，剩余：5", "王老师");
         EditText text = ask.findViewById(R.id.et_question);
         text.setText("鸡兔同笼怎么列方程？");
         RecyclerView grid = ask.findViewById(R.id.img_recycler);
         grid.getChildAt(0).findViewById(R.id.fiv).performClick();
-        Intent pick = waitForNextActivity(1);
+        Intent pick = nextActivity(1);
         assertEquals("the device's picker", Intent.ACTION_GET_CONTENT, pick.getAction());
         Intent picked = new Intent();
         ClipData clip = ClipData.newRawUri("", photo("cage.png", Color.RED));
@@ -115,12 +109,12 @@ public class AskTeacherTest {
         idle(1);
         assertEquals("two photos and the add slot", 3, grid.getAdapter().getItemCount());
 
-        assertTrue(tap(ask.getWindow().getDecorView(), "提交问题"));
-        Intent next = waitForNextActivity(3);
-        assertEquals(OnLineActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("提问成功", ShadowToast.getTextOfLatestToast());
-        View online = Robolectric.buildActivity(OnLineActivity.class, next).setup().get().getWindow().getDecorView();
-        List<String> shown = waitForText(online, "鸡兔同笼怎么列方程？", 3);
+        tap(ask, "提交问题");
+        Intent next = started(OnLineActivity.class);
+        assertEquals("提问成功", toast());
+        Activity online = start(OnLineActivity.class, next);
+        until(() -> texts(online).contains("鸡兔同笼怎么列方程？"));
+        List<String> shown = texts(online);
         assertTrue("the new question first, with the grade and the teacher's subject: " + shown,
                 shown.indexOf("三年级.数学") == shown.indexOf("鸡兔同笼怎么列方程？") - 1
                         && shown.indexOf("鸡兔同笼怎么列方程？") < shown.indexOf("What time is it 怎么回答？"));
@@ -128,73 +122,65 @@ public class AskTeacherTest {
 
     @Test
     public void aQuestionOfANonMemberWaitsForPaymentWhichStaysUnpaid() throws Exception {
-        loggedIn("1");
+        logIn("1");
         AddQuestionActivity ask = askTeacher("开通VIP会员，免费提问", "李老师");
-        assertTrue(tap(ask.getWindow().getDecorView(), "下一步"));
-        idle(1);
-        assertEquals("an empty question is refused", "请输入问题内容", waitForToast());
+        tap(ask, "下一步");
+        until(() -> toast() != null);
+        assertEquals("an empty question is refused", "请输入问题内容", toast());
         assertFalse(ask.isFinishing());
 
         ((EditText) ask.findViewById(R.id.et_question)).setText("《静夜思》的作者是谁？");
-        assertTrue(tap(ask.getWindow().getDecorView(), "下一步"));
-        Intent next = waitForNextActivity(3);
-        assertEquals(PayQuestionActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("请支付后提问", ShadowToast.getTextOfLatestToast());
-        PayQuestionActivity pay = Robolectric.buildActivity(PayQuestionActivity.class, next).setup().get();
-        List<String> shown = waitForText(pay.getWindow().getDecorView(), "《静夜思》的作者是谁？", 3);
+        tap(ask, "下一步");
+        Intent next = started(PayQuestionActivity.class);
+        assertEquals("请支付后提问", toast());
+        PayQuestionActivity pay = start(PayQuestionActivity.class, next);
+        until(() -> texts(pay).contains("《静夜思》的作者是谁？"));
+        List<String> shown = texts(pay);
         assertTrue("the question, its teacher and price: " + shown, shown.contains("李老师")
                 && String.join(" ", shown).contains("5.00"));
 
-        assertTrue(tap(pay.getWindow().getDecorView(), "立即支付"));
-        idle(1);
+        tap(pay, "立即支付");
         View choose = dialog(pay, "BottomDialog");
         assertTrue(tap(choose, "支付宝支付"));
         ShadowToast.reset();
         assertTrue(tap(choose, "确认支付"));
-        assertEquals("Alipay answers unpaid", "支付错误:支付宝支付失败", waitForToast());
+        until(() -> toast() != null);
+        assertEquals("Alipay answers unpaid", "支付错误:支付宝支付失败", toast());
         assertFalse(pay.isFinishing());
 
         Activity online = Robolectric.buildActivity(OnLineActivity.class).setup().get();
-        shown = waitForText(online.getWindow().getDecorView(), "两位数乘两位数怎么列竖式？", 3);
-        assertFalse("an unpaid question is not listed: " + shown, shown.contains("《静夜思》的作者是谁？"));
+        until(() -> texts(online).contains("两位数乘两位数怎么列竖式？"));
+        assertFalse("an unpaid question is not listed: " + texts(online), texts(online).contains("《静夜思》的作者是谁？"));
     }
 
     /** Main → 我的 → 我的问答 → 我要提问, the teacher's 提问, then the ask sheet's confirm. */
-    private static AddQuestionActivity askTeacher(String offer, String teacher) throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(1);
-        assertTrue(tap(main.getWindow().getDecorView(), "我的"));
-        waitForText(main.getWindow().getDecorView(), "我的问答", 2);
-        assertTrue(tap(main.getWindow().getDecorView(), "我的问答"));
-        Activity online = Robolectric.buildActivity(OnLineActivity.class, waitForNextActivity(2)).setup().get();
-        idle(1);
-        assertTrue(tap(online.getWindow().getDecorView(), "我要提问"));
-        Intent next = waitForNextActivity(1);
-        assertEquals(ChooseSubjectTeacherActivity.class.getName(), next.getComponent().getClassName());
-        ChooseSubjectTeacherActivity choose = Robolectric.buildActivity(ChooseSubjectTeacherActivity.class, next).setup().get();
-        List<String> shown = waitForText(choose.getWindow().getDecorView(), teacher, 3);
+    private static AddQuestionActivity askTeacher(String offer, String teacher) {
+        Activity main = main();
+        tap(main, "我的");
+        tap(main, "我的问答");
+        tap(follow(OnLineActivity.class), "我要提问");
+        ChooseSubjectTeacherActivity choose = follow(ChooseSubjectTeacherActivity.class);
+        until(() -> texts(choose).contains(teacher));
+        List<String> shown = texts(choose);
         assertTrue("teachers by subject: " + shown, shown.containsAll(Arrays.asList("王老师", "数学", "李老师", "语文")));
-        RecyclerView list = choose.findViewById(R.id.rc_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(teacher)) tap(list.getChildAt(i), "提问");
-        }
-        View sheet = null;
-        for (int i = 0; i < 20 && sheet == null; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sheet = dialog(choose, "BottomDialog");
-        }
-        shown = waitForText(sheet, offer, 1);
+        tapInRow(choose, teacher, "提问");
+        View[] sheet = new View[1];
+        until(() -> (sheet[0] = dialog(choose, "BottomDialog")) != null && texts(sheet[0]).contains(offer));
+        shown = texts(sheet[0]);
         assertTrue("the ask sheet: " + shown, shown.contains(offer) && shown.contains("5.00元提问"));
-        assertTrue(tap(sheet, "5.00元提问"));
-        next = waitForNextActivity(1);
-        assertEquals(AddQuestionActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(tap(sheet[0], "5.00元提问"));
+        Intent next = started(AddQuestionActivity.class);
         // the user has let the app use the camera and storage before
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
-        AddQuestionActivity ask = Robolectric.buildActivity(AddQuestionActivity.class, next).setup().get();
-        idle(1);
-        assertTrue(texts(ask.getWindow().getDecorView()).contains("向" + teacher + "提问"));
+        AddQuestionActivity ask = start(AddQuestionActivity.class, next);
+        assertTrue(texts(ask).contains("向" + teacher + "提问"));
         return ask;
+    }
+
+    /** The window of the dialog fragment shown under this tag. */
+    private static View dialog(FragmentActivity activity, String tag) {
+        DialogFragment f = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null || f.getDialog() == null ? null : f.getDialog().getWindow().getDecorView();
     }
 }

@@ -1,15 +1,16 @@
 package com.dalvolor.microclassroom.ui.setting;
 
-import com.dalvolor.microclassroom.app.AppViewModelFactory;
-import static com.dalvolor.microclassroom.ui.login.Screens.idle;
-import static com.dalvolor.microclassroom.ui.login.Screens.next;
-import static com.dalvolor.microclassroom.ui.login.Screens.smsCode;
-import static com.dalvolor.microclassroom.ui.login.Screens.tap;
-import static com.dalvolor.microclassroom.ui.login.Screens.tapInDialog;
-import static com.dalvolor.microclassroom.ui.login.Screens.texts;
-import static com.dalvolor.microclassroom.ui.login.Screens.toast;
-import static com.dalvolor.microclassroom.ui.login.Screens.type;
-import static com.dalvolor.microclassroom.ui.login.Screens.until;
+import static com.dalvolor.microclassroom.Screens.follow;
+import static com.dalvolor.microclassroom.Screens.idle;
+import static com.dalvolor.microclassroom.Screens.laterRun;
+import static com.dalvolor.microclassroom.Screens.newRun;
+import static com.dalvolor.microclassroom.Screens.nextActivity;
+import static com.dalvolor.microclassroom.Screens.smsCode;
+import static com.dalvolor.microclassroom.Screens.tap;
+import static com.dalvolor.microclassroom.Screens.texts;
+import static com.dalvolor.microclassroom.Screens.toast;
+import static com.dalvolor.microclassroom.Screens.type;
+import static com.dalvolor.microclassroom.Screens.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,7 +25,6 @@ import android.view.View;
 
 import com.dalvolor.microclassroom.R;
 import com.dalvolor.microclassroom.app.AppDataDourceInjection;
-import com.dalvolor.microclassroom.bean.GradeBean;
 import com.dalvolor.microclassroom.bean.UserBean;
 import com.dalvolor.microclassroom.config.AppConfig;
 import com.dalvolor.microclassroom.model.DataSourceRepository;
@@ -43,16 +43,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import me.goldze.mvvmhabit.utils.SPUtils;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import stubs.server.WxtServer;
 
 /** The Me tab of a logged-in user, and from it the settings: password, log out, profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,14 +60,9 @@ public class MeTest {
 
     /** Logs in as the password screen does, then opens Main on the Me tab. */
     private void openMeTabAs(String mobile, String pwd) {
-        WxtServer.start();
-        AppViewModelFactory.destroyInstance();
-        SPUtils.getInstance().put("is_first", 1);
-        GradeBean grade = new GradeBean();
-        grade.setGrade_code("3");
-        grade.setGrade_name("三年级");
+        newRun();
+        laterRun();
         model = AppDataDourceInjection.provideRepository();
-        model.saveCurrGrade(grade);
         UserBean user = model.login(AppConfig.APP_SECRET, mobile, pwd).blockingFirst().getData();
         model.saveUserName(user.getUser_mobile());
         model.saveToken(user.getToken());
@@ -79,7 +70,7 @@ public class MeTest {
         model.saveUserId(user.getUser_id());
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainScreen.get();
-        idle(1000);
+        idle(1);
         tap(main, "我的");
         // the grade shows once the server's reply to userBaseInfo is in
         until(() -> texts(main).contains("三年级"));
@@ -99,7 +90,7 @@ public class MeTest {
         String[] expected = new String[entries.length];
         for (int i = 0; i < entries.length; i++) {
             tap(main, entries[i]);
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent started = nextActivity(0);
             opened[i] = entries[i] + " → " + (started == null ? null : started.getComponent().getShortClassName());
             expected[i] = entries[i] + " → " + screens[i].getName().replace("com.dalvolor.microclassroom", "");
         }
@@ -110,12 +101,12 @@ public class MeTest {
     public void changePasswordWithAnSmsCode() {
         openMeTabAs("13800000004", "old444");
         tap(main, "设置");
-        tap(next(SettingActivity.class), "修改密码");
-        Activity sms = next(SendSmsActivity.class);
+        tap(follow(SettingActivity.class), "修改密码");
+        Activity sms = follow(SendSmsActivity.class);
         assertTrue("the masked mobile: " + texts(sms), texts(sms).contains("验证码将发送至手机：138****0004"));
         type(sms, "请输入验证码", smsCode(sms, "13800000004"));
         tap(sms, "下一步");
-        Activity setPwd = next(SetPwdActivity.class);
+        Activity setPwd = follow(SetPwdActivity.class);
         type(setPwd, "请输入新密码", "new444");
         type(setPwd, "请再次输入新密码", "new444");
         tap(setPwd, "确定");
@@ -131,13 +122,13 @@ public class MeTest {
     public void logOutClearsTheUserAndGoesBackToTheHomeTab() {
         openMeTabAs("13800000002", "vip888");
         tap(main, "设置");
-        Activity setting = next(SettingActivity.class);
+        Activity setting = follow(SettingActivity.class);
         tap(setting, "退出登录");
         assertTrue(setting.isFinishing());
         assertNull(model.getToken());
         assertNull(model.getUser());
         assertNull(model.getUserId());
-        idle(300);
+        idle(1);
         assertEquals("Main is back on the Home tab", View.VISIBLE, main.findViewById(R.id.layout_top).getVisibility());
         assertTrue(texts(main).toString(), texts(main).contains("英语"));
     }
@@ -146,27 +137,27 @@ public class MeTest {
     public void editProfileNicknameSexGradeAndAvatar() throws Exception {
         openMeTabAs("13800000005", "pwd555");
         tap(main, "小华");
-        Activity info = next(SetUserInfoActivity.class);
+        Activity info = follow(SetUserInfoActivity.class);
 
         tap(info, "昵称");
-        Activity nick = next(SetNickNameActivity.class);
+        Activity nick = follow(SetNickNameActivity.class);
         type(nick, "请输入昵称", "华华");
         tap(nick, "保存");
         until(nick::isFinishing);
         assertEquals("修改成功", toast());
 
         tap(info, "性别");
-        tapInDialog("女");
+        tap(info, "女");
         until(() -> texts(info).contains("女"));
 
         tap(info, "年级");
-        tapInDialog("四年级");
+        tap(info, "四年级");
         assertTrue(texts(info).toString(), texts(info).contains("四年级"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         tap(info, "头像");
-        tapInDialog("从相册选择");
+        tap(info, "从相册选择");
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File photo = File.createTempFile("avatar", ".png");
