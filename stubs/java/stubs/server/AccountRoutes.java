@@ -1,14 +1,11 @@
 package stubs.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -33,10 +30,7 @@ class AccountRoutes {
 
     AccountRoutes(WxtServer server) {
         this.server = server;
-        List<Map<String, Object>> seeded = new Gson().fromJson(WxtServer.load("/wxt-account.json").get("users"),
-                new TypeToken<List<Map<String, Object>>>() {
-                }.getType());
-        for (Map<String, Object> u : seeded) server.users.put((String) u.get("user_id"), u);
+        server.addUsers(WxtServer.load("/wxt-account.json").get("users"));
         server.route("Api/User/sendCodeV2", f -> {
             String mobile = mobile(f);
             int type = Integer.parseInt(f.get("code_type"));

@@ -1,10 +1,8 @@
 package stubs.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -43,10 +41,7 @@ class OrderRoutes {
     OrderRoutes(WxtServer server, WxtServer.Route questionOrder) {
         this.questionOrder = questionOrder;
         this.server = server;
-        List<Map<String, Object>> users = new Gson().fromJson(data.get("users"),
-                new TypeToken<List<Map<String, Object>>>() {
-                }.getType());
-        for (Map<String, Object> u : users) server.users.put((String) u.get("user_id"), u);
+        server.addUsers(data.get("users"));
         for (JsonElement e : data.getAsJsonArray("orders")) seedOrder(e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("trades")) {
             JsonObject t = e.getAsJsonObject().deepCopy();

@@ -72,10 +72,7 @@ public class WxtServer {
 
     WxtServer() {
         seed = load("/wxt-seed.json");
-        List<Map<String, Object>> seedUsers = gson.fromJson(seed.get("users"),
-                new TypeToken<List<Map<String, Object>>>() {
-                }.getType());
-        for (Map<String, Object> u : seedUsers) users.put((String) u.get("user_id"), u);
+        addUsers(seed.get("users"));
         route("Api/Auth/getToken", f -> {
             requireSecret(f);
             Map<String, Object> u = users.get(f.get("user_id"));
@@ -146,6 +143,13 @@ public class WxtServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Adds the users of a seed file's list to those the server knows, by user_id. */
+    void addUsers(JsonElement list) {
+        List<Map<String, Object>> seeded = gson.fromJson(list, new TypeToken<List<Map<String, Object>>>() {
+        }.getType());
+        for (Map<String, Object> u : seeded) users.put((String) u.get("user_id"), u);
     }
 
     void requireSecret(Map<String, String> f) throws ApiError {
