@@ -46,7 +46,8 @@ class BookRoutes {
                 if (!e.getAsJsonObject().get("isbn").getAsString().equals(f.get("book_isbn"))) continue;
                 // the scan result names the grade and the subject
                 JsonObject b = e.getAsJsonObject().deepCopy();
-                b.addProperty("grade", gradeName(b.get("grade").getAsString()));
+                String grade = b.get("grade").getAsString();
+                b.addProperty("grade", server.gradeName(grade, grade));
                 b.addProperty("subject", subjectName(b.get("subject").getAsString()));
                 found.add(b);
             }
@@ -135,15 +136,6 @@ class BookRoutes {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    private String gradeName(String code) {
-        for (Map.Entry<String, JsonElement> stage : server.seed.getAsJsonObject("grades").entrySet()) {
-            for (JsonElement g : stage.getValue().getAsJsonArray()) {
-                if (g.getAsJsonObject().get("grade_code").getAsString().equals(code)) return g.getAsJsonObject().get("grade_name").getAsString();
-            }
-        }
-        return code;
     }
 
     private String subjectName(String code) {

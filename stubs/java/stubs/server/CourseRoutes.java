@@ -96,7 +96,7 @@ class CourseRoutes {
                 lessons.add(o);
             }
             JsonObject out = new JsonObject();
-            out.add("data", array(WxtServer.page(lessons, f.get("page"), f.get("page_size"))));
+            out.add("data", WxtServer.page("data", lessons, f.get("page"), f.get("page_size")).get("data"));
             out.addProperty("total_lson", lessons.size());
             return out;
         });
@@ -172,11 +172,5 @@ class CourseRoutes {
 
     private static String format(String pattern, long seconds) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(seconds * 1000));
-    }
-
-    private static JsonArray array(List<JsonElement> items) {
-        JsonArray a = new JsonArray();
-        for (JsonElement e : items) a.add(e);
-        return a;
     }
 }

@@ -310,9 +310,7 @@ class OldRoutes {
         }
         JsonObject data = new JsonObject();
         data.addProperty("count", found.size());
-        JsonArray list = new JsonArray();
-        for (JsonElement e : WxtServer.page(found, f.get("page"), f.get("num"))) list.add(e);
-        data.add("data", list);
+        data.add("data", WxtServer.page("data", found, f.get("page"), f.get("num")).get("data"));
         return data;
     }
 

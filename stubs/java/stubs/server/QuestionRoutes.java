@@ -142,7 +142,7 @@ class QuestionRoutes {
         q.addProperty("user_id", (String) u.get("user_id"));
         q.add("answer_user_id", teacher.get("answer_user_id"));
         q.addProperty("grade", f.get("grade"));
-        q.addProperty("grade_name", gradeName(f.get("grade")));
+        q.addProperty("grade_name", server.gradeName(f.get("grade"), ""));
         q.add("subject_code", teacher.get("subject_code"));
         q.add("subject_name", teacher.get("subject_name"));
         q.addProperty("content", f.get("content"));
@@ -202,17 +202,6 @@ class QuestionRoutes {
             if (e.getAsJsonObject().get("answer_user_id").getAsString().equals(answerUserId)) return e.getAsJsonObject();
         }
         throw new WxtServer.ApiError(1, "请选择提问的老师");
-    }
-
-    private String gradeName(String code) {
-        for (Map.Entry<String, JsonElement> stage : server.seed.getAsJsonObject("grades").entrySet()) {
-            for (JsonElement g : stage.getValue().getAsJsonArray()) {
-                if (g.getAsJsonObject().get("grade_code").getAsString().equals(code)) {
-                    return g.getAsJsonObject().get("grade_name").getAsString();
-                }
-            }
-        }
-        return "";
     }
 
     private static boolean mine(JsonObject q, Map<String, Object> u) {

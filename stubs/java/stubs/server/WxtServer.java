@@ -174,6 +174,18 @@ public class WxtServer {
         return o;
     }
 
+    /** The name of the grade of wxt-seed.json with this code; unknown when there is none. */
+    String gradeName(String code, String unknown) {
+        for (Map.Entry<String, JsonElement> stage : seed.getAsJsonObject("grades").entrySet()) {
+            for (JsonElement g : stage.getValue().getAsJsonArray()) {
+                if (g.getAsJsonObject().get("grade_code").getAsString().equals(code)) {
+                    return g.getAsJsonObject().get("grade_name").getAsString();
+                }
+            }
+        }
+        return unknown;
+    }
+
     /** A member whose membership has not ended. */
     static boolean isVip(Map<String, Object> u) {
         return ((Number) u.get("is_vip")).intValue() == 1
