@@ -8,10 +8,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -74,25 +72,21 @@ public class RoomServer {
 
     @SuppressWarnings("unchecked")
     RoomServer() {
-        try (InputStream in = RoomServer.class.getResourceAsStream("/room-seed.json")) {
-            Map<String, List<Map<String, Object>>> seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
-                    new TypeToken<Map<String, List<Map<String, Object>>>>() {
-                    }.getType());
-            for (Map<String, Object> room : seed.get("rooms")) {
-                RoomSignaling.Room state = new RoomSignaling.Room();
-                Object msgs = room.remove("msglist");
-                if (msgs instanceof List) {
-                    for (Object m : (List<?>) msgs) {
-                        Map<String, Object> msg = new LinkedHashMap<>((Map<String, Object>) m);
-                        msg.put("seq", ++state.seq);
-                        state.msglist.put(String.valueOf(msg.get("id")), msg);
-                    }
+        Map<String, List<Map<String, Object>>> seed = gson.fromJson(WxtServer.load("/room-seed.json"),
+                new TypeToken<Map<String, List<Map<String, Object>>>>() {
+                }.getType());
+        for (Map<String, Object> room : seed.get("rooms")) {
+            RoomSignaling.Room state = new RoomSignaling.Room();
+            Object msgs = room.remove("msglist");
+            if (msgs instanceof List) {
+                for (Object m : (List<?>) msgs) {
+                    Map<String, Object> msg = new LinkedHashMap<>((Map<String, Object>) m);
+                    msg.put("seq", ++state.seq);
+                    state.msglist.put(String.valueOf(msg.get("id")), msg);
                 }
-                rooms.put((String) room.get("serial"), room);
-                live.put((String) room.get("serial"), state);
             }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+            rooms.put((String) room.get("serial"), room);
+            live.put((String) room.get("serial"), state);
         }
     }
 
@@ -239,12 +233,8 @@ public class RoomServer {
 
     /** The k=v&k=v body as the SDK writes it (values not URL-encoded). */
     private static Map<String, String> form(HttpExchange ex) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        InputStream in = ex.getRequestBody();
-        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
         Map<String, String> f = new HashMap<>();
-        for (String pair : new String(buf.toByteArray(), StandardCharsets.UTF_8).split("&")) {
+        for (String pair : new String(WxtServer.body(ex), StandardCharsets.UTF_8).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) f.put(pair.substring(0, eq), pair.substring(eq + 1));
         }

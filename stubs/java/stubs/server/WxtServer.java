@@ -247,17 +247,23 @@ public class WxtServer {
         Map<String, String> f = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) parse(query, f);
+        byte[] body = body(ex);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(body, StandardCharsets.UTF_8), f);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(body, "--" + type.substring(type.indexOf("boundary=") + 9), f);
+        }
+        return f;
+    }
+
+    /** The request's body, read to its end. */
+    static byte[] body(HttpExchange ex) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[8192];
         InputStream in = ex.getRequestBody();
         for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parse(new String(buf.toByteArray(), StandardCharsets.UTF_8), f);
-        } else if (type != null && type.startsWith("multipart/form-data")) {
-            multipart(buf.toByteArray(), "--" + type.substring(type.indexOf("boundary=") + 9), f);
-        }
-        return f;
+        return buf.toByteArray();
     }
 
     private void multipart(byte[] body, String boundary, Map<String, String> f) {
