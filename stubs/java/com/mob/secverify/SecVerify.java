@@ -12,14 +12,10 @@ import com.mob.secverify.datatype.UiSettings;
  * carrier gateway for the phone number; this device has no SIM card and no carrier network, so
  * it answers as such a phone does: {@link #isVerifySupport()} is false, and pre-fetching the
  * number and verifying both fail (on the main thread), so the app goes on to its SMS-code login.
+ * The settings of verifying and of the login page have nothing to act on, so they are not kept.
  */
 public class SecVerify {
     private static final String NOT_SUPPORTED = "当前设备不支持一键登录：无SIM卡或运营商网络";
-
-    private static int timeOut;
-    private static boolean autoFinishOAuthPage;
-    private static UiSettings uiSettings;
-    private static LandUiSettings landUiSettings;
 
     public static boolean isVerifySupport() {
         return false;
@@ -27,20 +23,16 @@ public class SecVerify {
 
     /** How long, in ms, verifying may take before it fails. */
     public static void setTimeOut(int millis) {
-        timeOut = millis;
     }
 
     /** Whether the login page closes itself once the user has logged in through it. */
     public static void autoFinishOAuthPage(boolean autoFinish) {
-        autoFinishOAuthPage = autoFinish;
     }
 
     public static void setUiSettings(UiSettings settings) {
-        uiSettings = settings;
     }
 
     public static void setLandUiSettings(LandUiSettings settings) {
-        landUiSettings = settings;
     }
 
     public static void preVerify(final PreVerifyCallback callback) {

@@ -10,15 +10,14 @@ import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 /**
  * Stand-in for GroupedRecyclerViewAdapter (com.donkingliang.groupedadapter, not served): a
- * RecyclerView.Adapter over groups, each shown as an optional header, its children and an optional
- * footer. Subclasses say how many groups and children there are, which parts a group has, the
- * layout of each part and how to fill it (groups have no footer unless a subclass says so). A tap on a header or child calls its listener with the
- * group (and child) position.
+ * RecyclerView.Adapter over groups, each shown as an optional header and its children. Subclasses
+ * say how many groups and children there are, which groups have a header, the layout of headers
+ * and children and how to fill them. A tap on a header or child calls its listener with the group
+ * (and child) position.
  */
 public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public static final int TYPE_HEADER = 1;
-    public static final int TYPE_FOOTER = 2;
     public static final int TYPE_CHILD = 3;
 
     protected final Context mContext;
@@ -44,24 +43,11 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
 
     public abstract boolean hasHeader(int groupPosition);
 
-    /** Whether a group has a footer; none by default. */
-    public boolean hasFooter(int groupPosition) {
-        return false;
-    }
-
     public abstract int getHeaderLayout();
-
-    /** Layout of a footer; needed only by groups that have one. */
-    public int getFooterLayout() {
-        return 0;
-    }
 
     public abstract int getChildLayout();
 
     public abstract void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition);
-
-    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
-    }
 
     public abstract void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition);
 
@@ -86,16 +72,9 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         }
     }
 
-    /** Number of list rows a group takes: header, children and footer. */
+    /** Number of list rows a group takes: header and children. */
     private int countGroupItem(int groupPosition) {
-        int count = getChildrenCount(groupPosition);
-        if (hasHeader(groupPosition)) {
-            count++;
-        }
-        if (hasFooter(groupPosition)) {
-            count++;
-        }
-        return count;
+        return getChildrenCount(groupPosition) + (hasHeader(groupPosition) ? 1 : 0);
     }
 
     /** Row index of a group's first row. */
@@ -129,7 +108,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         return -1;
     }
 
-    /** Child index of a row inside its group, or -1 for a header or footer. */
+    /** Child index of a row inside its group, or -1 for a header. */
     private int getChildPositionForPosition(int groupPosition, int position) {
         int child = position - positionOfGroup(groupPosition) - (hasHeader(groupPosition) ? 1 : 0);
         return child >= 0 && child < getChildrenCount(groupPosition) ? child : -1;
@@ -148,25 +127,12 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
     public int getItemViewType(int position) {
         int group = getGroupPositionForPosition(position);
         int offset = position - positionOfGroup(group);
-        if (hasHeader(group) && offset == 0) {
-            return TYPE_HEADER;
-        }
-        if (hasFooter(group) && offset == countGroupItem(group) - 1) {
-            return TYPE_FOOTER;
-        }
-        return TYPE_CHILD;
+        return hasHeader(group) && offset == 0 ? TYPE_HEADER : TYPE_CHILD;
     }
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout;
-        if (viewType == TYPE_HEADER) {
-            layout = getHeaderLayout();
-        } else if (viewType == TYPE_FOOTER) {
-            layout = getFooterLayout();
-        } else {
-            layout = getChildLayout();
-        }
+        int layout = viewType == TYPE_HEADER ? getHeaderLayout() : getChildLayout();
         return new BaseViewHolder(LayoutInflater.from(mContext).inflate(layout, parent, false));
     }
 
@@ -184,8 +150,6 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
                     }
                 }
             });
-        } else if (type == TYPE_FOOTER) {
-            onBindFooterViewHolder(holder, group);
         } else {
             final int child = getChildPositionForPosition(group, position);
             onBindChildViewHolder(holder, group, child);

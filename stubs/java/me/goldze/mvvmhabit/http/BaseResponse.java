@@ -20,8 +20,4 @@ public class BaseResponse<T> {
     public T getData() {
         return data;
     }
-
-    public boolean isOk() {
-        return errcode == 0;
-    }
 }
