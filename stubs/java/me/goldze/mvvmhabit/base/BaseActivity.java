@@ -1,7 +1,5 @@
 package me.goldze.mvvmhabit.base;
 
-import android.app.ProgressDialog;
-import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -10,9 +8,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 /**
  * Stand-in for MVVMHabit's base Activity. onCreate runs the hooks in this order: initParam; then
@@ -28,88 +23,35 @@ import java.lang.reflect.Type;
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends RxAppCompatActivity {
     protected V binding;
     protected VM viewModel;
-    private ProgressDialog dialog;
+    private final ViewModelHost host = new ViewModelHost() {
+        @Override
+        void startActivity(Class<?> clz, Bundle bundle) {
+            BaseActivity.this.startActivity(clz, bundle);
+        }
+    };
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initParam();
         initViewDataBinding(savedInstanceState);
-        registerUIChangeLiveDataCallBack();
         initData();
         initViewObservable();
     }
 
-    @SuppressWarnings("unchecked")
     private void initViewDataBinding(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
         viewModel = initViewModel();
         if (viewModel == null) {
-            Type type = getClass().getGenericSuperclass();
-            Class<VM> modelClass = type instanceof ParameterizedType
-                    ? (Class<VM>) ((ParameterizedType) type).getActualTypeArguments()[1]
-                    : (Class<VM>) BaseViewModel.class;
-            viewModel = (VM) ViewModelProviders.of(this).get(modelClass);
+            viewModel = ViewModelProviders.of(this).get(ViewModelHost.<VM>viewModelClass(this));
         }
-        binding.setVariable(initVariableId(), viewModel);
-        binding.setLifecycleOwner(this);
-        getLifecycle().addObserver(viewModel);
-        viewModel.injectLifecycleProvider(this);
-    }
-
-    @SuppressWarnings("unchecked")
-    private void registerUIChangeLiveDataCallBack() {
-        BaseViewModel.UIChangeLiveData uc = viewModel.getUC();
-        uc.showDialogEvent.observe(this, new Observer<String>() {
-            @Override
-            public void onChanged(@Nullable String title) {
-                showDialog(title);
-            }
-        });
-        uc.dismissDialogEvent.observe(this, new Observer<Void>() {
-            @Override
-            public void onChanged(@Nullable Void v) {
-                dismissDialog();
-            }
-        });
-        uc.startActivityEvent.observe(this, new Observer<BaseViewModel.StartActivity>() {
-            @Override
-            public void onChanged(@Nullable BaseViewModel.StartActivity start) {
-                startActivity(start.clz, start.bundle);
-            }
-        });
-        uc.finishEvent.observe(this, new Observer<Void>() {
-            @Override
-            public void onChanged(@Nullable Void v) {
-                finish();
-            }
-        });
+        host.bind(this, viewModel, binding, initVariableId(), this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        dismissDialog();
-        if (viewModel != null) {
-            getLifecycle().removeObserver(viewModel);
-        }
-        if (binding != null) {
-            binding.unbind();
-        }
-    }
-
-    private void showDialog(String title) {
-        if (dialog == null) {
-            dialog = new ProgressDialog(this);
-        }
-        dialog.setMessage(title);
-        dialog.show();
-    }
-
-    private void dismissDialog() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
+        host.release(this, viewModel, binding);
     }
 
     public void startActivity(Class<?> clz) {

@@ -1,7 +1,5 @@
 package me.goldze.mvvmhabit.base;
 
-import android.app.ProgressDialog;
-import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -14,9 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.trello.rxlifecycle2.components.support.RxFragment;
-
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 /**
  * Stand-in for MVVMHabit's base Fragment: initParam in onCreate; the layout of initContentView
@@ -32,7 +27,12 @@ import java.lang.reflect.Type;
 public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends RxFragment {
     protected V binding;
     protected VM viewModel;
-    private ProgressDialog dialog;
+    private final ViewModelHost host = new ViewModelHost() {
+        @Override
+        void startActivity(Class<?> clz, Bundle bundle) {
+            BaseFragment.this.startActivity(clz, bundle);
+        }
+    };
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -51,80 +51,22 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViewDataBinding();
-        registerUIChangeLiveDataCallBack();
         initData();
         initViewObservable();
     }
 
-    @SuppressWarnings("unchecked")
     private void initViewDataBinding() {
         viewModel = initViewModel();
         if (viewModel == null) {
-            Type type = getClass().getGenericSuperclass();
-            Class<VM> modelClass = type instanceof ParameterizedType
-                    ? (Class<VM>) ((ParameterizedType) type).getActualTypeArguments()[1]
-                    : (Class<VM>) BaseViewModel.class;
-            viewModel = (VM) ViewModelProviders.of(this).get(modelClass);
+            viewModel = ViewModelProviders.of(this).get(ViewModelHost.<VM>viewModelClass(this));
         }
-        binding.setVariable(initVariableId(), viewModel);
-        binding.setLifecycleOwner(this);
-        getLifecycle().addObserver(viewModel);
-        viewModel.injectLifecycleProvider(this);
-    }
-
-    @SuppressWarnings("unchecked")
-    private void registerUIChangeLiveDataCallBack() {
-        BaseViewModel.UIChangeLiveData uc = viewModel.getUC();
-        uc.showDialogEvent.observe(this, new Observer<String>() {
-            @Override
-            public void onChanged(@Nullable String title) {
-                showDialog(title);
-            }
-        });
-        uc.dismissDialogEvent.observe(this, new Observer<Void>() {
-            @Override
-            public void onChanged(@Nullable Void v) {
-                dismissDialog();
-            }
-        });
-        uc.startActivityEvent.observe(this, new Observer<BaseViewModel.StartActivity>() {
-            @Override
-            public void onChanged(@Nullable BaseViewModel.StartActivity start) {
-                startActivity(start.clz, start.bundle);
-            }
-        });
-        uc.finishEvent.observe(this, new Observer<Void>() {
-            @Override
-            public void onChanged(@Nullable Void v) {
-                getActivity().finish();
-            }
-        });
+        host.bind(this, viewModel, binding, initVariableId(), getActivity());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        dismissDialog();
-        if (viewModel != null) {
-            getLifecycle().removeObserver(viewModel);
-        }
-        if (binding != null) {
-            binding.unbind();
-        }
-    }
-
-    private void showDialog(String title) {
-        if (dialog == null) {
-            dialog = new ProgressDialog(getActivity());
-        }
-        dialog.setMessage(title);
-        dialog.show();
-    }
-
-    private void dismissDialog() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
+        host.release(this, viewModel, binding);
     }
 
     public void startActivity(Class<?> clz) {
