@@ -1,10 +1,5 @@
 package com.daldatia.utils;
 
-import android.content.Context;
-
-/** Strings of the app's resources. */
-public class ResourcesUtils {
-    public static String getStrings(Context context, int id) {
-        return context == null ? "" : context.getResources().getString(id);
-    }
+/** Strings of the app's resources, as the whiteboard's ResourcesUtils gives them. */
+public class ResourcesUtils extends com.belbezo.tools.ResourcesUtils {
 }
