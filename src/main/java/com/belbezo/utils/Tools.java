@@ -2,11 +2,12 @@ package com.belbezo.utils;
 
 import android.view.MotionEvent;
 
+import com.quavero.utils.AppRTCUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Random;
 
 /**
@@ -44,14 +45,7 @@ public class Tools {
     public static HashMap<String, Object> toHashMap(String json) {
         if (json == null || json.isEmpty()) return null;
         try {
-            JSONObject obj = new JSONObject(json);
-            HashMap<String, Object> map = new HashMap<>();
-            Iterator<String> keys = obj.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                map.put(key, obj.get(key));
-            }
-            return map;
+            return new HashMap<>(AppRTCUtils.jsonToMap1(new JSONObject(json)));
         } catch (JSONException e) {
             return null;
         }

@@ -694,12 +694,7 @@ public class YSRoomInterface {
                       boolean inv, String clazz, String pubsubfrom, String attributes) {
         HashMap<String, Object> map = new HashMap<>();
         try {
-            org.json.JSONObject json = new org.json.JSONObject(attributes);
-            java.util.Iterator<String> keys = json.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                map.put(key, json.get(key));
-            }
+            map.putAll(com.quavero.utils.AppRTCUtils.jsonToMap1(new JSONObject(attributes)));
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
