@@ -62,8 +62,13 @@ public class Packager {
         doc.setContentDocument(file.optInt("isContentDocument") == 1);
         doc.setPreloadingzip(file.optString("preloadingzip"));
         doc.setBaseurl(file.optString("baseurl", null));
-        doc.setSourceInstanceId(doc.getFileid() == 0 ? "default" : "docModule_" + doc.getFileid());
+        doc.setSourceInstanceId(instanceId(doc.getFileid()));
         return doc;
+    }
+
+    /** The board instance id of a file: "default" for the whiteboard (file id 0), else "docModule_" + id. */
+    private static String instanceId(long fileid) {
+        return fileid == 0 ? "default" : "docModule_" + fileid;
     }
 
     private static boolean isMediaType(String filetype) {
@@ -85,8 +90,7 @@ public class Packager {
         ShowPageBean.FiledataBean filedata = new ShowPageBean.FiledataBean(doc.getCurrentPage(), doc.getPptslide(),
                 doc.getPptstep(), doc.getSteptotal(), String.valueOf(doc.getFileid()), doc.getPagenum(),
                 doc.getFiletype(), doc.getFilename(), doc.getSwfpath(), doc.getCospdfpath());
-        String instanceId = doc.getSourceInstanceId() != null ? doc.getSourceInstanceId()
-                : (doc.getFileid() == 0 ? "default" : "docModule_" + doc.getFileid());
+        String instanceId = doc.getSourceInstanceId() != null ? doc.getSourceInstanceId() : instanceId(doc.getFileid());
         ShowPageBean bean = new ShowPageBean(instanceId, doc.isGeneralFile(), doc.isMedia(), doc.isDynamicPPT(),
                 doc.isH5Docment(), "show", doc.isMedia() ? (isVideoType(doc.getFiletype()) ? "video" : "audio") : "",
                 filedata);
@@ -116,7 +120,7 @@ public class Packager {
         doc.setFilename(filedata.optString("filename"));
         doc.setSwfpath(filedata.optString("swfpath"));
         doc.setCospdfpath(filedata.optString("cospdfpath"));
-        doc.setSourceInstanceId(json.optString("sourceInstanceId", doc.getFileid() == 0 ? "default" : "docModule_" + doc.getFileid()));
+        doc.setSourceInstanceId(json.optString("sourceInstanceId", instanceId(doc.getFileid())));
         doc.setGeneralFile(json.optBoolean("isGeneralFile", true));
         doc.setMedia(json.optBoolean("isMedia"));
         doc.setDynamicPPT(json.optBoolean("isDynamicPPT"));
