@@ -155,19 +155,17 @@ public class PDFView extends View {
         return true;
     }
 
-    /** The settings of a load: each returns the configurator for chaining; load() opens the PDF. */
+    /**
+     * The settings of a load: each returns the configurator for chaining; load() opens the PDF.
+     * Swipe direction, double tap, antialiasing, spacing and the scroll handle are taken and not
+     * used: pages are always fitted to the view and shown one at a time.
+     */
     public class Configurator {
         private final DocumentSource source;
         private boolean swipe = true;
-        private boolean swipeHorizontal;
-        private boolean doubletap = true;
         private int defaultPage;
         private boolean annotationRendering;
-        private boolean antialiasing = true;
-        private int spacing;
-        private boolean fitEachPage;
         private String password;
-        private View scrollHandle;
         private OnLoadCompleteListener onLoad;
         private OnRenderListener onRender;
         private OnErrorListener onError;
@@ -186,12 +184,10 @@ public class PDFView extends View {
         }
 
         public Configurator swipeHorizontal(boolean horizontal) {
-            swipeHorizontal = horizontal;
             return this;
         }
 
         public Configurator enableDoubletap(boolean enable) {
-            doubletap = enable;
             return this;
         }
 
@@ -226,23 +222,19 @@ public class PDFView extends View {
         }
 
         public Configurator scrollHandle(View handle) {
-            scrollHandle = handle;
             return this;
         }
 
         public Configurator enableAntialiasing(boolean enable) {
-            antialiasing = enable;
             return this;
         }
 
         public Configurator spacing(int spacing) {
-            this.spacing = spacing;
             return this;
         }
 
         /** Each page is fitted to the view; the page shown is rendered again. */
         public Configurator fitEachPage(boolean fit) {
-            fitEachPage = fit;
             if (config == this) {
                 renderPage(false);
             }
