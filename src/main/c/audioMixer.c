@@ -104,9 +104,11 @@ static void mix_out(mixer *m) {
     int64_t now = now_ms();
     size_t n = (size_t) -1;
     int live = 0;
+    int is_live[MAX_SOURCES];
     for (int i = 0; i < m->count; i++) {
         source *s = &m->sources[i];
-        if (s->last_feed_ms != 0 && now - s->last_feed_ms <= LIVE_MS) {
+        is_live[i] = s->last_feed_ms != 0 && now - s->last_feed_ms <= LIVE_MS;
+        if (is_live[i]) {
             live++;
             if (s->frames < n) n = s->frames;
         }
@@ -117,14 +119,13 @@ static void mix_out(mixer *m) {
     for (size_t k = 0; k < n * ch; k++) {
         int32_t sum = 0;
         for (int i = 0; i < m->count; i++) {
-            source *s = &m->sources[i];
-            if (s->last_feed_ms != 0 && now - s->last_feed_ms <= LIVE_MS) sum += s->buf[k];
+            if (is_live[i]) sum += m->sources[i].buf[k];
         }
         out[k] = (int16_t) (sum > 32767 ? 32767 : sum < -32768 ? -32768 : sum);
     }
     for (int i = 0; i < m->count; i++) {
         source *s = &m->sources[i];
-        if (s->last_feed_ms != 0 && now - s->last_feed_ms <= LIVE_MS) {
+        if (is_live[i]) {
             consume(s, n, ch);
         } else if (s->frames > 0) {
             s->frames = 0; /* a source that went quiet starts afresh when it comes back */
