@@ -1,20 +1,8 @@
 package com.dalvolor.microclassroom.model;
 
-import java.io.Serializable;
-
 /**
- * Outcome of creating a question or an answer: type "success" or "error", and a message.
+ * Outcome of creating a question or an answer: the older backend's action outcome (type "success"
+ * or "error", and a message) under the name the question and answer screens use.
  */
-public class ResultData implements Serializable {
-
-    private String type;
-    private String message;
-
-    public String getType() {
-        return type;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class ResultData extends UniversalData {
 }
