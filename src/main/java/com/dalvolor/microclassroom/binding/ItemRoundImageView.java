@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.dalvolor.microclassroom.util.DensityUtil;
 
 /**
  * Binding adapter that loads an image URL into a list card's ImageView, cropped to fill it with
@@ -16,7 +17,7 @@ public class ItemRoundImageView {
 
     @BindingAdapter("loadimage")
     public static void loadimage(ImageView imageView, String url) {
-        int radius = (int) (RADIUS_DP * imageView.getResources().getDisplayMetrics().density + 0.5f);
+        int radius = DensityUtil.dip2px(imageView.getContext(), RADIUS_DP);
         Glide.with(imageView.getContext()).load(url)
                 .transform(new CenterCrop(), new RoundedCorners(radius))
                 .into(imageView);

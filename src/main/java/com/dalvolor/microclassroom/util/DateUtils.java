@@ -30,7 +30,7 @@ public class DateUtils {
     }
 
     public static String timeStamp2Date(String seconds, String format) {
-        return new SimpleDateFormat(format, Locale.CHINA).format(new Date(Long.valueOf(seconds) * 1000));
+        return DateTimeUtil.timedate(format, seconds);
     }
 
     /**
