@@ -1,13 +1,13 @@
 package com.daldatia.activity;
 
 import static com.dalvolor.microclassroom.Screens.find;
+import static com.dalvolor.microclassroom.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -188,9 +188,23 @@ public class ClassroomActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A wrong password is refused with the room server's code; the right one then joins. */
+    @Test
+    public void wrongPasswordIsRefusedAndTheRightOneJoins() throws InterruptedException {
+        assertEquals(RoomServer.RESULT_BAD_PASSWORD, enter("1000001", "wrong"));
+        join("1000001", "123456").pause().stop().destroy();
+    }
+
     /** Joins the room as the app's screens do and opens the classroom RoomClient starts. */
     private ActivityController<ClassroomActivity> join(String serial, String password) throws InterruptedException {
-        RoomServer.start();
+        assertEquals(RoomServer.RESULT_OK, enter(serial, password));
+        ActivityController<ClassroomActivity> controller = Robolectric.buildActivity(ClassroomActivity.class, started(ClassroomActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    /** Asks RoomClient to join the room with the map the app's screens pass (TimeTableActivity.loginRoom); the enter-room result it reports. */
+    private int enter(String serial, String password) throws InterruptedException {
         Activity course = Robolectric.buildActivity(Activity.class).setup().get();
         RoomClient.getInstance().regiestInterface(new JoinRoomCallBack() {
             @Override
@@ -224,14 +238,8 @@ public class ClassroomActivityTest {
         map.put("nickname", "测试学生");
         RoomClient.getInstance().joinRoom(course, map);
         await(() -> !results.isEmpty());
-        assertEquals(Integer.valueOf(RoomServer.RESULT_OK), results.get(0));
-
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(ClassroomActivity.class.getName(), started[0].getComponent().getClassName());
-        ActivityController<ClassroomActivity> controller = Robolectric.buildActivity(ClassroomActivity.class, started[0]).setup();
-        ShadowLooper.idleMainLooper();
-        return controller;
+        assertEquals("one result", 1, results.size());
+        return results.remove(0);
     }
 
     /** A finger put down on the view at the first point, moved through the others and lifted. */

@@ -1,5 +1,6 @@
 package com.dalvolor.microclassroom.activity;
 
+import static com.dalvolor.microclassroom.Screens.find;
 import static com.dalvolor.microclassroom.Screens.follow;
 import static com.dalvolor.microclassroom.Screens.idle;
 import static com.dalvolor.microclassroom.Screens.newRun;
@@ -26,7 +27,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -138,8 +138,9 @@ public class OldBookAndQaTest {
 
         tap(home, "我的回答");
         idle(2);
-        View row = rowShowing(home.getWindow().getDecorView(), "Hello 读作 [həˈləʊ]。");
+        View row = find(home.getWindow().getDecorView(), TextView.class, t -> t.isShown() && "Hello 读作 [həˈləʊ]。".contentEquals(t.getText()));
         assertTrue(texts(home).toString(), row != null);
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
         assertEquals("the answer's photo", View.VISIBLE, row.findViewById(R.id.img_content).getVisibility());
     }
 
@@ -184,22 +185,6 @@ public class OldBookAndQaTest {
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
         }
-    }
-
-    /** The shown list row that holds the text. */
-    private static View rowShowing(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View row = rowShowing(((ViewGroup) v).getChildAt(i), text);
-                if (row != null) return row;
-            }
-        }
-        return null;
     }
 
     private static void writePicture(File file) throws Exception {

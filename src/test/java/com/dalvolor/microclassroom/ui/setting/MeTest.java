@@ -3,6 +3,7 @@ package com.dalvolor.microclassroom.ui.setting;
 import static com.dalvolor.microclassroom.Screens.follow;
 import static com.dalvolor.microclassroom.Screens.idle;
 import static com.dalvolor.microclassroom.Screens.laterRun;
+import static com.dalvolor.microclassroom.Screens.logIn;
 import static com.dalvolor.microclassroom.Screens.newRun;
 import static com.dalvolor.microclassroom.Screens.nextActivity;
 import static com.dalvolor.microclassroom.Screens.smsCode;
@@ -24,7 +25,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.dalvolor.microclassroom.R;
-import com.dalvolor.microclassroom.app.AppDataDourceInjection;
 import com.dalvolor.microclassroom.bean.UserBean;
 import com.dalvolor.microclassroom.config.AppConfig;
 import com.dalvolor.microclassroom.model.DataSourceRepository;
@@ -39,6 +39,7 @@ import com.dalvolor.microclassroom.ui.me.TradingRecordActivity;
 import com.dalvolor.microclassroom.ui.question.OnLineActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -58,16 +59,11 @@ public class MeTest {
     private ActivityController<MainActivity> mainScreen;
     private Activity main;
 
-    /** Logs in as the password screen does, then opens Main on the Me tab. */
-    private void openMeTabAs(String mobile, String pwd) {
+    /** Logs the user in, then opens Main on the Me tab. */
+    private void openMeTabAs(String userId) throws IOException {
         newRun();
         laterRun();
-        model = AppDataDourceInjection.provideRepository();
-        UserBean user = model.login(AppConfig.APP_SECRET, mobile, pwd).blockingFirst().getData();
-        model.saveUserName(user.getUser_mobile());
-        model.saveToken(user.getToken());
-        model.saveUserInfo(user);
-        model.saveUserId(user.getUser_id());
+        model = logIn(userId);
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainScreen.get();
         idle(1);
@@ -77,8 +73,8 @@ public class MeTest {
     }
 
     @Test
-    public void meTabShowsTheUserAndOpensEachEntry() {
-        openMeTabAs("13800000002", "vip888");
+    public void meTabShowsTheUserAndOpensEachEntry() throws Exception {
+        openMeTabAs("2");
         assertTrue(texts(main).toString(), texts(main).containsAll(java.util.Arrays.asList("小红", "VIP会员", "三年级")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_vip_small).getVisibility());
 
@@ -98,8 +94,8 @@ public class MeTest {
     }
 
     @Test
-    public void changePasswordWithAnSmsCode() {
-        openMeTabAs("13800000004", "old444");
+    public void changePasswordWithAnSmsCode() throws Exception {
+        openMeTabAs("4");
         tap(main, "设置");
         tap(follow(SettingActivity.class), "修改密码");
         Activity sms = follow(SendSmsActivity.class);
@@ -119,8 +115,8 @@ public class MeTest {
     }
 
     @Test
-    public void logOutClearsTheUserAndGoesBackToTheHomeTab() {
-        openMeTabAs("13800000002", "vip888");
+    public void logOutClearsTheUserAndGoesBackToTheHomeTab() throws Exception {
+        openMeTabAs("2");
         tap(main, "设置");
         Activity setting = follow(SettingActivity.class);
         tap(setting, "退出登录");
@@ -135,7 +131,7 @@ public class MeTest {
 
     @Test
     public void editProfileNicknameSexGradeAndAvatar() throws Exception {
-        openMeTabAs("13800000005", "pwd555");
+        openMeTabAs("5");
         tap(main, "小华");
         Activity info = follow(SetUserInfoActivity.class);
 
@@ -170,18 +166,11 @@ public class MeTest {
         assertEquals("华华", held.getUser_nice_name());
         assertEquals(2, held.getUser_sex());
         try (InputStream in = new URL(held.getUser_avatar()).openStream()) {
-            assertArrayEquals("the server serves the uploaded avatar", bytes, readAll(in));
+            assertArrayEquals("the server serves the uploaded avatar", bytes, in.readAllBytes());
         }
         info.finish();
         mainScreen.pause().resume(); // back on Main
         until(() -> texts(main).contains("华华"));
         assertTrue(texts(main).toString(), texts(main).containsAll(java.util.Arrays.asList("华华", "四年级")));
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-        return out.toByteArray();
     }
 }
