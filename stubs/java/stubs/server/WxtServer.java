@@ -9,11 +9,13 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -26,6 +28,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's own backend (the host in AppConfig.BASE_SERVER_URL), which can't be had
@@ -33,6 +39,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * request and that state in the backend's envelope {errcode, errmsg, data}: errcode 0 is success,
  * 403 an unknown or outdated token. Paths are matched without regard to case, as the app writes
  * them in several. It listens on 127.0.0.1:80; stubs/hosts points the app's host name here.
+ * Each picture of this server that an answer hands out (its address comes from the seed) gets a plain
+ * placeholder, one solid colour a kind, and each page the seed lists under "pages" a plain HTML page
+ * with its title; other addresses answer 404.
  */
 public class WxtServer {
 
@@ -40,6 +49,15 @@ public class WxtServer {
 
     /** One server a JVM, however many class loaders start it. */
     private static final String STARTED = "stubs.server.WxtServer.started";
+
+    /** A picture of this server in an answer: its path. */
+    private static final Pattern PICTURE = Pattern.compile("http://wxt\\.example(/[^\",?]+\\.png)");
+
+    /** The placeholder's colour by a word of the picture's path (the first that fits); others grey. */
+    private static final String[][] KINDS = {
+            {"/ad_", "FFB300"}, {"/banner_", "4FC3F7"}, {"/book", "66BB6A"}, {"/news_", "FF7043"},
+            {"/video_", "5C6BC0"}, {"/sfkt_", "A1887F"}, {"course", "AB47BC"}, {"/english_", "AB47BC"},
+            {"/teacher_", "EC407A"}, {"/q", "78909C"}};
 
     interface Route {
         Object handle(Map<String, String> form) throws ApiError;
@@ -59,6 +77,8 @@ public class WxtServer {
     final JsonObject seed;
     final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** The pictures handed out and the seed's pages, by path. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     public static synchronized void start() {
         if (System.getProperty(STARTED) != null) return;
@@ -73,6 +93,11 @@ public class WxtServer {
     WxtServer() {
         seed = load("/wxt-seed.json");
         addUsers(seed.get("users"));
+        for (Map.Entry<String, JsonElement> p : seed.getAsJsonObject("pages").entrySet()) {
+            String title = p.getValue().getAsString();
+            files.put(p.getKey(), ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>"
+                    + title + "</h2><p>这是微课堂的" + title + "页面。</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        }
         route("Api/Auth/getToken", f -> {
             requireSecret(f);
             Map<String, Object> u = users.get(f.get("user_id"));
@@ -213,6 +238,9 @@ public class WxtServer {
         int status = 200;
         if (path.startsWith("/uploads/") && uploads.containsKey(path)) {
             body = uploads.get(path);
+        } else if (files.containsKey(path)) {
+            body = files.get(path);
+            ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
         } else if (r == null) {
             status = 404;
             body = "not found".getBytes(StandardCharsets.UTF_8);
@@ -230,13 +258,37 @@ public class WxtServer {
                 out.addProperty("errcode", e.errcode);
                 out.addProperty("errmsg", e.getMessage());
             }
-            body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+            String json = gson.toJson(out);
+            for (Matcher m = PICTURE.matcher(json); m.find(); ) files.computeIfAbsent(m.group(1), WxtServer::picture);
+            body = json.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
+    }
+
+    /** A PNG of one solid rectangle in the colour of the picture's kind. */
+    private static byte[] picture(String path) {
+        int rgb = 0x9E9E9E;
+        for (String[] kind : KINDS) {
+            if (path.contains(kind[0])) {
+                rgb = Integer.parseInt(kind[1], 16);
+                break;
+            }
+        }
+        BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     /**
