@@ -8,6 +8,7 @@ import com.belbezo.utils.SPUtils;
 import com.daldatia.activity.ClassroomActivity;
 import com.daldatia.bean.MessageBean;
 import com.daldatia.common.RoomVariable;
+import com.daldatia.utils.Tools;
 import com.quavero.media.entity.RtcStats;
 import com.quavero.media.entity.YS_AUDIO_STATE;
 import com.quavero.media.entity.YS_VIDEO_STATE;
@@ -29,7 +30,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * The room observer of the live class: hands the enter-room result, kick-outs and class
  * begin/dismiss to the screen registered with RoomClient, keeps whether the class has begun, and
  * loads RoomInfo and opens the classroom screen when the room is joined. It also keeps what the
- * classroom widgets show: the chat, the users on video, whether all are muted or may chat.
+ * classroom widgets show: the chat, the users on video, whether all are muted or may chat, the
+ * room's timer; and hands the classroom the users' changes, the timer, and the teacher's shared
+ * media, file and their progress.
  */
 public class RoomSession implements YSRoomInterfaceObserver {
     private static RoomSession mInstance;
@@ -46,6 +49,9 @@ public class RoomSession implements YSRoomInterfaceObserver {
     public static ArrayList<MessageBean> messages = new ArrayList<>();
     /** The users on stage (publishing), by peer id. */
     public static Map<String, RoomUser> videoList = new ConcurrentHashMap<>();
+    /** The room's timer (the "timer" message's data: isStatus, time, isRestart, isShow, defaultTime) and its time (s); null if none. */
+    public static JSONObject timer;
+    public static long timerTs;
     private Context context;
     private ClassroomActivity classroom;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -66,6 +72,20 @@ public class RoomSession implements YSRoomInterfaceObserver {
     /** The classroom screen shown, which is fed the room's users and chat; null when closed. */
     public void setClassroom(ClassroomActivity classroom) {
         this.classroom = classroom;
+    }
+
+    /** A job for the classroom shown, done on the main thread if one is shown then. */
+    private interface ClassroomJob {
+        void run(ClassroomActivity classroom);
+    }
+
+    private void post(final ClassroomJob job) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (classroom != null) job.run(classroom);
+            }
+        });
     }
 
     /**
@@ -123,6 +143,9 @@ public class RoomSession implements YSRoomInterfaceObserver {
     @Override
     public void onRoomLeaved() {
         isClassBegin = false;
+        _possibleSpeak = true;
+        isAllNoAudio = false;
+        timer = null;
         messages.clear();
         videoList.clear();
     }
@@ -151,9 +174,9 @@ public class RoomSession implements YSRoomInterfaceObserver {
         });
     }
 
-    /** Keeps videoList: a user is on it while publishing. */
+    /** Keeps videoList: a user is on it while publishing; the classroom shows the user's change. */
     @Override
-    public void onUserPropertyChanged(RoomUser user, Map<String, Object> attributes, String inform) {
+    public void onUserPropertyChanged(final RoomUser user, Map<String, Object> attributes, String inform) {
         if (attributes != null && attributes.containsKey("publishstate")) {
             if (user.getPublishState() > RoomUser.PUBLISH_STATE_NONE) {
                 videoList.put(user.peerId, user);
@@ -161,10 +184,13 @@ public class RoomSession implements YSRoomInterfaceObserver {
                 videoList.remove(user.peerId);
             }
         }
+        post(c -> c.onUserChanged(user));
     }
 
+    /** The shared media's position (ms) and whether it is paused, with its attributes. */
     @Override
-    public void onUpdateAttributeStream(String streamID, long timestamp, boolean publishMe, HashMap<String, Object> attributes) {
+    public void onUpdateAttributeStream(String streamID, final long timestamp, final boolean pause, final HashMap<String, Object> attributes) {
+        post(c -> c.onMediaProgress(timestamp, pause, attributes));
     }
 
     @Override
@@ -265,7 +291,10 @@ public class RoomSession implements YSRoomInterfaceObserver {
     public void onGetRoomUsersBack(int errCode, ArrayList<RoomUser> users) {
     }
 
-    /** "ClassBegin" published: the class has begun, at its time; the classroom's clock runs. */
+    /**
+     * "ClassBegin" published: the class has begun, at its time; the classroom's clock runs.
+     * "LiveAllNoChatSpeaking": nobody may chat. "timer": the room's timer (time in s).
+     */
     @Override
     public void onRemotePubMsg(String msg, String clazz, long inv, Object data, boolean save, String id, String sub, String ts) {
         if ("ClassBegin".equals(clazz)) {
@@ -283,6 +312,11 @@ public class RoomSession implements YSRoomInterfaceObserver {
             isAllNoAudio = true;
         } else if ("LiveAllNoChatSpeaking".equals(clazz)) {
             _possibleSpeak = false;
+            post(c -> c.onChatAllowed());
+        } else if ("timer".equals(clazz)) {
+            timer = Tools.getJsonObject(data);
+            timerTs = inv;
+            post(c -> c.showTimer());
         }
     }
 
@@ -294,7 +328,7 @@ public class RoomSession implements YSRoomInterfaceObserver {
         }
     }
 
-    /** "ClassBegin" deleted: the class is over; the classroom's clock stops. */
+    /** "ClassBegin" deleted: the class is over; the classroom's clock stops. The chat or the timer end too. */
     @Override
     public void onRemoteDelMsg(String msg, String clazz, long inv, Object data, boolean save, String id, String sub, String ts) {
         if ("ClassBegin".equals(clazz)) {
@@ -310,6 +344,10 @@ public class RoomSession implements YSRoomInterfaceObserver {
             isAllNoAudio = false;
         } else if ("LiveAllNoChatSpeaking".equals(clazz)) {
             _possibleSpeak = true;
+            post(c -> c.onChatAllowed());
+        } else if ("timer".equals(clazz)) {
+            timer = null;
+            post(c -> c.showTimer());
         }
     }
 
@@ -321,16 +359,20 @@ public class RoomSession implements YSRoomInterfaceObserver {
     public void onVideoDeviceStateChanged(String deviceName, int state) {
     }
 
+    /** The teacher's shared media (its peer id): 1 shared, 0 stopped. */
     @Override
-    public void onShareMediaState(String streamId, int state, Map<String, Object> attributes) {
+    public void onShareMediaState(final String peerId, final int state, final Map<String, Object> attributes) {
+        post(c -> c.onShareMedia(peerId, state, attributes));
     }
 
     @Override
     public void onShareScreenState(String streamId, int state) {
     }
 
+    /** The teacher's shared file (its peer id): 1 shared, 0 stopped. */
     @Override
-    public void onShareFileState(String streamId, int state) {
+    public void onShareFileState(final String peerId, final int state) {
+        post(c -> c.onShareFile(peerId, state));
     }
 
     @Override

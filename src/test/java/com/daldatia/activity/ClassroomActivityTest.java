@@ -1,12 +1,19 @@
 package com.daldatia.activity;
 
 import static com.dalvolor.microclassroom.Screens.find;
+import static com.dalvolor.microclassroom.Screens.follow;
+import static com.dalvolor.microclassroom.Screens.idle;
+import static com.dalvolor.microclassroom.Screens.main;
 import static com.dalvolor.microclassroom.Screens.started;
+import static com.dalvolor.microclassroom.Screens.tap;
+import static com.dalvolor.microclassroom.Screens.texts;
+import static com.dalvolor.microclassroom.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,6 +34,9 @@ import com.daldatia.R;
 import com.daldatia.interfaces.JoinRoomCallBack;
 import com.daldatia.interfaces.RoomNotify;
 import com.daldatia.manage.RoomClient;
+import com.dalvolor.microclassroom.Screens;
+import com.dalvolor.microclassroom.ui.me.CourseDetailActivity;
+import com.dalvolor.microclassroom.ui.me.MyCourseActivity;
 import com.quavero.room.YSRoomInterface;
 
 import org.json.JSONObject;
@@ -39,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -125,7 +136,8 @@ public class ClassroomActivityTest {
         }
         List<String> drawn = new ArrayList<>();
         for (TL_PadAction a : board.getFilesDataMap().get("0-1")) drawn.add(a.nActionMode.name());
-        assertEquals("[ft_markerPen, ft_Rectangle, ft_Eraser]", drawn.toString());
+        // the room may hold shapes drawn in it before
+        assertEquals("[ft_markerPen, ft_Rectangle, ft_Eraser]", drawn.subList(drawn.size() - 3, drawn.size()).toString());
         for (String shape : new String[]{"LinePath", "Rectangle", "ErasedLinePath"}) {
             assertTrue(teacher.next("pubMsg", "\\\"className\\\":\\\"" + shape + "\\\"").contains("SharpsChange"));
         }
@@ -177,15 +189,83 @@ public class ClassroomActivityTest {
         teacher.emit("pubMsg", new JSONObject().put("name", "ClassBegin").put("id", "ClassBegin").put("toID", "__all").put("data", "{}"));
         await(() -> notified.contains("begin 3"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals("hh mm ss", "000003", String.join("", all(clock)));
+        assertEquals("hh:mm:ss", "00:00:03", String.join("", all(clock)));
         teacher.emit("delMsg", new JSONObject().put("name", "ClassBegin").put("id", "ClassBegin").put("toID", "__all").put("data", "{}"));
         await(() -> notified.contains("dismiss 3"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals("hh mm ss", "000000", String.join("", all(clock)));
+        assertEquals("hh:mm:ss", "00:00:00", String.join("", all(clock)));
         teacher.emit("evictParticipant", new JSONObject().put("id", "1"));
         await(() -> notified.contains("kick 0"));
         assertEquals("participantLeft 1", "participantLeft " + teacher.next("participantLeft", "1"));
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * The pupil's classroom from the program's start (我的 → 我的课程 → the course → 进入教室), the
+     * teacher in the room: chat typed with a finger and a pen stroke drawn with one reach the
+     * teacher; the teacher's timer shows and counts down; after 退出 → 确定, entering again shows
+     * the room's board with the stroke on it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pupilsClassroomFromTheStart() throws Exception {
+        Screens.newRun();
+        Screens.logIn("1");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        teacher = new RoomPeer("1000001", "t1", "王老师", 0);
+        // the teacher shows the whiteboard's page 1
+        teacher.emit("pubMsg", new JSONObject().put("name", "ShowPage").put("id", "DocumentFilePage_ShowPage").put("toID", "__all")
+                .put("data", new JSONObject().put("sourceInstanceId", "default").put("isGeneralFile", true).put("action", "show")
+                        .put("filedata", new JSONObject().put("currpage", 1).put("pagenum", 1).put("fileid", "0")
+                                .put("filetype", "whiteboard").put("filename", "whiteboard")).toString()));
+        Activity main = main();
+        tap(main, "我的");
+        tap(main, "我的课程");
+        Activity courses = follow(MyCourseActivity.class);
+        until(() -> texts(courses).contains("初一英语直播课"));
+        tap(courses, "初一英语直播课");
+        Activity course = follow(CourseDetailActivity.class);
+        ActivityController<ClassroomActivity> first = enterFrom(course);
+        ClassroomActivity room = first.get();
+
+        View input = room.findViewById(R.id.et_chat_input);
+        drag(input, input.getWidth() / 2f, input.getHeight() / 2f);
+        View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        find(pop, EditText.class, v -> "说点什么吧".contentEquals(v.getHint())).setText("老师好");
+        assertTrue(Screens.tap(pop, "发送"));
+        teacher.next("sendMessage", "老师好");
+
+        tap(room, "画笔");
+        BaseMultiWhiteboard board = (BaseMultiWhiteboard) ((FrameLayout) room.findViewById(R.id.wb_container)).getChildAt(0);
+        drag(find(board, PaintPad.class, v -> true), 600, 100, 650, 140, 700, 200);
+        assertTrue(teacher.next("pubMsg", "LinePath").contains("SharpsChange"));
+        List<String> drawn = shapes(board);
+        assertTrue(drawn.toString(), drawn.get(drawn.size() - 1).startsWith("ft_markerPen"));
+
+        teacher.emit("pubMsg", new JSONObject().put("name", "timer").put("id", "timer").put("toID", "__all").put("data",
+                "{\"isStatus\":true,\"time\":300,\"isRestart\":false,\"isShow\":true,\"defaultTime\":300}"));
+        View timer = room.findViewById(R.id.ys_timer);
+        assertTrue(until(() -> String.join("", texts(timer)).matches("04:5\\d")));
+
+        tap(room, "退出");
+        tap(room, "确定");
+        assertTrue(room.isFinishing());
+        first.pause().stop().destroy();
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-port-xhdpi");
+        FrameLayout again = enterFrom(course).get().findViewById(R.id.wb_container);
+        assertEquals(drawn, shapes((BaseMultiWhiteboard) again.getChildAt(0)));
+    }
+
+    /** 进入教室 on the course: the classroom the program opens, as the host creates it (in landscape, as its manifest entry says). */
+    private static ActivityController<ClassroomActivity> enterFrom(Activity course) {
+        idle(1);
+        tap(course, "进入教室");
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land-xhdpi");
+        ActivityController<ClassroomActivity> room = Robolectric.buildActivity(ClassroomActivity.class, started(ClassroomActivity.class)).setup();
+        idle(1);
+        return room;
     }
 
     /** A wrong password is refused with the room server's code; the right one then joins. */
@@ -240,6 +320,13 @@ public class ClassroomActivityTest {
         await(() -> !results.isEmpty());
         assertEquals("one result", 1, results.size());
         return results.remove(0);
+    }
+
+    /** The shapes on the board's page 1 of the whiteboard: kind and id. */
+    private static List<String> shapes(BaseMultiWhiteboard board) {
+        List<String> out = new ArrayList<>();
+        for (TL_PadAction a : board.getFilesDataMap().get("0-1")) out.add(a.nActionMode + " " + a.sID);
+        return out;
     }
 
     /** A finger put down on the view at the first point, moved through the others and lifted. */
