@@ -2,6 +2,7 @@ package com.belbezo.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.AttributeSet;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -65,6 +66,11 @@ public class PaintPad extends View {
 
     public PaintPad(Context context) {
         super(context);
+        mContext = context;
+    }
+
+    public PaintPad(Context context, AttributeSet attrs) {
+        super(context, attrs);
         mContext = context;
     }
 

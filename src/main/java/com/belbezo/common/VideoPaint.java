@@ -15,7 +15,7 @@ public class VideoPaint extends PaintPad {
     }
 
     public VideoPaint(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         init();
     }
 
