@@ -120,10 +120,10 @@ public class ClassroomActivity extends FragmentActivity implements IWBStateCallB
     }
 
     /**
-     * What the room's users and the class show: the action bar's boxes for my role, the teacher's
-     * video and mine.
+     * What the room's users and the class show (a user came, left or changed): the action bar's
+     * boxes for my role, the teacher's video and mine.
      */
-    private void showUsers() {
+    public void showUsers() {
         boolean on = RoomSession.isClassBegin;
         mActionbar.updateActionbarState(true, on, on, true, on);
         RoomUser teacher = null;
@@ -168,11 +168,6 @@ public class ClassroomActivity extends FragmentActivity implements IWBStateCallB
         }
         video.setPenVisibility(Tools.isTrue(user.properties.get("candraw")) ? View.VISIBLE : View.GONE);
         video.setHandVisibility(Tools.isTrue(user.properties.get("raisehand")) ? View.VISIBLE : View.GONE);
-    }
-
-    /** A user's properties changed (publishing, devices, may draw, trophies, ...). */
-    public void onUserChanged(RoomUser user) {
-        showUsers();
     }
 
     /** Everybody may chat, or nobody (the teacher's LiveAllNoChatSpeaking). */

@@ -176,7 +176,7 @@ public class RoomSession implements YSRoomInterfaceObserver {
 
     /** Keeps videoList: a user is on it while publishing; the classroom shows the user's change. */
     @Override
-    public void onUserPropertyChanged(final RoomUser user, Map<String, Object> attributes, String inform) {
+    public void onUserPropertyChanged(RoomUser user, Map<String, Object> attributes, String inform) {
         if (attributes != null && attributes.containsKey("publishstate")) {
             if (user.getPublishState() > RoomUser.PUBLISH_STATE_NONE) {
                 videoList.put(user.peerId, user);
@@ -184,7 +184,7 @@ public class RoomSession implements YSRoomInterfaceObserver {
                 videoList.remove(user.peerId);
             }
         }
-        post(c -> c.onUserChanged(user));
+        post(c -> c.showUsers());
     }
 
     /** The shared media's position (ms) and whether it is paused, with its attributes. */
