@@ -70,7 +70,12 @@ public class ClassroomActivity extends FragmentActivity implements IWBStateCallB
         mTimer = findViewById(R.id.ys_timer);
         mMp3 = findViewById(R.id.ys_mp3);
         mMedia = findViewById(R.id.ys_media);
-        // the audio bar is dragged within the board
+        // the audio bar is dragged within the board; only the teacher plays, pauses, seeks or stops it
+        if (YSRoomInterface.getInstance().getMySelf().role != RoomUser.ROLE_TYPE_TEACHER) {
+            mMp3.findViewById(R.id.iv_mp3_play).setVisibility(View.GONE);
+            mMp3.findViewById(R.id.iv_mp3_close).setVisibility(View.GONE);
+            mMp3.findViewById(R.id.ys_mp3_progress).setEnabled(false);
+        }
         final int[] boardSize = new int[2];
         mMp3.setParentSize(boardSize);
         findViewById(R.id.ys_board_area).addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
