@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -65,6 +66,11 @@ public class PaintPad extends View {
 
     public PaintPad(Context context) {
         super(context);
+        mContext = context;
+    }
+
+    public PaintPad(Context context, AttributeSet attrs) {
+        super(context, attrs);
         mContext = context;
     }
 
