@@ -13,8 +13,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -32,6 +35,8 @@ class OldRoutes {
     private final JsonObject db = WxtServer.load("/wxt-old.json");
     private final JsonArray suggestions = new JsonArray();
     private final JsonArray feedbacks = new JsonArray();
+    /** Who agreed with (answer_id + "agree") or was against (answer_id + "against") each answer here. */
+    private final Map<String, Set<String>> votes = new HashMap<>();
 
     OldRoutes(WxtServer server) {
         this.server = server;
@@ -208,7 +213,7 @@ class OldRoutes {
             for (JsonElement e : db.getAsJsonArray("books")) {
                 JsonObject b = e.getAsJsonObject();
                 if (b.get("grade_id").getAsString().equals(f.get("grade")) && b.get("subject_id").getAsString().equals(f.get("subject"))
-                        && b.get("type_id").getAsString().equals(f.get("type_id"))) {
+                        && b.get("type_id").getAsString().equals(f.get("book_type"))) {
                     JsonObject o = new JsonObject();
                     o.add("id", b.get("book_id"));
                     o.add("book_name", b.get("book_name"));
@@ -230,6 +235,11 @@ class OldRoutes {
             q.addProperty("study_subject", f.get("study_subject"));
             q.addProperty("study_type", f.get("study_type"));
             q.addProperty("book_id", f.get("book_id"));
+            JsonArray tags = new JsonArray();
+            for (String t : f.getOrDefault("tags", "").split(",")) {
+                if (!t.isEmpty()) tags.add(pair("tag_name", t));
+            }
+            q.add("tags", tags);
             q.addProperty("explain_pic", f.containsKey("file[]") ? f.get("file[]") : "");
             q.add("explain_pic_size", pictureSize(f.get("file[]")));
             db.getAsJsonArray("questions").add(q);
@@ -250,6 +260,43 @@ class OldRoutes {
             a.addProperty("answers_against", "0");
             db.getAsJsonArray("answers").add(a);
             return result("success", "回答成功");
+        });
+        server.route("sapi/getQuesitonById", f -> {
+            JsonObject q = find("questions", "id", f.get("question_id"));
+            if (q == null) throw new ApiError(1, "问题不存在");
+            JsonObject o = questionJson(q, all("answers", "question_id", q.get("id").getAsString()).size(), null, null);
+            o.add("faq_time", q.get("ask_date"));
+            return o;
+        });
+        server.route("sapi/getAnswerListById", f -> {
+            String reader = signedUser(f);
+            List<JsonElement> list = new ArrayList<>();
+            for (JsonObject a : all("answers", "question_id", f.get("question_id"))) {
+                JsonObject o = a.deepCopy();
+                JsonObject by = find("users", "user_id", a.get("user_id").getAsString());
+                o.add("answer_user_realname", by.get("user_realname"));
+                o.add("answer_user_img", by.get("icon"));
+                o.addProperty("answer_user_status", voteStatus(a, reader));
+                list.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("count", list.size());
+            data.add("data", WxtServer.page("data", list, f.get("page"), f.get("num")).get("data"));
+            return data;
+        });
+        server.route("sapi/updateReviewNum", f -> {
+            String userId = requireUser(f);
+            JsonObject a = find("answers", "answer_id", f.get("answer_id"));
+            String action = f.get("agree_or_against");
+            boolean cancel = action.startsWith("Cancel");
+            String kind = cancel ? action.substring(6) : action;
+            if (a == null || !kind.equals("agree") && !kind.equals("against")) throw new ApiError(1, "参数错误");
+            Set<String> voters = votes.computeIfAbsent(a.get("answer_id").getAsString() + kind, k -> new HashSet<>());
+            // a second vote of the same kind, or taking back one never cast, changes nothing
+            if (cancel ? !voters.remove(userId) : !voters.add(userId)) return result("fail", "操作失败");
+            int count = a.get("answers_" + kind).getAsInt() + (cancel ? -1 : 1);
+            a.addProperty("answers_" + kind, String.valueOf(count));
+            return result("success", "操作成功");
         });
         server.route("sapi/getNotice", f -> {
             String userId = requireUser(f);
@@ -306,7 +353,7 @@ class OldRoutes {
                 for (JsonObject a : answers) if (a.get("user_id").getAsString().equals(answerer)) shown = a;
                 if (shown == null) continue;
             }
-            found.add(questionJson(q, answers.size(), shown));
+            found.add(questionJson(q, answers.size(), shown, signedUser(f)));
         }
         JsonObject data = new JsonObject();
         data.addProperty("count", found.size());
@@ -333,7 +380,7 @@ class OldRoutes {
         return filter == null || filter.isEmpty() || filter.equals(value.getAsString());
     }
 
-    private JsonObject questionJson(JsonObject q, int answerCount, JsonObject answer) {
+    private JsonObject questionJson(JsonObject q, int answerCount, JsonObject answer, String reader) {
         JsonObject o = q.deepCopy();
         JsonObject asker = find("users", "user_id", q.get("user_id").getAsString());
         o.add("user_realname", asker.get("user_realname"));
@@ -349,11 +396,17 @@ class OldRoutes {
             for (String k : new String[]{"answer_id", "answer_content", "answer_pic", "answer_pic_size", "answer_date", "answers_agree", "answers_against"}) {
                 o.add(k, answer.get(k));
             }
-            // the reader's own vote on the answer; votes are cast on the old question detail
-            // screen, which is not in the build, so none is ever recorded
-            o.addProperty("answer_user_status", "0");
+            o.addProperty("answer_user_status", voteStatus(answer, reader));
         }
         return o;
+    }
+
+    /** The reader's own votes on the answer: 1 agreed, 2 against, 4 both, 3 neither. */
+    private String voteStatus(JsonObject answer, String reader) {
+        String id = answer.get("answer_id").getAsString();
+        boolean agreed = votes.getOrDefault(id + "agree", new HashSet<>()).contains(reader);
+        boolean against = votes.getOrDefault(id + "against", new HashSet<>()).contains(reader);
+        return agreed && against ? "4" : agreed ? "1" : against ? "2" : "3";
     }
 
     private static String gradeName(String grade) {

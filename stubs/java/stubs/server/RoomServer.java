@@ -15,10 +15,13 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -34,7 +37,9 @@ import javax.net.ssl.SSLContext;
  * the user's role and peer id, and one server line whose signaling (RoomSignaling, wss on
  * SIGNAL_PORT) is on this host. /ClientAPI/getroomfile gives the room's files, getroomusernum
  * and getroomusers the users now in the room, getmobilename the device models with a known fault (none), roomstart
- * and roomover are noted; the log uploads (/LogData/...) are taken and dropped. Its certificate (room-server.p12, CN and SAN
+ * and roomover are noted; the log uploads (/LogData/...) are taken and dropped. getclasslist lists the
+ * seeded classes (room-seed.json "classes": a room's teacher, course, start in minutes from the server's
+ * start, length, replays) with their state by the clock, getclassreplay a class's replays. Its certificate (room-server.p12, CN and SAN
  * api.media-room.example) is trusted through stubs/room-truststore.p12, given to the JVM as
  * javax.net.ssl.trustStore.
  */
@@ -58,6 +63,9 @@ public class RoomServer {
     /** Device models with a known fault; none here. */
     private final List<String> mobileNames = new ArrayList<>();
     private final Gson gson = new Gson();
+    /** The classes of the rooms (room-seed.json "classes"), their times in minutes from the server's start. */
+    private final List<Map<String, Object>> classes;
+    private final long startedAt = System.currentTimeMillis();
 
     /** Starts the server once a JVM, however many class loaders call this. */
     public static synchronized void start() {
@@ -88,6 +96,7 @@ public class RoomServer {
             rooms.put((String) room.get("serial"), room);
             live.put((String) room.get("serial"), state);
         }
+        classes = seed.containsKey("classes") ? seed.get("classes") : new ArrayList<>();
     }
 
     private void listen() throws IOException, GeneralSecurityException {
@@ -109,6 +118,8 @@ public class RoomServer {
         server.createContext("/ClientAPI/getmobilename", this::mobileName);
         server.createContext("/ClientAPI/roomstart", ex -> roomStartOrOver(ex, true));
         server.createContext("/ClientAPI/roomover", ex -> roomStartOrOver(ex, false));
+        server.createContext("/ClientAPI/getclasslist", this::classList);
+        server.createContext("/ClientAPI/getclassreplay", this::classReplay);
         server.createContext("/LogData/", ex -> {
             form(ex);
             JsonObject taken = result(RESULT_OK);
@@ -206,6 +217,55 @@ public class RoomServer {
             if (room != null) room.put("started", start);
         }
         send(ex, result(room == null ? RESULT_NO_ROOM : RESULT_OK));
+    }
+
+    /**
+     * The classes with their room's serial, password and name, their times, and their state by the
+     * clock now (0 not started, 1 in class, 2 finished).
+     */
+    private void classList(HttpExchange ex) throws IOException {
+        form(ex);
+        SimpleDateFormat day = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
+        SimpleDateFormat hour = new SimpleDateFormat("HH:mm", Locale.CHINA);
+        long now = System.currentTimeMillis();
+        JsonArray list = new JsonArray();
+        synchronized (this) {
+            for (Map<String, Object> c : classes) {
+                Map<String, Object> room = rooms.get(c.get("serial"));
+                long start = startedAt + ((Number) c.get("start")).longValue() * 60000;
+                long end = start + ((Number) c.get("minutes")).longValue() * 60000;
+                int status = now < start ? 0 : now < end ? 1 : 2;
+                JsonObject o = new JsonObject();
+                o.addProperty("serial", (String) c.get("serial"));
+                o.addProperty("password", String.valueOf(room.get("password")));
+                o.addProperty("periodname", (String) room.get("roomname"));
+                o.addProperty("teachername", (String) c.get("teachername"));
+                o.addProperty("coursename", (String) c.get("coursename"));
+                o.addProperty("starttime", day.format(new Date(start)));
+                o.addProperty("endtime", hour.format(new Date(end)));
+                o.addProperty("classstatus", status);
+                o.addProperty("buttonstatus", status);
+                list.add(o);
+            }
+        }
+        JsonObject out = result(RESULT_OK);
+        out.add("classlist", list);
+        send(ex, out);
+    }
+
+    /** A class's replays: its room's name and the recorded parts seeded with the class. */
+    private void classReplay(HttpExchange ex) throws IOException {
+        Map<String, String> form = form(ex);
+        JsonObject out = result(RESULT_NO_ROOM);
+        synchronized (this) {
+            for (Map<String, Object> c : classes) {
+                if (!c.get("serial").equals(form.get("serial"))) continue;
+                out = result(RESULT_OK);
+                out.addProperty("lessonsname", (String) rooms.get(c.get("serial")).get("roomname"));
+                out.add("video", gson.toJsonTree(c.containsKey("replays") ? c.get("replays") : new ArrayList<>()));
+            }
+        }
+        send(ex, out);
     }
 
     private static JsonObject result(int code) {

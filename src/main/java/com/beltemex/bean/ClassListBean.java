@@ -1,9 +1,12 @@
 package com.beltemex.bean;
 
 /**
- * One class of the class list: its picture, lesson name, teacher, course, times and status.
+ * One class of the class list: its room (serial, password), picture, lesson name, teacher, course,
+ * times and status.
  */
 public class ClassListBean {
+    private String serial;
+    private String password;
     private String imageurl;
     private String periodname;
     private String nickname;
@@ -15,6 +18,14 @@ public class ClassListBean {
     private int classstatus;
     /** 0 not started, 1 in class, 2 or 3 finished. */
     private int buttonstatus;
+
+    public String getSerial() {
+        return serial;
+    }
+
+    public String getPassword() {
+        return password;
+    }
 
     public String getImageurl() {
         return imageurl;

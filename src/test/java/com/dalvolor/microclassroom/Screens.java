@@ -268,6 +268,18 @@ public final class Screens {
         return false;
     }
 
+    /** A finger's tap at the middle of the view: it lands on whatever shows topmost there. Then a second passes. */
+    public static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(1);
+    }
+
     /** Taps the button of the list row that shows this text, then lets a second pass. */
     public static void tapInRow(Activity activity, String row, String button) {
         View v = find(activity.getWindow().getDecorView(), TextView.class, t -> row.contentEquals(t.getText()));

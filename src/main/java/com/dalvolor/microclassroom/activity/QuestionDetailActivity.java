@@ -93,7 +93,7 @@ public class QuestionDetailActivity extends BaseActivity implements BGARefreshLa
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_question_detail);
+		setContentView(R.layout.activity_question_detail_old);
 		ButterKnife.bind(this);
 
 		mRefreshLayout.setDelegate(this);
@@ -161,7 +161,7 @@ public class QuestionDetailActivity extends BaseActivity implements BGARefreshLa
 					}else{
 						mImgContent.setVisibility(View.GONE);
 					}
-					mTvTime.setText(TimeUtil.getTimeInfo(mQuestionInfo.getAsk_date()));
+					mTvTime.setText(TimeUtil.getTimeInfo(Long.parseLong(mQuestionInfo.getAsk_date())));
 					mTvUserRealName.setText(mQuestionInfo.getUser_realname());
 					Glide.with(ctx).load(mQuestionInfo.getUser_img()).placeholder(R.mipmap.user_null_pic).error(R.mipmap.user_null_pic).into(mImgUserIcon);
 					getAnswerList();

@@ -122,7 +122,7 @@ public class QuestionAnswerAdapter extends BaseAdapter {
             Glide.with(mContext).load(data.getAnswer_pic()).placeholder(R.mipmap.photo_pic).error(R.mipmap.photo_pic).into(holder.mImgContent);
             holder.mImgContent.setVisibility(View.VISIBLE);
         }
-        holder.mTvTime.setText(TimeUtil.getTimeInfo(data.getAnswer_date()));
+        holder.mTvTime.setText(TimeUtil.getTimeInfo(Long.parseLong(data.getAnswer_date())));
         holder.mTvContent.setText(data.getAnswer_content());
         holder.mTvYes.setText(data.getAnswers_agree());
         // Only statuses 1, 2 and 4 set an icon here. Status 3 leaves whatever the view already

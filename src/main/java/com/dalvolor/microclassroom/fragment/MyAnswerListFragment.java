@@ -16,7 +16,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.dalvolor.microclassroom.app.App;
 import com.dalvolor.microclassroom.R;
 import com.dalvolor.microclassroom.activity.LoginActivity;
-import com.dalvolor.microclassroom.ui.question.QuestionDetailActivity;
+import com.dalvolor.microclassroom.activity.QuestionDetailActivity;
 import com.dalvolor.microclassroom.adapter.AnswerListAdapter;
 import com.dalvolor.microclassroom.model.AnswerListData;
 import com.dalvolor.microclassroom.model.BaseRet;

@@ -103,6 +103,7 @@ public class RankingListFragment extends BaseFragment {
         video.setVideo_title(data.getVideo_title());
         video.setVideo_img(data.getVideo_img());
         video.setBook_name(data.getBook_name());
+        video.setBook_subject(data.getBook_subject());
         video.setVideo_book_page(data.getVideo_book_page());
         video.setVideo_book_number(data.getVideo_book_number());
         video.setVideo_hits(data.getVideo_hits());

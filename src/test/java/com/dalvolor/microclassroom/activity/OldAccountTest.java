@@ -8,13 +8,18 @@ import static com.dalvolor.microclassroom.Screens.oldLogIn;
 import static com.dalvolor.microclassroom.Screens.tap;
 import static com.dalvolor.microclassroom.Screens.texts;
 import static com.dalvolor.microclassroom.Screens.toast;
+import static com.dalvolor.microclassroom.Screens.touch;
 import static com.dalvolor.microclassroom.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
+
+import com.dalvolor.microclassroom.R;
 
 import java.util.List;
 
@@ -25,9 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The older version's school account: login, the user's notices, feedback. */
+/** The older version's school account: login, logout, the user's notices, feedback. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OldAccountTest {
 
     @Before
@@ -56,6 +64,29 @@ public class OldAccountTest {
         idle(1);
         List<String> shown = texts(home.get());
         assertTrue(shown.toString(), shown.contains("王小明") && shown.contains("实验小学") && shown.contains("学生"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLoginScreensBackArrowClosesItWithoutOpeningRegister() {
+        Activity home = oldHome().get();
+        tap(home, "我的");
+        tap(home, "您还没有登录，点击登录");
+        Activity login = follow(LoginActivity.class);
+        touch(login.findViewById(R.id.backbtn));
+        assertTrue(login.isFinishing());
+        assertNull("nothing else opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUserLogsOutOnMine() {
+        ActivityController<MainTabActivity> home = oldHome();
+        oldLogIn(home.get(), "xs2016001", "123456");
+        home.pause().resume();
+        tap(home.get(), "退出登录");
+        tap(home.get(), "确定");
+        List<String> shown = texts(home.get());
+        assertTrue(shown.toString(), shown.contains("您还没有登录，点击登录") && !shown.contains("王小明"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.dalvolor.microclassroom.Screens.newRun;
 import static com.dalvolor.microclassroom.Screens.nextActivity;
 import static com.dalvolor.microclassroom.Screens.oldHome;
 import static com.dalvolor.microclassroom.Screens.oldLogIn;
+import static com.dalvolor.microclassroom.Screens.start;
 import static com.dalvolor.microclassroom.Screens.tap;
 import static com.dalvolor.microclassroom.Screens.texts;
 import static com.dalvolor.microclassroom.Screens.toast;
@@ -44,9 +45,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The older version's books (collect, uncollect) and its public questions (filter, answer with a photo). */
+/**
+ * The older version's books (collect, uncollect) and its public questions (filter, ask and answer
+ * with a photo, a question's answers and votes).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OldBookAndQaTest {
 
     @Before
@@ -110,10 +117,60 @@ public class OldBookAndQaTest {
     }
 
     @Test
+    public void aQuestionShowsItsAnswersAndCountsTheReadersAgreeOnce() {
+        Activity home = oldHome().get();
+        oldLogIn(home, "xs2016001", "123456");
+        tap(home, "问答");
+        idle(2);
+        tap(home, "23乘4怎么进位？");
+        Activity detail = follow(QuestionDetailActivity.class);
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.contains("数学三年级上册") && shown.contains("先算3乘4得12，写2进1。") && shown.contains("2"));
+
+        tap(detail, "赞同");
+        idle(2);
+        Activity again = start(QuestionDetailActivity.class, detail.getIntent());
+        assertTrue(texts(again).toString(), texts(again).contains("3"));
+        tap(again, "赞同");
+        idle(2);
+        assertTrue("taken back: " + texts(again), texts(again).contains("2"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStudentAsksAboutABookWithAPhotoAndTheQuestionShowsWithItsPageAndNumber() throws Exception {
+        Activity home = oldHome().get();
+        oldLogIn(home, "xs2016001", "123456");
+        // nothing in the older version opens this screen; it is started as its caller would
+        Activity ask = start(PublishQuestionActivity.class, null);
+        ask.findViewById(R.id.lyt_grade).performClick();
+        pick(2);
+        idle(2);
+        ask.findViewById(R.id.lyt_subject).performClick();
+        pick(1);
+        ask.findViewById(R.id.lyt_assistant_type).performClick();
+        pick(0);
+        idle(2);
+        ask.findViewById(R.id.lyt_book_name).performClick();
+        pick(0);
+        type(ask, "页码", "15");
+        type(ask, "题号", "4");
+        type(ask, "请输入描述", "这道题怎么列式？");
+        takePhoto(ask);
+        tap(ask, "发布");
+        idle(3);
+        assertTrue(texts(ask).toString(), ask.isFinishing());
+
+        tap(home, "问答");
+        tap(home, "我的问题");
+        idle(2);
+        List<String> shown = texts(home);
+        assertTrue(shown.toString(), shown.contains("这道题怎么列式？") && shown.contains("第15页  第4题  "));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTeacherAnswersWithAPhotoAndFindsItUnderMyAnswers() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         Activity home = oldHome().get();
         oldLogIn(home, "js2016001", "654321");
         tap(home, "问答");
@@ -121,16 +178,7 @@ public class OldBookAndQaTest {
         tap(home, "我来回答");
         Activity answer = follow(AnswerActivity.class);
         type(answer, "请输入描述", "Hello 读作 [həˈləʊ]。");
-
-        answer.findViewById(R.id.ll_photo).performClick();
-        Intent camera = nextActivity(1);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        writePicture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        shadowOf(answer).receiveResult(camera, Activity.RESULT_OK, null);
-        Intent crop = nextActivity(1);
-        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePicture(new File(cropped.getPath()));
-        shadowOf(answer).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        takePhoto(answer);
 
         tap(answer, "提交");
         idle(3);
@@ -142,6 +190,22 @@ public class OldBookAndQaTest {
         assertTrue(texts(home).toString(), row != null);
         while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
         assertEquals("the answer's photo", View.VISIBLE, row.findViewById(R.id.img_content).getVisibility());
+    }
+
+    /** Taps 添加图片; the camera (the host) takes a picture and the crop screen hands it back. */
+    private static void takePhoto(Activity screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        tap(screen, "添加图片");
+        Intent camera = nextActivity(1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        writePicture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = nextActivity(1);
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePicture(new File(cropped.getPath()));
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
     }
 
     /**

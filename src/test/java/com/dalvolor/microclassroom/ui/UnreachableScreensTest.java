@@ -4,11 +4,17 @@ import static com.dalvolor.microclassroom.Screens.find;
 import static com.dalvolor.microclassroom.Screens.idle;
 import static com.dalvolor.microclassroom.Screens.newRun;
 import static com.dalvolor.microclassroom.Screens.start;
+import static com.dalvolor.microclassroom.Screens.started;
+import static com.dalvolor.microclassroom.Screens.tapInRow;
+import static com.dalvolor.microclassroom.Screens.touch;
 import static com.dalvolor.microclassroom.Screens.tap;
 import static com.dalvolor.microclassroom.Screens.texts;
 import static com.dalvolor.microclassroom.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,10 +24,14 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.beltemex.R;
 import com.beltemex.activity.WangxiaoActivity;
 import com.beltemex.fragment.ClassFragment;
 import com.beltemex.fragment.PersonFragment;
 import com.belbezo.utils.HttpdnsCacheUtil;
+import com.daldatia.activity.ClassroomActivity;
+import com.dalvolor.microclassroom.videoplayer.FullScreenVideoPlayerActivity;
+import com.quavero.room.YSRoomInterface;
 import com.dalvolor.microclassroom.ui.chinese.ChineseActivity;
 import com.dalvolor.microclassroom.ui.course.CourseIndexFragment;
 import com.dalvolor.microclassroom.ui.english.MoreAppActivity;
@@ -37,9 +47,12 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.RoomServer;
 
 /**
  * Screens nothing in the app starts, opened the way the host would start them: each activity by
@@ -53,11 +66,31 @@ public class UnreachableScreensTest {
         newRun();
     }
 
+    /**
+     * Wangxiao opens on the class tab: the room server's classes by their state; one in class is
+     * entered, a finished one opens its details, whose replay plays.
+     */
     @Test
-    public void wangxiaoOpensOnTheClassTabAndSwitchesToThePersonTab() {
-        FragmentActivity wx = Robolectric.buildActivity(WangxiaoActivity.class).setup().get();
-        assertEquals("[课堂, 我的]", texts(wx).toString());
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void wangxiaoListsTheClassesEntersOneAndPlaysAFinishedOnesReplay() {
+        RoomServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE);
+        FragmentActivity wx = start(WangxiaoActivity.class, null);
         assertTrue(only(wx) instanceof ClassFragment);
+        assertShows(wx, "初一英语直播课", "上课中", "初二数学公开课", "未开始", "初二数学旧课", "已结束", "回放");
+
+        tapInRow(wx, "初一英语直播课", "进入教室");
+        started(ClassroomActivity.class);
+        YSRoomInterface.getInstance().leaveRoom();
+
+        tapInRow(wx, "初二数学旧课", "回放");
+        until(() -> texts(wx).contains("初二数学旧课_1"));
+        assertShows(wx, "时长: 45'10''", "大小: 50.00M");
+        touch(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), View.class, v -> v.getId() == R.id.ys_repaly_play));
+        assertEquals("https://video.example/media/1000003_1.mp4", started(FullScreenVideoPlayerActivity.class).getStringExtra("url"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         tap(wx, "我的");
         assertTrue(only(wx) instanceof PersonFragment);
@@ -99,7 +132,8 @@ public class UnreachableScreensTest {
     private static Fragment only(FragmentActivity a) {
         Fragment shown = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
+            // the tabs share the container (Glide keeps its own fragment beside them)
+            if (!f.isHidden() && f.getId() == R.id.container) {
                 assertEquals("one tab shown", null, shown);
                 shown = f;
             }
