@@ -57,6 +57,8 @@ public class AskTeacherTest {
     @Test
     public void myQuestionsShowTheNewAnswerCountTheAnswerAndItsPhotos() throws Exception {
         logIn("1");
+        // as a phone would, a start of a screen not in the manifest fails
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Activity main = main();
         tap(main, "我的");
         tap(main, "我的问答");
@@ -67,6 +69,12 @@ public class AskTeacherTest {
         assertTrue("one new answer, both questions, the newest first: " + shown, shown.contains("1")
                 && shown.indexOf("“欣欣向荣”是什么意思？") >= 0
                 && shown.indexOf("“欣欣向荣”是什么意思？") < shown.indexOf("两位数乘两位数怎么列竖式？"));
+        int[] tabs = new int[2];
+        int[] bar = new int[2];
+        online.findViewById(R.id.rgp_question).getLocationInWindow(tabs);
+        online.findViewById(R.id.include).getLocationInWindow(bar);
+        assertTrue("the tabs under the title bar", tabs[1] >= bar[1] + online.findViewById(R.id.include).getHeight());
+        tap(online, "1");
 
         tap(online, "已回答");
         until(() -> texts(online).contains("两位数乘两位数怎么列竖式？"));
