@@ -1,5 +1,7 @@
 package com.dalvolor.microclassroom.ui.english;
 
+import static com.dalvolor.microclassroom.Screens.bounds;
+import static com.dalvolor.microclassroom.Screens.find;
 import static com.dalvolor.microclassroom.Screens.follow;
 import static com.dalvolor.microclassroom.Screens.logIn;
 import static com.dalvolor.microclassroom.Screens.main;
@@ -75,6 +77,8 @@ public class EnglishBuyTest {
         Activity pay = buy(openEnglish(), "外教一对一 口语入门");
         tap(pay, "确认支付");
         Activity success = follow(CourseBuySuccessActivity.class);
+        assertTrue("查看订单 under the title bar", bounds(find(success.getWindow().getDecorView(), TextView.class, t -> "查看订单".contentEquals(t.getText()))).top
+                >= bounds(success.findViewById(R.id.include)).bottom);
         assertEquals("101.00", model.getUserAccountBalance(model.getToken(), model.getUserId()).blockingFirst().getData());
         tap(success, "查看订单");
         Activity detail = follow(OrderDetailActivity.class);

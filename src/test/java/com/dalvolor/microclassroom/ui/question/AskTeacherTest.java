@@ -1,5 +1,6 @@
 package com.dalvolor.microclassroom.ui.question;
 
+import static com.dalvolor.microclassroom.Screens.bounds;
 import static com.dalvolor.microclassroom.Screens.follow;
 import static com.dalvolor.microclassroom.Screens.idle;
 import static com.dalvolor.microclassroom.Screens.logIn;
@@ -69,11 +70,7 @@ public class AskTeacherTest {
         assertTrue("one new answer, both questions, the newest first: " + shown, shown.contains("1")
                 && shown.indexOf("“欣欣向荣”是什么意思？") >= 0
                 && shown.indexOf("“欣欣向荣”是什么意思？") < shown.indexOf("两位数乘两位数怎么列竖式？"));
-        int[] tabs = new int[2];
-        int[] bar = new int[2];
-        online.findViewById(R.id.rgp_question).getLocationInWindow(tabs);
-        online.findViewById(R.id.include).getLocationInWindow(bar);
-        assertTrue("the tabs under the title bar", tabs[1] >= bar[1] + online.findViewById(R.id.include).getHeight());
+        assertTrue("the tabs under the title bar", bounds(online.findViewById(R.id.rgp_question)).top >= bounds(online.findViewById(R.id.include)).bottom);
         tap(online, "1");
 
         tap(online, "已回答");
