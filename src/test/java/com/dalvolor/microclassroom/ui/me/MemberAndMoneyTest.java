@@ -1,5 +1,6 @@
 package com.dalvolor.microclassroom.ui.me;
 
+import static com.dalvolor.microclassroom.Screens.bounds;
 import static com.dalvolor.microclassroom.Screens.follow;
 import static com.dalvolor.microclassroom.Screens.logIn;
 import static com.dalvolor.microclassroom.Screens.main;
@@ -43,6 +44,7 @@ public class MemberAndMoneyTest {
         main.findViewById(R.id.lytVip).performClick();
         Activity member = follow(MemberActivity.class);
         assertTrue("plans from the server: " + texts(member), texts(member).containsAll(Arrays.asList("你暂时没有开通会员", "月卡会员", "年卡会员")));
+        assertTrue("the benefits row fits the screen", bounds(member.findViewById(R.id.tv_sj_title)).right <= member.getWindow().getDecorView().getWidth());
         tap(member, "年卡会员");
         assertTrue(texts(member).contains("合计：198.00元"));
         tap(member, "立即开通");
