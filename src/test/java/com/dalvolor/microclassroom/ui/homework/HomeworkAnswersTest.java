@@ -97,7 +97,9 @@ public class HomeworkAnswersTest {
         assertTrue("user 1 is authorised for this book", answer(detail).contains("1 分"));
 
         tap(detail, "纠错");
-        ((EditText) detail.findViewById(R.id.et_comment)).setText("第2题答案应为 60 秒");
+        EditText comment = detail.findViewById(R.id.et_comment);
+        assertEquals("the panel stays white over the page", 255, ((View) comment.getParent()).getBackground().getAlpha());
+        comment.setText("第2题答案应为 60 秒");
         tap(detail, "提交");
         assertEquals("感谢你的反馈，提交成功!", toast());
 
