@@ -45,6 +45,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Arrays;
 import java.util.List;
 
 import me.goldze.mvvmhabit.utils.SPUtils;
@@ -90,12 +91,15 @@ public class ReadingTest {
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
         assertTrue(get(url).contains(title));
 
-        detail.findViewById(R.id.image_share).performClick();
+        assertTrue("the title bar: " + texts(detail), texts(detail).containsAll(Arrays.asList("返回", "日报")));
+        tap(detail, "分享");
         GridView targets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView);
         assertEquals("微信好友", ((ShareDataBean) targets.getAdapter().getItem(2)).getShare_name());
         targets.performItemClick(null, 2, 2);
         idle(1);
         assertTrue(toast(), toast().contains("未安装"));
+        tap(detail, "返回");
+        assertTrue(detail.isFinishing());
 
         shown = texts(menu("多多日报", NewsActivity.class));
         assertEquals("the read shows in the browse count", String.valueOf(count + 1), shown.get(shown.indexOf(title) + 1));
