@@ -87,6 +87,9 @@ public class MeIndexViewModel extends BaseViewModel<DataSourceRepository> {
                                  userInfo.set(response.getData());
                                  // Saved so refUserInfo and a new view model read the same user.
                                  model.saveUserInfo(response.getData());
+                                 if (userInfo.get().getUser_nice_name() == null || userInfo.get().getUser_nice_name().length() < 1) {
+                                     userInfo.get().setUser_nice_name(userInfo.get().getShort_mobile());
+                                 }
                                  try {
                                      // The end time is turned into a string and formatted as
                                      // yyyy-MM-dd with " 到期" appended. Any failure blanks the

@@ -67,6 +67,20 @@ public class LoginTest {
     }
 
     @Test
+    public void smsCodeLoginOfANewMobileRegistersItAndTheMeTabShowsTheShortMobile() {
+        tap(main, "我的");
+        Activity login = follow(LoginYzmActivity.class);
+        type(login, "请输入手机号", "13900000009");
+        type(login, "请输入验证码", smsCode(login, "13900000009"));
+        tap(login, "我已阅读并同意");
+        tap(login, "登录");
+        until(login::isFinishing);
+        tap(main, "我的");
+        until(() -> texts(main).contains("139****0009"));
+        assertTrue("a new user's name is its short mobile: " + texts(main), texts(main).contains("139****0009"));
+    }
+
+    @Test
     public void passwordLoginRefusesAWrongPasswordAndLogsInWithTheRightOne() {
         tap(main, "我的");
         tap(follow(LoginYzmActivity.class), "密码登录");
