@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,9 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import stubs.server.RoomServer;
 import stubs.server.WxtServer;
@@ -43,7 +48,9 @@ import stubs.server.WxtServer;
  * The host's part of a start, as a launcher and a phone would do it: starts the server stand-ins,
  * the Application (Robolectric does) and the manifest's launcher activity, lets time pass, follows
  * every activity that gets started, prints each screen's visible texts and writes a PNG of it under
- * target/screens, and the toasts shown. -Dlaunch.taps=A,B,... taps, a second apart, the first shown view whose text is A,
+ * target/screens, and the toasts shown. As a phone, it pauses and stops the screen a new one covers,
+ * destroys a screen that finishes and resumes the one under it, and shows a screen whose manifest
+ * entry says landscape in landscape. -Dlaunch.taps=A,B,... taps, a second apart, the first shown view whose text is A,
  * then B, as a user would; an item "hint=text" types text into the field showing that hint.
  * Not a test: run it with the README's start command.
  */
@@ -62,7 +69,7 @@ public class Launch {
         // the user allowed the app's permissions at an earlier start
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        Deque<Activity> stack = new ArrayDeque<>();
+        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         int screen = 0;
         boolean changed = false;
@@ -76,31 +83,57 @@ public class Launch {
             }
             if (intent != null && intent.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                stack.push(Robolectric.buildActivity(type, intent).setup().get());
+                if (!stack.isEmpty()) stack.peek().pause().stop();
+                turn(intent.getComponent());
+                stack.push(Robolectric.buildActivity(type, intent).setup());
                 changed = true;
             }
-            // a second passes on the phone: the main thread's clock, and real time for the network
-            for (int tenth = 0; tenth < 10; tenth++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(50);
-            }
+            second();
             if (ShadowToast.getLatestToast() != toast) {
                 toast = ShadowToast.getLatestToast();
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
-            while (!stack.isEmpty() && stack.peek().isFinishing()) {
-                stack.pop();
+            // a finished screen is paused, stopped and destroyed; the one it uncovers is restarted and resumed
+            ActivityController<? extends Activity> top = stack.peek();
+            for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> finished = it.next();
+                if (!finished.get().isFinishing()) continue;
+                if (finished == top) finished.pause().stop();
+                finished.destroy();
+                it.remove();
                 changed = true;
             }
             if (stack.isEmpty()) break;
+            if (stack.peek() != top) {
+                // it comes back with the display turned its way, its window resized to the display as the window manager does
+                turn(stack.peek().get().getComponentName());
+                View window = stack.peek().restart().resume().get().getWindow().getDecorView();
+                ((ShadowViewRootImpl) Shadow.extract(window.getViewRootImpl())).callDispatchResized();
+                second();
+            }
             if (changed) {
-                show(stack.peek(), ++screen);
+                show(stack.peek().get(), ++screen);
                 quiet = 0;
             }
-            changed = !taps.isEmpty() && act(stack.peek().getWindow().getDecorView(), taps.get(0));
+            changed = !taps.isEmpty() && act(stack.peek().get().getWindow().getDecorView(), taps.get(0));
             if (changed) taps.remove(0);
             intent = shadowOf(app).getNextStartedActivity();
         }
+    }
+
+    /** A second passes on the phone: the main thread's clock, and real time for the network. */
+    private static void second() throws InterruptedException {
+        for (int tenth = 0; tenth < 10; tenth++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Turns the display to landscape for a screen whose manifest entry says landscape, else to portrait. */
+    private static void turn(ComponentName screen) throws Exception {
+        boolean land = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(screen, 0).screenOrientation
+                == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        if (land != RuntimeEnvironment.getQualifiers().contains("-land-")) RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
     }
 
     private static void show(Activity activity, int n) throws Exception {
