@@ -240,10 +240,11 @@ public final class Screens {
         throw new AssertionError("no shown view says " + text + ": " + texts(activity));
     }
 
-    /** Taps the shown view with this text (or content description); false if none is shown. */
+    /** Taps the shown view with this text (or content description, or hint where it has no text); false if none is shown. */
     public static boolean tap(View v, String text) {
         if (!v.isShown()) return false;
         if ((v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+                || (v instanceof TextView && ((TextView) v).length() == 0 && ((TextView) v).getHint() != null && text.contentEquals(((TextView) v).getHint()))
                 || (v.getContentDescription() != null && text.contentEquals(v.getContentDescription()))) {
             // the tap lands on the text's nearest clickable container, as a finger's would
             View target = v;
@@ -287,7 +288,7 @@ public final class Screens {
     }
 
     /** The decor views of the dialogs shown over the activity, the newest first, then its own. */
-    private static List<View> roots(Activity activity) {
+    static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && owner(d.getContext()) == activity) roots.add(0, d.getWindow().getDecorView());
