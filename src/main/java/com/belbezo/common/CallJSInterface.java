@@ -219,7 +219,7 @@ public class CallJSInterface {
 
     //JS中消息删除的方法
     public void delMsgOfJS(String data, String id) {
-        String url = "javascript:JsSocket.pubMsg(" + toJsString(id) + "," + toJsValue(data) + ")";
+        String url = "javascript:JsSocket.delMsg(" + toJsString(id) + "," + toJsValue(data) + ")";
         loadUrlOnUiThread(url);
     }
 
