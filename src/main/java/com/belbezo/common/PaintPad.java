@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -165,6 +167,7 @@ public class PaintPad extends View {
         super.onDraw(canvas);
         if (hideDraw) return;
         float s = scale();
+        int layer = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
         if (paintData != null) {
             List<TL_PadAction> actions = paintData.get(pageKey());
             if (actions != null) {
@@ -174,6 +177,8 @@ public class PaintPad extends View {
             }
         }
         if (current != null) drawAction(canvas, current, s);
+        canvas.restoreToCount(layer);
+        paint.setXfermode(null);
         LaserPenBean laser = padMgr == null ? null : padMgr.mLaserPenBean;
         if (laser != null && pageKey().equals(laser.mapKey)) {
             paint.setStyle(Paint.Style.FILL);
@@ -185,6 +190,8 @@ public class PaintPad extends View {
     private void drawAction(Canvas canvas, TL_PadAction a, float s) {
         if (a.points.isEmpty()) return;
         paint.setColor(a.nActionMode == TL_PadAction.factoryType.ft_Eraser ? Color.TRANSPARENT : a.nPenColor);
+        paint.setXfermode(a.nActionMode == TL_PadAction.factoryType.ft_Eraser
+                ? new PorterDuffXfermode(PorterDuff.Mode.CLEAR) : null);
         paint.setStrokeWidth(Math.max(1, a.nPenWidth * s));
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStyle(a.bIsFill && a.nActionMode != TL_PadAction.factoryType.ft_markerPen
