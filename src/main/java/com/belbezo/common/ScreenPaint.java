@@ -58,7 +58,7 @@ public class ScreenPaint extends PaintPad {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (bitmap != null && drawShow) {
+        if (bitmap != null) {
             canvas.drawBitmap(bitmap, null, new Rect(0, 0, getWidth(), getHeight()), null);
         }
         super.onDraw(canvas);
