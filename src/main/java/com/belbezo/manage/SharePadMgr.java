@@ -431,7 +431,7 @@ public class SharePadMgr implements FaceShareControl, YSNotificationCenter.Notif
                     start_pt = action.points.get(0);
                     end_pt = action.ptSizingEnd;
                 }
-                if (start_pt != null || end_pt != null) {
+                if (start_pt != null && end_pt != null) {
                     String[] endCapShapes = new String[2];
                     if (action.nActionMode == TL_PadAction.factoryType.ft_arrowLine) {
                         endCapShapes[0] = "";
@@ -1530,9 +1530,11 @@ public class SharePadMgr implements FaceShareControl, YSNotificationCenter.Notif
 
             //不在缓存列表中，并且还没有循环下载才进行下载
             if (!mPath.containsKey(mKey) && !mDownPath.contains(mKey)) {
-                mDownPath.add(mKey);
-                String[] fileName = showPage.getFiledata().getSwfpath().split("\\.");
+                String swfPath = showPage.getFiledata().getSwfpath();
+                int lastDot = swfPath.lastIndexOf('.');
+                String[] fileName = lastDot < 0 ? new String[]{swfPath} : new String[]{swfPath.substring(0, lastDot), swfPath.substring(lastDot + 1)};
                 if (fileName.length == 2) {
+                    mDownPath.add(mKey);
                     //pdf文档显示
                     String mName;
                     if (!TextUtils.isEmpty(showPage.getFiledata().getCospdfpath())) {
