@@ -35,6 +35,7 @@ public class PDFView extends View {
     private int currentPage;
     private Configurator config;
     private float downX;
+    private boolean firstRenderPending;
 
     public PDFView(Context context) {
         super(context);
@@ -49,7 +50,12 @@ public class PDFView extends View {
             @Override
             public PdfDocument createDocument(Context context, PdfiumCore core, String password) throws IOException {
                 ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                return core.newDocument(fd, password);
+                try {
+                    return core.newDocument(fd, password);
+                } catch (IOException | RuntimeException | Error e) {
+                    fd.close();
+                    throw e;
+                }
             }
         });
     }
@@ -100,9 +106,12 @@ public class PDFView extends View {
     }
 
     private void renderPage(boolean first) {
+        first |= firstRenderPending;
         if (document == null || getWidth() == 0) {
+            firstRenderPending = first;
             return;
         }
+        firstRenderPending = false;
         int pw = core.getPageWidthPoint(document, currentPage);
         int ph = core.getPageHeightPoint(document, currentPage);
         float fit = Math.min(getWidth() / (float) pw, getHeight() / (float) Math.max(1, ph));
