@@ -136,11 +136,13 @@ public class HttpDnsInterceptUtils {
             if (TextUtils.isEmpty(mime)) {
                 /*没有MIME*/
                 Log.e(TAG, "no MIME");
+                urlConnection.disconnect();
                 return null;
             }
             if (TextUtils.isEmpty(encoding) && !isBinaryRes(mime)) {
                 /*没有encoding 并且不是二进制请求*/
                 Log.e(TAG, "non binary resource for " + mime);
+                urlConnection.disconnect();
                 return null;
             }
 
@@ -286,6 +288,7 @@ public class HttpDnsInterceptUtils {
                 if (needRedirect(code)) {
                     //判断是否存在cookie头，如果存在不进行重定向操作，中断并且返回null
                     if (containCookie(headers)) {
+                        conn.disconnect();
                         return null;
                     }
 
@@ -299,10 +302,10 @@ public class HttpDnsInterceptUtils {
                                 .startsWith("https://"))) {
                             //某些时候会省略host，只返回后面的path，所以需要补全url
                             URL origialUrl = new URL(path);
-                            location = origialUrl.getProtocol() + "://"
-                                    + origialUrl.getHost() + location;
+                            location = new URL(origialUrl, location).toString();
                         }
                         Log.e(TAG, "code:" + code + "; location:" + location + "; path" + path);
+                        conn.disconnect();
                         return recursiveRequest(location, headers, path, context, httpdns, isWss);
                     }
                 } else {
@@ -322,6 +325,9 @@ public class HttpDnsInterceptUtils {
             Log.w(TAG, "unknow exception");
         }
 
+        if (conn != null) {
+            conn.disconnect();
+        }
         return null;
     }
 
