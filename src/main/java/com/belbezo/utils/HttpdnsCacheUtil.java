@@ -57,17 +57,24 @@ public class HttpdnsCacheUtil {
                         }
 
                         @Override
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                            isNetChange = false;
+                            isget = false;
+                            XLog.i("getHostIp: onFailureurlHost:" + urlHost, "YSRoomManagerImpl", Thread.currentThread().getStackTrace()[2].getLineNumber());
+                        }
+
+                        @Override
                         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                             if (statusCode == 200 && null != response) {
                                 try {
                                     String message = response.optString("msg");
                                     String retCode = response.optString("retCode");
                                     JSONObject data = response.optJSONObject("data");
-                                    JSONObject hostip = data.optJSONObject(urlHost);
+                                    JSONObject hostip = data == null ? null : data.optJSONObject(urlHost);
                                     if (null != hostip) {
                                         int ttl = hostip.optInt("ttl");
                                         JSONArray ips = hostip.optJSONArray("ips");
-                                        if (ips.length() > 0) {
+                                        if (ips != null && ips.length() > 0) {
                                             String ip = ips.getString(0);
                                             int timeout = (int) (ttl * 0.75);
                                             if (ttl > 0 && ip != null) {
