@@ -256,11 +256,11 @@ public abstract class BaseMultiWhiteboard extends LinearLayout implements View.O
         if (mParentView == null) {
             return false;
         }
-        // The window is front when its index equals the number of non-GONE children minus one. For
-        // example, with 4 children and one of them GONE, only index 2 counts as front.
+        // The window is front when its index equals the child count minus one, less the GONE
+        // children above it. For example, with 4 children and the last one GONE, index 2 is front.
         int childIndex = mParentView.indexOfChild(this);
         int count = mParentView.getChildCount() - 1;
-        for (int i = 0; i < mParentView.getChildCount(); i++) {
+        for (int i = childIndex + 1; i < mParentView.getChildCount(); i++) {
             if (mParentView.getChildAt(i).getVisibility() == GONE) {
                 count--;
             }
@@ -595,11 +595,12 @@ public abstract class BaseMultiWhiteboard extends LinearLayout implements View.O
                     break;
                 }
                 float endedLength = Tools.spacing(event);
-                // a is the change in finger spacing since the second finger went down, divided by
-                // the unscaled width. For example, a spacing growth of 100 px on a 500 px window
+                // a is the change in finger spacing since the previous event of the pinch, divided
+                // by the unscaled width. For example, a spacing growth of 100 px on a 500 px window
                 // gives a = 0.2, which is added to the current scale.
                 double a = (endedLength - mBeforeScaleLength) / (double) mSelfViewSize[0];
                 scaleWindows((float) (getScaleX() + a));
+                mBeforeScaleLength = endedLength;
                 break;
         }
         // While a pinch is in progress, every event is consumed so the child content never sees
@@ -634,7 +635,7 @@ public abstract class BaseMultiWhiteboard extends LinearLayout implements View.O
                 float yOffset = currentY - downY;
                 int x = (int) xOffset;
                 int y = (int) yOffset;
-                if (x <= 0 && y <= 0) {
+                if (x == 0 && y == 0) {
                     return true;
                 }
                 isMove = true;
@@ -775,10 +776,10 @@ public abstract class BaseMultiWhiteboard extends LinearLayout implements View.O
             heightOfScale = layoutParams.height / (double) size[1];
         }
         if (size[0] - layoutParams.width != 0) {
-            xOfScale = mLeftMargin / (double) (size[0] - layoutParams.width);
+            xOfScale = layoutParams.leftMargin / (double) (size[0] - layoutParams.width);
         }
         if (size[1] - layoutParams.height != 0) {
-            yOfScale = mTopMargin / (double) (size[1] - layoutParams.height);
+            yOfScale = layoutParams.topMargin / (double) (size[1] - layoutParams.height);
         }
         setLayoutParams(layoutParams);
 
