@@ -260,10 +260,10 @@ public class CustomImageView extends BaseMultiWhiteboard implements PaintPadActi
         paintPadLocationEditText.setCursorVisible(false);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The tap position is relative to the paint pad, so the pad's left offset is added to
-        // place the editor in the frame.
+        // The tap position is relative to the paint pad, so the pad's left and top offsets are
+        // added to place the editor in the frame.
         layoutParams.leftMargin = (int)(paintPadX + mPaintPadView.getLeft());
-        layoutParams.topMargin = (int)(paintPadY);
+        layoutParams.topMargin = (int)(paintPadY + mPaintPadView.getTop());
         paintPadLocationEditText.setLayoutParams(layoutParams);
         mFrameLayout.addView(paintPadLocationEditText);
 
@@ -310,12 +310,12 @@ public class CustomImageView extends BaseMultiWhiteboard implements PaintPadActi
                     rollText.setTag(3);
                     txtList.add(rollText);
                     mFrameLayout.addView(rollText);
-                    // All labels share one runnable; each new label posts it again one second
-                    // later.
+                    // All labels share one runnable; it is posted again only when no tick is
+                    // pending.
                     if (mRunnable == null) {
                         mRunnable = new MyRunnable();
                         myhandler.postDelayed(mRunnable, 1000);
-                    } else {
+                    } else if (txtList.size() == 1) {
                         myhandler.postDelayed(mRunnable, 1000);
                     }
                 }
@@ -341,6 +341,14 @@ public class CustomImageView extends BaseMultiWhiteboard implements PaintPadActi
             // Stops rescheduling once no labels are left.
             if (txtList.size()>0)
                 myhandler.postDelayed(this, 1000);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (myhandler == null) {
+            myhandler = new Handler();
         }
     }
 
