@@ -21,6 +21,7 @@ import com.belbezo.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Audio window. Teachers get a draggable bar with seek, play and close. Everyone else gets only an
@@ -244,6 +245,7 @@ public class CustomMp3View extends BaseMultiWhiteboard implements SeekBar.OnSeek
            if (mTvTime != null) {
                // Both values are in milliseconds and show as minutes and seconds only.
                SimpleDateFormat format = new SimpleDateFormat("mm:ss ");
+               format.setTimeZone(TimeZone.getTimeZone("UTC"));
                Date d1 = new Date(curtime);
                Date d2 = new Date((Integer) attributeAttrs.get("duration"));
                String p = format.format(d1);
@@ -258,9 +260,9 @@ public class CustomMp3View extends BaseMultiWhiteboard implements SeekBar.OnSeek
            GifDrawable gifDrawable = (GifDrawable) mStuMp3.getDrawable();
            if(gifDrawable!=null){
                if(isPlay){
-                   gifDrawable.stop();
-               }else{
                    gifDrawable.start();
+               }else{
+                   gifDrawable.stop();
                }
            }
        }
