@@ -281,8 +281,8 @@ public class CustomMultiView extends BaseMultiWhiteboard implements IWBCallback,
         }
         mPaintTranslation.largeOrSmallView(isZoomIn);
         mTranslation.largeOrSmallView(isZoomIn);
-        mPaintPadView.setMove(mIvTranslation.getZoom());
-        mPagesView.setLargeAndSmall(mIvTranslation.getZoom());
+        mPaintPadView.setMove(mPaintTranslation.getZoom());
+        mPagesView.setLargeAndSmall(mPaintTranslation.getZoom());
     }
 
     @Override
@@ -515,7 +515,7 @@ public class CustomMultiView extends BaseMultiWhiteboard implements IWBCallback,
                 || wh[0] == 0
                 || pdfheight == -1)
             return;
-        if (mPDFView == null && mPaintPadView == null) {
+        if (mPDFView == null || mPaintPadView == null) {
             return;
         }
         // The aspect comes from the size of page 0 only, as read in setPdfPath. -1 in either size
@@ -627,6 +627,7 @@ public class CustomMultiView extends BaseMultiWhiteboard implements IWBCallback,
             Size size = pdfiumCore.getPageSize(pdfDocument, 0);
             int pdfWidth = size.getWidth();
             int pdfHeight = size.getHeight();
+            pdfiumCore.closeDocument(pdfDocument);
             mPDFwidth = pdfWidth;
             mPDFheight = pdfHeight;
             updatePDF(mChildSize, mPDFwidth, mPDFheight);
@@ -788,8 +789,8 @@ public class CustomMultiView extends BaseMultiWhiteboard implements IWBCallback,
         paintPadLocationEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         paintPadLocationEditText.setPadding(0, 0, 0, 0);
         paintPadLocationEditText.setBackground(getResources().getDrawable(R.drawable.ys_paintpad_ed_bg));
-        // Limits the box to the frame width remaining to the right of x.
-        int maxW = (int) (mFrameLayout.getMeasuredWidth() - x);
+        // Limits the box to the frame width remaining to the right of its left edge.
+        int maxW = (int) (mFrameLayout.getMeasuredWidth() - x - mPaintPadView.getLeft());
         paintPadLocationEditText.setMaxWidth(maxW);
         paintPadLocationEditText.setMinWidth(30);
         paintPadLocationEditText.setCursorVisible(false);
@@ -845,7 +846,7 @@ public class CustomMultiView extends BaseMultiWhiteboard implements IWBCallback,
                 if (null == mRunnable) {
                     mRunnable = new MyRunnable();
                     myhandler.postDelayed(mRunnable, 1000);
-                } else {
+                } else if (txtList.size() == 1) {
                     myhandler.postDelayed(mRunnable, 1000);
                 }
             }
