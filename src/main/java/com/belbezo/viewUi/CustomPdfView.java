@@ -57,10 +57,10 @@ public class CustomPdfView extends BaseMultiWhiteboard implements PaintPadAction
     private Translation mPdfTranslation;
     private Translation mPaintTranslation;
     /**
-     * Static, so one cache is shared by every instance. It is keyed by the caller's key and
-     * emptied when any instance is detached.
+     * One cache per instance. It is keyed by the caller's key and emptied when this instance
+     * is detached.
      */
-    private static Map<String, Configurator> pdfConfig = new HashMap<>();
+    private Map<String, Configurator> pdfConfig = new HashMap<>();
     public EditText paintPadLocationEditText;
     private ArrayList txtList = new ArrayList<>();
     private Handler myhandler = new Handler();
@@ -172,9 +172,10 @@ public class CustomPdfView extends BaseMultiWhiteboard implements PaintPadAction
 
     private void update(int[] size, int mPDFwidth, int mPDFheight) {
         // -1 means the page size is not known yet, and a zero width or height means the container
-        // is not measured yet. Either way nothing is sized or loaded until both are known.
+        // is not measured yet. Either way nothing is sized or loaded until both are known. After
+        // detach the PDF view is released and nulled, so nothing is sized or loaded either.
         if (size == null || size[0] == 0 || size[1] == 0
-                || mPDFheight == -1 || mPDFwidth == -1) {
+                || mPDFheight == -1 || mPDFwidth == -1 || mPDFView == null) {
             return;
         }
         // Sizing comes before loadPDF so the load runs on views that already have their final
@@ -252,6 +253,7 @@ public class CustomPdfView extends BaseMultiWhiteboard implements PaintPadAction
                 pdfiumCore.getPageCount(pdfDocument);
                 // Only the first page's size is read. It sizes the whole view.
                 Size size = pdfiumCore.getPageSize(pdfDocument, 0);
+                pdfiumCore.closeDocument(pdfDocument);
                 int mPDFwidth = size.getWidth();
                 int mPDFheight = size.getHeight();
                 this.mPDFwidth = mPDFwidth;
@@ -406,7 +408,7 @@ public class CustomPdfView extends BaseMultiWhiteboard implements PaintPadAction
         paintPadLocationEditText.setBackground(getResources().getDrawable(R.drawable.ys_paintpad_ed_bg));
         // Caps the box at the width left to the right of the touch point, so the text cannot run
         // past the frame's right edge.
-        paintPadLocationEditText.setMaxWidth((int) (mFrameLayout.getMeasuredWidth() - mPaintPadDownX));
+        paintPadLocationEditText.setMaxWidth((int) (mFrameLayout.getMeasuredWidth() - mPaintPadDownX - mPaintPadView.getLeft()));
         paintPadLocationEditText.setMinWidth(30);
         paintPadLocationEditText.setCursorVisible(false);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -460,6 +462,7 @@ public class CustomPdfView extends BaseMultiWhiteboard implements PaintPadAction
                     mRunnable = new MyRunnable();
                     myhandler.postDelayed(mRunnable, 1000);
                 } else {
+                    myhandler.removeCallbacks(mRunnable);
                     myhandler.postDelayed(mRunnable, 1000);
                 }
             }
@@ -492,6 +495,17 @@ public class CustomPdfView extends BaseMultiWhiteboard implements PaintPadAction
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (myhandler == null) {
+            myhandler = new Handler();
+        }
+        if (mPDFView == null) {
+            mPDFView = ((PDFView) findViewById(R.id.wb_pdf));
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (myhandler != null) {
@@ -508,7 +522,7 @@ public class CustomPdfView extends BaseMultiWhiteboard implements PaintPadAction
         if (mPagesView != null) {
             mPagesView.release();
         }
-        // Clears the static cache for every instance, not only this one.
+        // Clears this instance's cache.
         pdfConfig.clear();
     }
 }
