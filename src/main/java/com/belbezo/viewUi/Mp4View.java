@@ -52,6 +52,7 @@ public class Mp4View extends RelativeLayout implements View.OnClickListener {
     private CountDownTimer mDownTimer;
     private SurfaceViewRenderer mVideoView;
     private ImageView mIvSuf;
+    private EglBase mEglBase;
     protected Context mContext;
 
     public Mp4View(Context context) {
@@ -83,7 +84,8 @@ public class Mp4View extends RelativeLayout implements View.OnClickListener {
         mPaintView = findViewById(R.id.video_paint);
         setBackgroundColor(Color.BLACK);
         try {
-            mVideoView.init(EglBase.create().getEglBaseContext(), null);
+            mEglBase = EglBase.create();
+            mVideoView.init(mEglBase.getEglBaseContext(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,7 +116,7 @@ public class Mp4View extends RelativeLayout implements View.OnClickListener {
             .load(R.drawable.ys_mp4)
             .into(mIvLoading);
         //                按钮垂直移动距离
-        mAnimTransValus = ScreenUtils.getInstance().dp2px(getResources().getDimension(R.dimen.dp_35));
+        mAnimTransValus = getResources().getDimension(R.dimen.dp_35);
     }
 
     public void setCloseVisibility(int visibility) {
@@ -164,12 +166,12 @@ public class Mp4View extends RelativeLayout implements View.OnClickListener {
         ObjectAnimator animator;
         if (show) {
             animator = ObjectAnimator.ofFloat(mControl, "translationY", 0);
+            setDownTimer();
         } else {
             // Moves the controller below its own bottom edge plus 15 px. For example, a height of
-            // 120 gives an offset of 135. Hiding also restarts the countdown, so onFinish runs
-            // again and animates to the same offset.
+            // 120 gives an offset of 135. Showing restarts the countdown, so it hides again after
+            // 5 seconds.
             animator = ObjectAnimator.ofFloat(mControl, "translationY", mControl.getHeight() + 15);
-            setDownTimer();
         }
         animator.setDuration(300);
         animator.start();
@@ -247,9 +249,17 @@ public class Mp4View extends RelativeLayout implements View.OnClickListener {
             mVideoView.release();
             mVideoView = null;
         }
+        if (mEglBase != null) {
+            mEglBase.release();
+            mEglBase = null;
+        }
         if (mPaintView != null) {
             mPaintView.release();
             mPaintView = null;
+        }
+        if (mDownTimer != null) {
+            mDownTimer.cancel();
+            mDownTimer = null;
         }
         isPause=false;
     }
