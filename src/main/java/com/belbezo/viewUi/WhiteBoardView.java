@@ -250,13 +250,13 @@ public class WhiteBoardView extends BaseMultiWhiteboard implements PaintPadActio
         paintPadLocationEditText.setPadding(0, 0, 0, 0);
         paintPadLocationEditText.setBackground(getResources().getDrawable(R.drawable.ys_paintpad_ed_bg));
         // Caps the editor so it cannot reach past the frame's right edge from x.
-        paintPadLocationEditText.setMaxWidth((int) (mFrameLayout.getMeasuredWidth() - x));
+        paintPadLocationEditText.setMaxWidth((int) (mFrameLayout.getMeasuredWidth() - x - mPaintPadView.getLeft()));
         paintPadLocationEditText.setMinWidth(30);
         paintPadLocationEditText.setCursorVisible(false);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // x is relative to the paint pad, so the pad's left offset in the frame is added.
         params.leftMargin = (int) (x + mPaintPadView.getLeft());
-        params.topMargin = (int) y;
+        params.topMargin = (int) (y + mPaintPadView.getTop());
         paintPadLocationEditText.setLayoutParams(params);
         mFrameLayout.addView(paintPadLocationEditText);
 
@@ -301,10 +301,14 @@ public class WhiteBoardView extends BaseMultiWhiteboard implements PaintPadActio
                 textView.setTag(3);
                 txtList.add(textView);
                 mFrameLayout.addView(textView);
+                if (myhandler == null) {
+                    myhandler = new Handler();
+                }
                 if (mRunnable == null) {
                     mRunnable = new MyRunnable();
                     myhandler.postDelayed(mRunnable, 1000L);
                 } else {
+                    myhandler.removeCallbacks(mRunnable);
                     myhandler.postDelayed(mRunnable, 1000L);
 
                 }
