@@ -73,7 +73,7 @@ public class YSPagesView extends LinearLayout implements PPTRemarkUtil.ChangePPt
     /**
      * True for 5 seconds after reload() runs. While it is true, further reloads are ignored.
      */
-    private boolean mTimestatu = false;
+    private volatile boolean mTimestatu = false;
 
     private Timer timer;
     private TimerTask task;
