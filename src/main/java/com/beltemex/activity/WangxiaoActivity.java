@@ -24,6 +24,9 @@ public class WangxiaoActivity extends BaseActivity implements View.OnClickListen
     private Fragment mClassFragment;
     private Fragment mPersonFragment;
 
+    private static final String TAG_CLASS = "wangxiao_class";
+    private static final String TAG_PERSON = "wangxiao_person";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,6 +38,12 @@ public class WangxiaoActivity extends BaseActivity implements View.OnClickListen
 
         mRbClass.setOnClickListener(this);
         mRbPerson.setOnClickListener(this);
+
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            mClassFragment = fm.findFragmentByTag(TAG_CLASS);
+            mPersonFragment = fm.findFragmentByTag(TAG_PERSON);
+        }
 
         // Opens on the class tab, which creates the class fragment the first time it is used.
         setSelected(1);
@@ -72,7 +81,7 @@ public class WangxiaoActivity extends BaseActivity implements View.OnClickListen
             case 1:
                 if (mClassFragment == null) {
                     mClassFragment = new ClassFragment();
-                    ft.add(R.id.container, mClassFragment);
+                    ft.add(R.id.container, mClassFragment, TAG_CLASS);
                 } else {
                     ft.show(mClassFragment);
                 }
@@ -80,7 +89,7 @@ public class WangxiaoActivity extends BaseActivity implements View.OnClickListen
             case 2:
                 if (mPersonFragment == null) {
                     mPersonFragment = new PersonFragment();
-                    ft.add(R.id.container, mPersonFragment);
+                    ft.add(R.id.container, mPersonFragment, TAG_PERSON);
                 } else {
                     ft.show(mPersonFragment);
                 }
