@@ -114,6 +114,8 @@ public class ClassReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 duration = mintues + "'" + seconds + "''";
                 item.mTime.setText(String.format("%s: %s", mContext.getString(R.string.ys_class_details_duration), duration));
+            } else {
+                item.mTime.setText("");
             }
             item.mTitle.setText(name);
             double size = data.getSize();//回放大小
