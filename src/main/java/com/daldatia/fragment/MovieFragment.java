@@ -29,6 +29,7 @@ public class MovieFragment extends BaseFragment_YS {
     private static MovieFragment mInstance;
     private RelativeLayout re_laoding;
     private ImageView loadingImageView;
+    private SurfaceHolder.Callback surfaceCallback;
 
     @Override
     public void init(View view) {
@@ -79,7 +80,10 @@ public class MovieFragment extends BaseFragment_YS {
         if (peerIdShareFile != null) {
             YSRoomInterface.getInstance().playFile(peerIdShareFile, suf_mp4, RendererCommon.ScalingType.SCALE_ASPECT_FIT);
             suf_mp4.requestLayout();
-            suf_mp4.getHolder().addCallback(new SurfaceHolder.Callback() {
+            if (surfaceCallback != null) {
+                suf_mp4.getHolder().removeCallback(surfaceCallback);
+            }
+            surfaceCallback = new SurfaceHolder.Callback() {
 
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
@@ -101,7 +105,8 @@ public class MovieFragment extends BaseFragment_YS {
                 public void surfaceDestroyed(SurfaceHolder holder) {
 
                 }
-            });
+            };
+            suf_mp4.getHolder().addCallback(surfaceCallback);
             suf_mp4.setZOrderMediaOverlay(false);
         }
     }
@@ -165,7 +170,9 @@ public class MovieFragment extends BaseFragment_YS {
                     if (name.equals("VideoWhiteboard")) {
                         // Deleting the VideoWhiteboard message clears the drawn content, but the
                         // layer's visibility is left unchanged.
-                        videoPaint.clearPab();
+                        if (videoPaint != null) {
+                            videoPaint.clearPab();
+                        }
                     }
 
                 }
