@@ -102,12 +102,11 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
         ObjectAnimator animator;
         if (b) {
             animator = ObjectAnimator.ofFloat(mVideoControl, "translationY", 0);
+            // Showing restarts the countdown, so the bar hides again once the timer finishes.
+            setDownTimer();
         } else {
             // Moving the bar down by its own height plus 15 px takes it fully past its edge.
-            // Hiding restarts the countdown too, so the hide runs again each time the timer
-            // finishes.
             animator = ObjectAnimator.ofFloat(mVideoControl, "translationY", mVideoControl.getHeight() + 15);
-            setDownTimer();
         }
         animator.setDuration(300);
         animator.start();
@@ -150,7 +149,7 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
         mClose.setOnClickListener(this);
 
         Glide.with(this).asGif().load(R.drawable.ys_mp4).into(loadingImageView);
-        mAnimTransValus = ScreenUtils.getInstance().dp2px(this.getResources().getDimension(R.dimen.dp_35));
+        mAnimTransValus = this.getResources().getDimension(R.dimen.dp_35);
     }
 
     @Override
@@ -274,6 +273,10 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
         }
         if (null != mPicVideo) {
             mPicVideo.release();
+        }
+        if (mDownTimer != null) {
+            mDownTimer.cancel();
+            mDownTimer = null;
         }
         isPause = false;
         mInstance = null;
