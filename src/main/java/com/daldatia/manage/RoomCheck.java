@@ -97,8 +97,11 @@ public class RoomCheck {
             public void success(int code, JSONObject jsonObject) {
                 try {
                     if (jsonObject.getInt("result") == 0) {
-                        String mobilename = jsonObject.optJSONArray("mobilename").toString();
-                        RoomVariable.mobilename = mobilename;
+                        JSONArray mobilenameArray = jsonObject.optJSONArray("mobilename");
+                        String mobilename = mobilenameArray != null ? mobilenameArray.toString() : null;
+                        if (mobilename != null) {
+                            RoomVariable.mobilename = mobilename;
+                        }
                         try {
                             String model = android.os.Build.MODEL;
                             if (mobilename != null && !mobilename.isEmpty()) {
