@@ -56,19 +56,19 @@ public class SendingSignalling {
 		try {
 			JSONObject doubleJson = new JSONObject();
 			// Free vertical travel is whiteboard height minus view height, e.g. 600 - 100 = 500.
-			// If the view is as tall as the whiteboard this is 0, and the double division below
-			// gives Infinity or NaN rather than an exception.
+			// If the view is as tall as the whiteboard this is 0, and the percentage below is
+			// then taken as 0.
 			double top = ClassSizeInfo.getInstance().getWhiteboardHeight() - videoView.getHeight();
 			double left = ClassSizeInfo.getInstance().getWhiteboardWidth() - videoView.getWidth();
 			// Integer division gives the border on each side, e.g. (1000 - 800) / 2 = 100.
 			int BlackWith = (ClassSizeInfo.getInstance().getContentWidth() - ClassSizeInfo.getInstance().getWhiteboardWidth()) / 2;	//白板黑边
 			// View top below the top bar, divided by the free travel, e.g. (150 - 50) / 500 = 0.2.
 			// It goes negative when the view sits above the top bar's bottom edge.
-			double percentTop = (videoView.getTop() - ll_topbar.getHeight()) / (top * 1.0);	//y轴百分比
-			double percentLeft = (videoView.getLeft() - BlackWith)  / (left * 1.0);	//x轴百分比
+			double percentTop = top == 0 ? 0 : (videoView.getTop() - ll_topbar.getHeight()) / (top * 1.0);	//y轴百分比
+			double percentLeft = left == 0 ? 0 : (videoView.getLeft() - BlackWith)  / (left * 1.0);	//x轴百分比
 			// View height relative to one sixth of the whiteboard height, e.g. 100 / (600 / 6) =
 			// 1.
-			double scale = videoView.getHeight() / (ClassSizeInfo.getInstance().getWhiteboardHeight() / 6);
+			double scale = videoView.getHeight() / (ClassSizeInfo.getInstance().getWhiteboardHeight() / 6.0);
 			String streamId = videoView.getPeerId() + ":" + "video" + ":" + videoView.getSourceId();
 			doubleJson.put("percentTop", percentTop);
 			doubleJson.put("percentLeft", percentLeft);
