@@ -72,8 +72,8 @@ public class ToolsEraserPopupWindow {
                         // Sizes below 8 are raised to 8, in both the preview and the reported
                         // value.
                         if (mProgress < 8) mProgress = 8;
-                        // mPointRadio is 0 until showPopPen runs, so earlier drags draw a zero
-                        // radius. With penWidthRatio 2 it is 1.2, and progress 50 gives radius 60.
+                        // mPointRadio is set each time the popup is shown. With penWidthRatio 2
+                        // it is 1.2, and progress 50 gives radius 60.
                         pointView.setRadius((int) (mProgress * mPointRadio));
                     }
 
@@ -133,6 +133,7 @@ public class ToolsEraserPopupWindow {
         if (popupWindow != null) {
             frame_eraser_left.setVisibility(View.GONE);
             frame_eraser_bottom.setVisibility(View.GONE);
+            mPointRadio = 60 * MultiWhiteboardManager.getInstance().penWidthRatio() / 100;
             int popupHeight = view.getHeight();
             int measuredHeight = popupWindow.getContentView().getMeasuredHeight();
             if (!popupWindow.isShowing()) {
@@ -144,6 +145,7 @@ public class ToolsEraserPopupWindow {
     // 显示橡皮擦
     public void showPopPenSmall(View relativeLayout, View view2, boolean isPhone) {
         if (popupWindow != null) {
+            mPointRadio = 60 * MultiWhiteboardManager.getInstance().penWidthRatio() / 100;
             int popupWidth = popupWindow.getContentView().getMeasuredWidth(); // 获取寬度
             int measuredHeight = popupWindow.getContentView().getMeasuredHeight();
             int[] location = new int[2];
