@@ -224,6 +224,8 @@ public class ToolsPenPopupWindow {
 
     public void showPopPenSmall(View rooview, View v, boolean isWhiteBoardLand) {
         if (popupWindow != null) {
+            float penMatPrentW =  MultiWhiteboardManager.getInstance().penWidthRatio();
+            mPointRadio = penMatPrentW * 60.0f / 100.0f;
             int vWidth = popupWindow.getContentView().getMeasuredWidth();
             int vHeight = popupWindow.getContentView().getMeasuredHeight();
             int[] location = new int[2];
