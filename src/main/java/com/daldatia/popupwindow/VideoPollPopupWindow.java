@@ -105,6 +105,10 @@ public class VideoPollPopupWindow {
     /** Stops polling and closes the popup. */
     public void release() {
         handler.removeCallbacks(turn);
+        if (onStage != null) {
+            YSRoomInterface.getInstance().changeUserProperty(onStage.peerId, Msg_ToID_Type.__all.name(),
+                    "publishstate", RoomUser.PUBLISH_STATE_NONE);
+        }
         onStage = null;
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
