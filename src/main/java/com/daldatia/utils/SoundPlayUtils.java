@@ -7,6 +7,7 @@ import android.media.ToneGenerator;
 /** Plays the classroom's short sounds: the timer's end alarm. */
 public class SoundPlayUtils {
     private static SoundPlayUtils instance;
+    private ToneGenerator tone;
 
     public static synchronized SoundPlayUtils getInstance() {
         if (instance == null) {
@@ -17,7 +18,9 @@ public class SoundPlayUtils {
 
     /** The timer ran out. */
     public void playTimerAudio(Context context) {
-        ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
+        if (tone == null) {
+            tone = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
+        }
         tone.startTone(ToneGenerator.TONE_PROP_BEEP2, 1000);
     }
 }
