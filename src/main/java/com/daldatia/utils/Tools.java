@@ -59,6 +59,7 @@ public class Tools {
               
               InputStream inputStream =  context.getAssets().open("face/" + replaceValue);
               Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+              inputStream.close();
               Drawable drawable = new BitmapDrawable(bitmap);
               // Every face image is drawn at 50 by 50 pixels, whatever its real size.
               drawable.setBounds(0, 0, 50, 50);
@@ -149,8 +150,9 @@ public class Tools {
        */
      public static void ShowProgressDialog(Context context, String message) {
 
-         // One shared dialog. A second show replaces the reference, and HideProgressDialog then
-         // only dismisses the newest one.
+         // One shared dialog. A second show dismisses the previous one before replacing the
+         // reference, so HideProgressDialog leaves none on screen.
+         HideProgressDialog();
          progressDialog = new ProgressDialog(context, android.R.style.Theme_Holo_Light_Dialog);
          if (message != null) {
              progressDialog.setMessage(message);
