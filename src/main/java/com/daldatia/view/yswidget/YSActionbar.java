@@ -781,7 +781,18 @@ public class YSActionbar extends LinearLayout implements View.OnClickListener, O
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        FilePopupWindow.getInstance().setFileWindowListener(this);
+        RosterPopupWindow.getInstance().setOnRosterListener(this);
+        YSToolsPopupWindow.getInstance().setToolsWindowListener(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        FilePopupWindow.getInstance().setFileWindowListener(null);
+        RosterPopupWindow.getInstance().setOnRosterListener(null);
+        YSToolsPopupWindow.getInstance().setToolsWindowListener(null);
     }
 }
