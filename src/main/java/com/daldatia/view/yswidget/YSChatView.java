@@ -133,7 +133,7 @@ public class YSChatView extends LinearLayout implements View.OnClickListener, Me
             mAdapter.setList(RoomSession.messages);
             mAdapter.notifyDataSetChanged();
             // Scrolls to the last message. With an empty list the target is -1.
-            mChatListView.smoothScrollToPosition(mAdapter.getCount() -1, Integer.MIN_VALUE);
+            mChatListView.smoothScrollToPosition(mAdapter.getCount() -1);
         }
     }
 
