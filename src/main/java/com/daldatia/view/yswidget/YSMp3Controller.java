@@ -16,6 +16,7 @@ import com.quavero.room.YSRoomInterface;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * desc：音频控制view
@@ -199,6 +200,7 @@ public class YSMp3Controller extends RelativeLayout implements SeekBar.OnSeekBar
             if (mTvTime != null) {
                 // With the "mm:ss" pattern, minutes wrap every hour, so 65 minutes shows as 05.
                 SimpleDateFormat sdf = new SimpleDateFormat("mm:ss ");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date curdate = new Date(time);
                 Date alldate = new Date((int) onUpdateAttributeAttrs.get("duration"));
                 String curDateStr = sdf.format(curdate);
@@ -239,6 +241,7 @@ public class YSMp3Controller extends RelativeLayout implements SeekBar.OnSeekBar
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (isfromUser) {
+            isfromUser = false;
             if(onUpdateAttributeAttrs!=null) {
                 // Turns the dragged progress back into a media position, e.g. progress 25 of max
                 // 100 with duration 120000 seeks to 30000.
