@@ -56,6 +56,7 @@ public class YSPictureVideo extends RelativeLayout {
     private int lastX;
     private int lastY;
     private int[] mScreen;
+    private EglBase mEglBase;
     /**
      * Reference size the overlay sizes in onLayout are tuned for. Only the height enters the scale
      * factor.
@@ -112,7 +113,8 @@ public class YSPictureVideo extends RelativeLayout {
         try {
             // Each window creates its own EGL context. On failure the exception is only logged and
             // the renderer stays uninitialised.
-            mSurfaceView.init(EglBase.create().getEglBaseContext(), null);
+            mEglBase = EglBase.create();
+            mSurfaceView.init(mEglBase.getEglBaseContext(), null);
         } catch (Exception e) {
             XLog.i("YSVideoView+init", "YSRoomManagerImpl", Thread.currentThread().getStackTrace()[2].getLineNumber());
         }
@@ -508,6 +510,10 @@ public class YSPictureVideo extends RelativeLayout {
             mSurfaceView.release();
             mSurfaceView = null;
         }
+        if (mEglBase != null) {
+            mEglBase.release();
+            mEglBase = null;
+        }
         isCameraDisable = false;
     }
 
@@ -553,9 +559,9 @@ public class YSPictureVideo extends RelativeLayout {
      * @param reason
      */
     public void setAfailStatue(int reason) {
-        // 0 means no failure. Reasons 1 to 8 pick a message. Any other nonzero value still swaps
+        // 0 and -1 mean no failure. Reasons 1 to 8 pick a message. Any other value still swaps
         // in the text view and leaves its old text. updatePlayState filters out -1 before calling.
-        if (reason == 0) {
+        if (reason == 0 || reason == -1) {
             return;
         }
         showMicHint();
@@ -712,6 +718,7 @@ public class YSPictureVideo extends RelativeLayout {
                 return;
             } else {
                 // 添加麦克风报错的权限监听
+                boolean micHintShown = !roomUser.hasAudio;
                 if (!roomUser.hasAudio) {
                     showMicHint();
                     setTvVolume(mContext.getString(R.string.ys_device_not_found_mic));
@@ -721,6 +728,7 @@ public class YSPictureVideo extends RelativeLayout {
                     if (reason != -1) {
                         if (reason != 0) {
                             setAfailStatue(reason);
+                            micHintShown = true;
                         }
                     }
                 }
@@ -760,14 +768,15 @@ public class YSPictureVideo extends RelativeLayout {
                 }
 
                 // With audio and state 1 or 3 the mic is opened. With audio and any state other
-                // than 1 to 4 it is left as is. Without audio, or in state 2 or 4, it is closed.
-                if (roomUser.hasAudio && roomUser.getPublishState() != 4
+                // than 1 to 4 it is left as is. In state 2 or 4 it is closed. A mic hint shown
+                // above is kept and the mic is left as is.
+                if (!micHintShown && roomUser.hasAudio && roomUser.getPublishState() != 4
                         && roomUser.getPublishState() != 2) {
                     if (roomUser.getPublishState() == 1
                             || roomUser.getPublishState() == 3) {
                         openMic(true);
                     }
-                } else {
+                } else if (!micHintShown) {
                     openMic(false);
                 }
             }
