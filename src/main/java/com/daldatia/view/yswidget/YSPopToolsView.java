@@ -91,7 +91,6 @@ public class YSPopToolsView extends LinearLayout  {
                 // it again and the list does not grow while it is iterated.
                 for (int i = 0; i < mTmpToolsView.size(); i++)
                     addItemView((YSWidget) mTmpToolsView.get(i));
-                mTmpToolsView.clear();
             }
             addTriangleView(3);
         }
