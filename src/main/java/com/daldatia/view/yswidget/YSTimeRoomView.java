@@ -73,6 +73,7 @@ public class YSTimeRoomView extends RelativeLayout implements View.OnClickListen
 
     public YSTimeRoomView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
 
     }
 
@@ -141,9 +142,10 @@ public class YSTimeRoomView extends RelativeLayout implements View.OnClickListen
 
             isTiming = true;
             // Only reached when startTimer returned early with a kept runnable. This resumes
-            // counting from the current field value, not from roomTime. It is skipped for isShow
-            // messages.
-            if (isTiming && mRunnable != null && !isShow && !isRunnable) {
+            // counting from the current field value, not from roomTime. Any pending post is
+            // removed first so only one runnable is queued.
+            if (isTiming && mRunnable != null && !isRunnable) {
+                myhandler.removeCallbacks(mRunnable);
                 myhandler.postDelayed(mRunnable, 1000);
                 isRunnable = true;
             }
