@@ -133,6 +133,7 @@ public class YSTimerView extends LinearLayout {
             mCountTimerRunnable = new CountTimerRunnable();
         }
         // Needs mHandler. Calling this after release() throws, since the handler is then null.
+        mHandler.removeCallbacks(mCountTimerRunnable);
         mHandler.post(mCountTimerRunnable);
     }
 
