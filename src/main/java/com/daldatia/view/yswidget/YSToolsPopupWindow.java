@@ -214,7 +214,7 @@ public class YSToolsPopupWindow {
                             offset = viewOutLocationOnScreen[0] + w / 2;
                         } else if (rightSpace < (popShowSize[0] / 2 - w / 2)) {
 
-                            xOffset = popShowSize[0] - w;
+                            xOffset = -(popShowSize[0] - w - rightSpace);
                             offset = popShowSize[0] - rightSpace - w / 2;
                         } else {
                             offset = 0;
