@@ -71,8 +71,8 @@ public class AnswerActivity extends BaseActivity {
      */
     protected String mFilePath = AppConfig.MY_CAMERA_PATH + "temp.jpg";
     /**
-     * Each successful crop appends to this list of image paths. On commit it is handed to
-     * AppTools.processedImgs.
+     * Holds the path of the last successfully written crop, at most one; a new crop or a long
+     * press on the photo empties it first. On commit it is handed to AppTools.processedImgs.
      */
     protected ArrayList<String> mCheckImgList = new ArrayList<>();
     @Bind(R.id.headerLayout)
@@ -107,6 +107,7 @@ public class AnswerActivity extends BaseActivity {
             public boolean onLongClick(View v) {
                 mIvCropPhoto.setVisibility(View.GONE);
                 mLlPhoto.setVisibility(View.VISIBLE);
+                mCheckImgList.clear();
                 // Returning false leaves the long press unconsumed, so a click is also delivered.
                 // onClick has no case for this view, so that click does nothing.
                 return false;
@@ -140,7 +141,7 @@ public class AnswerActivity extends BaseActivity {
         mHeaderLayout.showRightButton(R.string.commit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mEtDesc.getText().toString().length() < 1 && fileList().length < 1) {
+                if (mEtDesc.getText().toString().length() < 1 && mCheckImgList.size() < 1) {
                     ToastUtil.show(ctx, R.string.please_input_answer_info);
                 } else {
                     // The list of files to upload is built from mCheckImgList by
@@ -256,18 +257,19 @@ public class AnswerActivity extends BaseActivity {
             OutputStream outStream = null;
             String temp = "ucrop.png";
             // Every crop reuses one fixed file in the external storage root. Any old copy is
-            // deleted and overwritten, but its path is still appended again.
+            // deleted and overwritten, and its path is listed once after a successful write.
             File file = new File(Environment.getExternalStorageDirectory(), temp);
             if (file.exists()) {
                 file.delete();
             }
-            mCheckImgList.add(file.getPath());
+            mCheckImgList.clear();
             try {
                 outStream = new FileOutputStream(file);
                 // PNG is lossless, so Bitmap.compress ignores the quality value of 90.
                 originBitmap.compress(Bitmap.CompressFormat.PNG, 90, outStream);
                 outStream.flush();
                 outStream.close();
+                mCheckImgList.add(file.getPath());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
