@@ -259,7 +259,7 @@ public class BookInfoActivity extends BaseActivity {
                     sData.setVideo_book_number(ret.getData().getVideo().get(i).getVideo_book_number());
                     sData.setMp4_1(ret.getData().getVideo().get(i).getMp4_1());
                     sData.setMp4_2(ret.getData().getVideo().get(i).getMp4_2());
-                    sData.setMp4_2(ret.getData().getVideo().get(i).getMp4_2());
+                    sData.setMp4_3(ret.getData().getVideo().get(i).getMp4_3());
                     sData.setVideo_node(ret.getData().getVideo().get(i).getVideo_node());
                     sData.setVideo_id(ret.getData().getVideo().get(i).getVideo_id());
                     sData.setPrice(ret.getData().getVideo().get(i).getPrice());
