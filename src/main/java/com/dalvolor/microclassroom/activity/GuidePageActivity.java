@@ -33,6 +33,9 @@ public class GuidePageActivity extends AppCompatActivity {
             R.mipmap.intro_1_image,R.mipmap.intro_2_image,R.mipmap.intro_3_image
     };
 
+    private final Handler mHandler = new Handler();
+    private Runnable mOpenMainTask;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,19 +48,36 @@ public class GuidePageActivity extends AppCompatActivity {
         // activity finishes so Back does not return to it.
         if(!isFirst){
             ivOpen.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new Runnable() {
+            mOpenMainTask = new Runnable() {
                 @Override
                 public void run() {
                     AppTools.toIntent(GuidePageActivity.this,MainTabActivity.class);
                     finish();
                 }
-            },3000);
+            };
+            mHandler.postDelayed(mOpenMainTask,3000);
         } else{
             ivOpen.setVisibility(View.GONE);
             mViewPager.setAdapter(new PagesAdapter(getSupportFragmentManager()));
             // Must follow setAdapter, since the indicator reads its pages from the pager's
             // adapter.
             indicator.setViewPager(mViewPager);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mOpenMainTask != null) {
+            mHandler.postDelayed(mOpenMainTask, 3000);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mOpenMainTask != null) {
+            mHandler.removeCallbacks(mOpenMainTask);
         }
     }
 
