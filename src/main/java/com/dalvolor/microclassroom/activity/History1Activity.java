@@ -58,6 +58,9 @@ public class History1Activity extends BaseActivity{
             public void onClick(View v) {
                 // The new state is passed before isDel flips, so afterwards the adapter and the
                 // flag agree.
+                if (mAdapter == null) {
+                    return;
+                }
                 mAdapter.setDelState(!isDel);
                 isDel=!isDel;
                 if(isDel){
