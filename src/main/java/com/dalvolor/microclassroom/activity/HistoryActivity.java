@@ -21,6 +21,7 @@ import com.dalvolor.microclassroom.util.AppTools;
 import com.dalvolor.microclassroom.util.ToastUtil;
 import com.dalvolor.microclassroom.view.HeaderLayout;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class HistoryActivity extends BaseActivity {
@@ -127,6 +128,9 @@ public class HistoryActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.btn_all:
 			mAdapter.getCheckId().clear();
+			for (int i = 0; i < listData.size(); i++) {
+				mAdapter.getCheckId().add(String.valueOf(i));
+			}
 			mAdapter.notifyDataSetChanged();
 			break;
 		case R.id.btn_del:
@@ -134,10 +138,15 @@ public class HistoryActivity extends BaseActivity {
 			int[] ids = new int[mAdapter.getCheckId().size()];
 			if (mAdapter.getCheckId().size() > 0) {
 				for (int i = 0; i < mAdapter.getCheckId().size(); i++) {
-					listData.remove(Integer.parseInt(mAdapter.getCheckId().get(
-							i)));
+					ids[i] = Integer.parseInt(mAdapter.getCheckId().get(
+							i));
 
 				}
+				Arrays.sort(ids);
+				for (int i = ids.length - 1; i >= 0; i--) {
+					listData.remove(ids[i]);
+				}
+				mAdapter.getCheckId().clear();
 
 			}
 
