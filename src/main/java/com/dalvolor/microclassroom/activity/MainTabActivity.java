@@ -32,6 +32,11 @@ public class MainTabActivity extends BaseActivity {
                 showTab(indexOf(checkedId));
             }
         });
+        if (savedInstanceState != null) {
+            for (int i = 0; i < mTabs.length; i++) {
+                mTabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+        }
         tabBar.check(R.id.rb_search);
     }
 
@@ -68,12 +73,14 @@ public class MainTabActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (mCurrent >= 0) {
-            transaction.hide(mTabs[mCurrent]);
+        for (int i = 0; i < mTabs.length; i++) {
+            if (i != index && mTabs[i] != null) {
+                transaction.hide(mTabs[i]);
+            }
         }
         if (mTabs[index] == null) {
             mTabs[index] = newTab(index);
-            transaction.add(R.id.fl_content, mTabs[index]);
+            transaction.add(R.id.fl_content, mTabs[index], "tab" + index);
         } else {
             transaction.show(mTabs[index]);
         }
