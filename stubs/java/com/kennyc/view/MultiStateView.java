@@ -65,6 +65,10 @@ public class MultiStateView extends FrameLayout {
         showState();
     }
 
+    public ViewState getViewState() {
+        return viewState;
+    }
+
     public View getView(ViewState state) {
         switch (state) {
             case LOADING:

@@ -79,8 +79,8 @@ public class MessageActivity extends BaseActivity {
 			if (ret != null && ret.getData() != null) {
 				mDataList.clear();
 				mDataList.addAll(ret.getData().getNotice());
+				mAdapter.notifyDataSetChanged();
 				if (mDataList.size() > 0) {
-					mAdapter.notifyDataSetChanged();
 					mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
 				}
 			}
@@ -144,7 +144,7 @@ public class MessageActivity extends BaseActivity {
 				super.onAfter();
 				if (mAdapter.getCount() > 0) {
 					mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-				} else {
+				} else if (mMultiStateView.getViewState() != MultiStateView.ViewState.ERROR) {
 					mMultiStateView.setViewState(MultiStateView.ViewState.EMPTY);
 					mMultiStateView.getView(MultiStateView.ViewState.EMPTY)
 							.setOnClickListener(new View.OnClickListener() {
