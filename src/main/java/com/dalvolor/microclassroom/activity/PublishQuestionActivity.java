@@ -132,6 +132,9 @@ public class PublishQuestionActivity extends BaseActivity {
             mSelectSubject = mSubjectInfo.get(positon);
             mSelectBookName = "";
             mTvBookName.setText("");
+            if (mSelectBookType != null) {
+                getBookName();
+            }
             popupwindow.close();
         }
     };
@@ -412,12 +415,13 @@ public class PublishQuestionActivity extends BaseActivity {
                 f.delete();
             }
 
-            mCheckImgList.add(f.getPath());
+            mCheckImgList.remove(f.getPath());
             try {
                 FileOutputStream out = new FileOutputStream(f);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                 out.flush();
                 out.close();
+                mCheckImgList.add(f.getPath());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
