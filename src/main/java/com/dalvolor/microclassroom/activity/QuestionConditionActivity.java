@@ -175,8 +175,10 @@ public class QuestionConditionActivity extends BaseActivity {
             // array throws here.
             gradeInfo = GradeListInfo[position];
 
-            // The request is asynchronous. The subject list is replaced only when the response
-            // arrives.
+            // The request is asynchronous. The subject lists are emptied now and filled only when
+            // the response for this grade arrives.
+            mSubject.clear();
+            mSubjectInfo.clear();
             getSubject();
 
             // The earlier subject may not exist for the new grade, so it is cleared at once rather
@@ -264,6 +266,7 @@ public class QuestionConditionActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("grade", gradeInfo);
+        final String requestGrade = gradeInfo;
 
         HttpUtils.post(ctx, url, map, new SampleCallback(ctx) {
             @Override
@@ -272,7 +275,8 @@ public class QuestionConditionActivity extends BaseActivity {
                 try {
                     // Only a response that checkMsg accepts reaches parsing. Malformed JSON is
                     // logged and the lists stay unchanged.
-                    if (HttpUtils.checkMsg(ctx, new JSONObject(response))) {
+                    if (HttpUtils.checkMsg(ctx, new JSONObject(response))
+                            && requestGrade != null && requestGrade.equals(gradeInfo)) {
                         showContent(response.toString());
                     }
                 } catch (JSONException e) {
