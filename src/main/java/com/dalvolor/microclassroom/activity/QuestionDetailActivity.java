@@ -321,6 +321,8 @@ public class QuestionDetailActivity extends BaseActivity implements BGARefreshLa
 					mDataList.clear();
 				}
 				mDataList.addAll(ret.getData().getData());
+				// the server's count of all answers drives the load-more check
+				mTotal = ret.getData().getCount();
 				mAdapter.notifyDataSetChanged();
 			}
 		}
