@@ -78,7 +78,7 @@ public class RatingDialogActivity extends Activity {
         rbDialogScore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tvScoreValue.setText(rbDialogScore.getRating() + "");
+                tvScoreValue.setText(rbDialogScore.getRating() * 2 + "");
             }
         });
 
