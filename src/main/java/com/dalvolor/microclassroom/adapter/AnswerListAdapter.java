@@ -96,7 +96,7 @@ public class AnswerListAdapter extends BaseAdapter {
             int height=data.getAnswer_pic_size().getHeight();
             int width=data.getAnswer_pic_size().getWidth();
             android.view.ViewGroup.LayoutParams para =  holder.mImgContent.getLayoutParams();
-            if (width<=DensityUtil.dip2px(mContext, AppConfig.maxWidth)) {
+            if (width<=AppConfig.maxWidth) {
                 para.height = DensityUtil.dip2px(mContext, height);
                 para.width = DensityUtil.dip2px(mContext, width);
             } else {
@@ -130,6 +130,8 @@ public class AnswerListAdapter extends BaseAdapter {
         holder.mTvYes.setText(data.getAnswers_agree());
         // getAnswer_user_status() must be non-null. Status "1" marks approve, "2" marks oppose,
         // and "4" marks both.
+        holder.mTvYes.setCompoundDrawables(holder.mYesDefault[0], holder.mYesDefault[1], holder.mYesDefault[2], holder.mYesDefault[3]);
+        holder.mTvNo.setCompoundDrawables(holder.mNoDefault[0], holder.mNoDefault[1], holder.mNoDefault[2], holder.mNoDefault[3]);
         if (mDataList.get(position).getAnswer_user_status().equals("1")) {
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.approvaled);
             /// 这一步必须要做,否则不会显示.
@@ -187,10 +189,14 @@ public class AnswerListAdapter extends BaseAdapter {
         @Nullable
         @Bind(R.id.tv_no)
         TextView mTvNo;
+        Drawable[] mYesDefault;
+        Drawable[] mNoDefault;
 
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            mYesDefault = mTvYes.getCompoundDrawables();
+            mNoDefault = mTvNo.getCompoundDrawables();
         }
     }
 }
