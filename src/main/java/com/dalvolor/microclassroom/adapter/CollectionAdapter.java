@@ -112,11 +112,13 @@ public class CollectionAdapter extends BaseAdapter {
         });
 
         if (mDataList.get(position).getBook_information() != null) {
-            // Glide is only called for a non-null, non-empty image URL.
+            // Glide loads a non-null, non-empty image URL; otherwise the image view is cleared.
             if (mDataList.get(position).getBook_information().getBook_img()!=null&&!"".equals(mDataList.get(position).getBook_information().getBook_img())){
                 Glide.with(mContext)
                         .load(mDataList.get(position).getBook_information().getBook_img())
                         .into(holder.ivBookImg);
+            }else{
+                Glide.with(mContext).load((String) null).into(holder.ivBookImg);
             }
             holder.mBookName.setText(mDataList.get(position).getBook_information().getBook_name());
             holder.bookPublish.setText(mDataList.get(position).getBook_information().getPublish().getPublish_name());
@@ -129,7 +131,15 @@ public class CollectionAdapter extends BaseAdapter {
                 holder.mBookPrice.setText("订阅价：免费");
             }else if (mDataList.get(position).getBook_information().getPrice() != null&&!"".equals(mDataList.get(position).getBook_information().getPrice())) {
                 holder.mBookPrice.setText("订阅价："+mDataList.get(position).getBook_information().getPrice()+" 元");
+            }else{
+                holder.mBookPrice.setText("");
             }
+        }else{
+            Glide.with(mContext).load((String) null).into(holder.ivBookImg);
+            holder.mBookName.setText("");
+            holder.bookPublish.setText("");
+            holder.mBookGrade.setText("");
+            holder.mBookPrice.setText("");
         }
 
         return convertView;
