@@ -139,6 +139,10 @@ public class HistoryExpandListAdapter extends BaseExpandableListAdapter {
             // A new listener on every bind, so a recycled row acts on its current groupPosition.
             holderTitle.cbxDataDelete.setOnClickListener(new HistoryCheckBox(HistoryExpandListAdapter.this, groupPosition));
         }
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.adapter_history_list_title, null);
+            convertView.setTag(new ViewHolderTitle(convertView));
+        }
 
         return convertView;
     }
@@ -193,6 +197,9 @@ public class HistoryExpandListAdapter extends BaseExpandableListAdapter {
         // The image is loaded only when getVideo_img is not null.
         if (((SearchVideoData) mData.get(groupPosition).getList().get(childPosition)).getVideo_img() != null) {
             Glide.with(mContext).load(((SearchVideoData) mData.get(groupPosition).getList().get(childPosition)).getVideo_img()).into(holderInfo.mItemIcon);
+        } else {
+            // A null model cancels any earlier load on this view and clears the image.
+            Glide.with(mContext).load(videoData.getVideo_img()).into(holderInfo.mItemIcon);
         }
         holderInfo.mItemName.setText(((SearchVideoData) mData.get(groupPosition).getList().get(childPosition)).getVideo_title());
         holderInfo.mItemView.setText(((SearchVideoData) mData.get(groupPosition).getList().get(childPosition)).getVideo_hits() + "");
