@@ -104,6 +104,9 @@ public class HistoryListAdapter extends BaseAdapter {
 
         if (mDataList.get(position).getVideo_img() != null) {
             Glide.with(mContext).load(mDataList.get(position).getVideo_img()).into(holder.mItemIcon);
+        } else {
+            // A null model cancels any earlier load on this view and clears the image.
+            Glide.with(mContext).load((String) null).into(holder.mItemIcon);
         }
         holder.mItemView.setText(mDataList.get(position).getVideo_hits() + "");
         holder.mItemBook.setText(mDataList.get(position).getBook_name() + "-" + mDataList.get(position).getBook_subject().getSubject_name());
@@ -160,7 +163,6 @@ public class HistoryListAdapter extends BaseAdapter {
                 }
             }
         });
-        notifyDataSetChanged();
 
         return convertView;
     }
