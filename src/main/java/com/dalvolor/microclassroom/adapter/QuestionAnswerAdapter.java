@@ -125,8 +125,13 @@ public class QuestionAnswerAdapter extends BaseAdapter {
         holder.mTvTime.setText(TimeUtil.getTimeInfo(Long.parseLong(data.getAnswer_date())));
         holder.mTvContent.setText(data.getAnswer_content());
         holder.mTvYes.setText(data.getAnswers_agree());
-        // Only statuses 1, 2 and 4 set an icon here. Status 3 leaves whatever the view already
-        // shows.
+        // Both icons start from the normal image, then statuses 1, 2 and 4 set the voted icon.
+        Drawable yesNormal = mContext.getResources().getDrawable(R.mipmap.approval_normal);
+        yesNormal.setBounds(0, 0, yesNormal.getMinimumWidth(), yesNormal.getMinimumHeight());
+        holder.mTvYes.setCompoundDrawables(yesNormal, null, null, null);
+        Drawable noNormal = mContext.getResources().getDrawable(R.mipmap.opposite_normal);
+        noNormal.setBounds(0, 0, noNormal.getMinimumWidth(), noNormal.getMinimumHeight());
+        holder.mTvNo.setCompoundDrawables(noNormal, null, null, null);
         if (mDataList.get(position).getAnswer_user_status().equals("1")) {  //1已赞，2已踩，3未做操作，4均操作
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.approvaled);
             // 此为必须写的
