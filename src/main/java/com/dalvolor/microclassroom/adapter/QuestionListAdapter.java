@@ -122,7 +122,7 @@ public class QuestionListAdapter extends BaseAdapter {
             // Pictures wider than the limit are scaled down keeping their aspect ratio.
             // Multiplying before dividing keeps precision: width 600, height 400, maxWidth 300
             // gives height 300*400/600 = 200.
-            if(width<=DensityUtil.dip2px(mContext,AppConfig.maxWidth)){
+            if(width<=AppConfig.maxWidth){
                 para.height = DensityUtil.dip2px(mContext,hight);
                 para.width = DensityUtil.dip2px(mContext,width);
 
