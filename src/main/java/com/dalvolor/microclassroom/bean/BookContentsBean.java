@@ -44,8 +44,8 @@ public class BookContentsBean {
         if (page == null) {
             page = "";
         }
-        page = page.length() < 2 ? "0" + page : page;
-        pageTitle = "第" + page + "页";
+        page = page.length() == 1 ? "0" + page : page;
+        pageTitle = "第" + (page.isEmpty() ? "0" : page) + "页";
         return pageTitle;
     }
 }
