@@ -123,11 +123,11 @@ public class MyCourseLessonBean {
         String day = "待上课 ";
         if (status == 1)
             day = "已完成 ";
-        // Drops one trailing ":00", so "08:30:00" becomes "08:30". The shortened value is written
+        // Drops a trailing ":00" seconds field, so "08:30:00" becomes "08:30". The shortened value is written
         // back into start_time and end_time, so the plain getters return it afterwards too.
-        if (this.start_time.endsWith(":00"))
+        if (this.start_time.endsWith(":00") && this.start_time.indexOf(':') != this.start_time.lastIndexOf(':'))
             this.start_time = this.start_time.substring(0, this.start_time.length() - 3);
-        if (this.end_time.endsWith(":00"))
+        if (this.end_time.endsWith(":00") && this.end_time.indexOf(':') != this.end_time.lastIndexOf(':'))
             this.end_time = this.end_time.substring(0, this.end_time.length() - 3);
 
         return day + date + " " + this.week_day + " " + this.start_time + "-" + end_time;
