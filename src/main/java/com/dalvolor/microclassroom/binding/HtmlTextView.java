@@ -16,8 +16,26 @@ public class HtmlTextView {
     public static void htmlText(TextView textView, String text, String highlightKey) {
         String html = text == null ? "" : text;
         if (!TextUtils.isEmpty(highlightKey)) {
-            html = html.replace(highlightKey, "<font color=\"" + KEY_COLOR + "\">" + highlightKey + "</font>");
+            html = replaceOutsideTags(html, highlightKey, "<font color=\"" + KEY_COLOR + "\">" + highlightKey + "</font>");
         }
         textView.setText(Html.fromHtml(html));
+    }
+
+    private static String replaceOutsideTags(String html, String key, String replacement) {
+        StringBuilder sb = new StringBuilder();
+        int i = 0;
+        while (i < html.length()) {
+            int lt = html.indexOf('<', i);
+            int end = lt < 0 ? html.length() : lt;
+            sb.append(html.substring(i, end).replace(key, replacement));
+            if (lt < 0) {
+                break;
+            }
+            int gt = html.indexOf('>', lt);
+            int tagEnd = gt < 0 ? html.length() : gt + 1;
+            sb.append(html, lt, tagEnd);
+            i = tagEnd;
+        }
+        return sb.toString();
     }
 }
