@@ -248,7 +248,7 @@ public class ItemTimeTableListBindingImpl extends ItemTimeTableListBinding  {
                         dirtyFlags |= 0x100000L;
                 }
             }
-            if((dirtyFlags & 0x10000L) != 0) {
+            if((dirtyFlags & 0x3L) != 0) {
                 if(viewModelItemStatusOne) {
                         dirtyFlags |= 0x200L;
                 }
