@@ -114,6 +114,7 @@ public final class AllQaListFragment extends BaseFragment implements BGARefreshL
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(),true));
         mDataList=new ArrayList<>();
+        mPage=1;
         // False shows the poster of each question. The adapter shares mDataList, so showContent
         // only needs to mutate it and notify.
         mAdapter=new QuestionListAdapter(getActivity(),mDataList,false);
@@ -167,6 +168,9 @@ public final class AllQaListFragment extends BaseFragment implements BGARefreshL
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                if(mPage>1){
+                    mPage--;
+                }
                 mMultiStateView.setViewState(MultiStateView.ViewState.ERROR);
             }
 
@@ -185,11 +189,11 @@ public final class AllQaListFragment extends BaseFragment implements BGARefreshL
                 }
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
-                // The final state depends only on whether any rows are held. So a failed refresh
-                // with cached rows still shows content.
+                // The final state depends on whether any rows are held, keeping an error shown when
+                // none are. So a failed refresh with cached rows still shows content.
                 if(mDataList.size()>0){
                     mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-                }else{
+                }else if(mMultiStateView.getViewState()!=MultiStateView.ViewState.ERROR){
                     mMultiStateView.setViewState(MultiStateView.ViewState.EMPTY);
                 }
             }
@@ -205,9 +209,14 @@ public final class AllQaListFragment extends BaseFragment implements BGARefreshL
                             mAapplication.getaCache().put(mCacheFile,response);
                         }
                         showContent(response.toString());
+                    }else if(mPage>1){
+                        mPage--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(mPage>1){
+                        mPage--;
+                    }
                 }
             }
         });
@@ -279,6 +288,11 @@ public final class AllQaListFragment extends BaseFragment implements BGARefreshL
         grade=event.getGrade();
         subject=event.getSubject();
         type=event.getType();
+        if(getArguments() != null){
+            getArguments().putString("grade",grade);
+            getArguments().putString("subject",subject);
+            getArguments().putString("type",type);
+        }
         // new filters start again from the first page
         mPage=1;
         getAllQuestionList();
