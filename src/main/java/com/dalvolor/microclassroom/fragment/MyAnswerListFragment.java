@@ -194,21 +194,26 @@ public final class MyAnswerListFragment extends BaseFragment
                 }
 
             }
+            private boolean failed = false;
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                failed = true;
                 mMultiStateView.setViewState(MultiStateView.ViewState.ERROR );
             }
             @Override
             public void onAfter() {
                 // Closes the load-more dialog and both refresh indicators, then picks CONTENT or
-                // EMPTY from the number of rows held.
+                // EMPTY from the number of rows held; a failed request with no rows keeps its error.
                 super.onAfter();
                 if(dialog!=null) {
                     dialog.dismiss();
                 }
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
+                if(failed && mDataList.size()==0){
+                    return;
+                }
                 // 为空检测
                 if(mDataList.size()>0){
                     mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT );
