@@ -37,6 +37,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,7 +107,12 @@ public class TabCollectionFragment extends BaseFragment {
                 // The button toggles edit mode. Pressing it in edit mode with rows checked deletes
                 // those rows first. Checked ids are row indices held as strings.
                 if (mAdapter.getCheckId().size() > 0) {
-                    Collections.sort(mAdapter.getCheckId());
+                    Collections.sort(mAdapter.getCheckId(), new Comparator<String>() {
+                        @Override
+                        public int compare(String a, String b) {
+                            return Integer.valueOf(a).compareTo(Integer.valueOf(b));
+                        }
+                    });
                     if(isDel){
                         // Type ids are collected before any row is removed, because each removal
                         // shifts the indices the checked ids refer to. For example, checked rows 1
@@ -126,7 +132,8 @@ public class TabCollectionFragment extends BaseFragment {
                                 mDataList.remove(Integer.parseInt(mAdapter.getCheckId().get(i)));
                             }
                         }
-                        // On success the callback reloads the whole list from the server.
+                        // Once the request ends, the callback reloads the whole list from the
+                        // server.
                         DelCollectBook();
                     }
 
@@ -224,9 +231,9 @@ public class TabCollectionFragment extends BaseFragment {
         });
     }
     /**
-     * Posts bookIds to the cancel endpoint. A response whose data type is "success" reloads the
-     * list. Any other type shows the server message in a toast, and a JSON parse failure is only
-     * printed.
+     * Posts bookIds to the cancel endpoint, then reloads the list once the request ends. A
+     * response whose data type is not "success" shows the server message in a toast, and a JSON
+     * parse failure is only printed.
      */
     private void DelCollectBook() {
         String url = "http://api.example/sapi/cancelTheCollection";
@@ -245,7 +252,6 @@ public class TabCollectionFragment extends BaseFragment {
                                 }.getType());
                         if (ret != null && ret.getData() != null ) {
                             if (ret.getData().getType().equals("success")) {
-                                getCollectList();
                                 mAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtil.show(ctx, "取消收藏失败，" + ret.getData().getMessage());
@@ -267,6 +273,9 @@ public class TabCollectionFragment extends BaseFragment {
             @Override
             public void onAfter() {
                 super.onAfter();
+                // Reloads from the server whatever the outcome, so the list matches what is
+                // still collected.
+                getCollectList();
             }
         });
     }
