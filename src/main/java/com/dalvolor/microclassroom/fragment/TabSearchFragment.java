@@ -159,6 +159,12 @@ public class TabSearchFragment extends BaseFragment {
 		handler.postDelayed(runnable, 500);
 	}
 
+	@Override
+	public void onDestroyView() {
+		handler.removeCallbacks(runnable);
+		super.onDestroyView();
+	}
+
 	private void initHead() {
 		mHeaderLayout.showTitle("");
 		mHeaderLayout.showBackButton(R.mipmap.title_logo, new View.OnClickListener() {
