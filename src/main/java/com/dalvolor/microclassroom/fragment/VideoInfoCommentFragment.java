@@ -117,6 +117,11 @@ public final class VideoInfoCommentFragment extends BaseFragment {
         DialogComment dialogComment = new DialogComment(ctx, mDataList.get(position).getComment_rname(), new DialogCallBack() {
             @Override
             public void execute(String content) {
+                if (App.getsInstance().getUser_2() == null || !App.getsInstance().getUser_2().getLogin_state()) {
+                    ToastUtil.show(ctx, "请先登录!");
+                    AppTools.toIntent(ctx, LoginActivity.class);
+                    return;
+                }
                 // The clicked comment's id is sent as comment_ids, which makes this a reply rather
                 // than a top-level comment.
                 submitComment(mVideoId, content, mDataList.get(position).getComment_id(), App.getsInstance().getUser_2().getUser_realname());
@@ -134,7 +139,7 @@ public final class VideoInfoCommentFragment extends BaseFragment {
         DialogComment dialogComment = new DialogComment(ctx, "我来评价", new DialogCallBack() {
             @Override
             public void execute(String content) {
-                // Only top-level comments check login here. A user who is not logged in is sent to
+                // Login is checked here before posting. A user who is not logged in is sent to
                 // LoginActivity and nothing is posted.
                 if (App.getsInstance().getUser_2() == null || !App.getsInstance().getUser_2().getLogin_state()) {
                     ToastUtil.show(ctx, "请先登录!");
@@ -232,7 +237,7 @@ public final class VideoInfoCommentFragment extends BaseFragment {
 
             if (ret != null && ret.getData() != null) {
 
-                if (App.getsInstance().getUser_2().getUser_iamge_url() != null && !App.getsInstance().getUser_2().getUser_iamge_url().equals("")) {
+                if (App.getsInstance().getUser_2() != null && App.getsInstance().getUser_2().getUser_iamge_url() != null && !App.getsInstance().getUser_2().getUser_iamge_url().equals("")) {
                     Glide.with(ctx)
                             .load(App.getsInstance().getUser_2().getUser_iamge_url())
                             .transform(new GlideCircleTransform(ctx))
@@ -331,6 +336,9 @@ public final class VideoInfoCommentFragment extends BaseFragment {
                 super.onAfter();
 
                 //判断是否有数据  有数据显示列表，没有数据显示空状态
+                if (mMultiStateView.getViewState() == MultiStateView.ViewState.ERROR) {
+                    return;
+                }
                 if (mDataList.size() > 0) {
                     mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                 } else {
