@@ -155,12 +155,10 @@ public class AnswerListData implements Serializable{
         }
 
         /**
-         * Null passes through. Values of 5 characters or fewer come back as they are, so a bare
-         * "https" stays. In longer values every "https" is replaced, not just a leading one:
-         * "a_https_b" (9 chars) becomes "a_http_b". The stored field keeps the original.
+         * Null passes through. Other values come back exactly as stored.
          */
         public String getAnswer_pic() {
-            return answer_pic != null && answer_pic.length() > 5 ? answer_pic.replace("https", "http") : answer_pic;
+            return answer_pic;
         }
 
         public void setAnswer_pic(String answer_pic) {
