@@ -37,7 +37,7 @@ public class BookCollectionData implements Serializable {
 	 * One collected item. Here type is a plain string paired with type_id. Book_information.type
 	 * is a separate Type object, and nothing keeps the two in step.
 	 */
-	public class Datas {
+	public class Datas implements Serializable {
 		private String type;           //类型（和type_id对应）
 		private String type_id;            //与各类型对应的id
 		private String collect_come_from; //来自哪里
@@ -109,7 +109,7 @@ public class BookCollectionData implements Serializable {
 	 * version, type_id with type, and fascicle_id with fascicle. Each setter writes only its own
 	 * field, so a pair can disagree.
 	 */
-	public class Book_information {
+	public class Book_information implements Serializable {
 		private String book_name;              //书籍名称
 		private String publish_id;                 //出版社id
 		private String version_id;               //书籍册数id
@@ -276,7 +276,7 @@ public class BookCollectionData implements Serializable {
 	 * BookVideoInfoData, but it is a distinct type. Values cannot be passed across them without
 	 * copying field by field.
 	 */
-	public class Publish {
+	public class Publish implements Serializable {
 		
 		private String publish_id;                 //出版社id
 		
@@ -297,7 +297,7 @@ public class BookCollectionData implements Serializable {
 	}
 	
 	
-	public class Version {
+	public class Version implements Serializable {
 		
 		private String version_id;               //书籍册数id
 		
@@ -319,7 +319,7 @@ public class BookCollectionData implements Serializable {
 	
 	
 	
-	public class Type {
+	public class Type implements Serializable {
 		
 		private String type_id;                //区分类型：教材，各科试卷等id
 		
@@ -341,7 +341,7 @@ public class BookCollectionData implements Serializable {
 	
 	
 	
-	public class Fascicle {
+	public class Fascicle implements Serializable {
 		
 		private String fascicle_id;            //分册id
 		
@@ -364,7 +364,7 @@ public class BookCollectionData implements Serializable {
 	}
 	
 	
-	public class Book_subject {
+	public class Book_subject implements Serializable {
 		
 		private String subject_id;             //学科id
 		
@@ -384,7 +384,7 @@ public class BookCollectionData implements Serializable {
 		
 	}
 	
-	public class Book_grade {
+	public class Book_grade implements Serializable {
 		
 		private String grade_id;               //年级id
 		
