@@ -22,7 +22,7 @@ public class BookListData implements Serializable{
 		return subject;
 	}
 	
-	public class Subject {
+	public class Subject implements Serializable {
 		/**
 		 * Subject has no separate publish_id, version_id, type_id or fascicle_id strings, unlike
 		 * BookVideoInfoData. Those ids are reached only through the nested objects, which stay
@@ -169,7 +169,7 @@ public class BookListData implements Serializable{
 	 * These nested classes share names and fields with those in BookCollectionData and
 	 * BookVideoInfoData, but each file's copy is its own type.
 	 */
-	public class Publish {
+	public class Publish implements Serializable {
 		
 		private String publish_id;                 //出版社id
 		
@@ -190,7 +190,7 @@ public class BookListData implements Serializable{
 	}
 	
 	
-	public class Version {
+	public class Version implements Serializable {
 		
 		private String version_id;               //书籍册数id
 		
@@ -213,7 +213,7 @@ public class BookListData implements Serializable{
 	
 	
 	
-	public class Type {
+	public class Type implements Serializable {
 		
 		private String type_id;                //区分类型：教材，各科试卷等id
 		
@@ -235,7 +235,7 @@ public class BookListData implements Serializable{
 	
 	
 	
-	public class Fascicle {
+	public class Fascicle implements Serializable {
 		
 		private String fascicle_id;            //分册id
 		
@@ -258,7 +258,7 @@ public class BookListData implements Serializable{
 	}
 	
 	
-	public class Book_subject {
+	public class Book_subject implements Serializable {
 		
 		private String subject_id;             //学科id
 		
@@ -278,7 +278,7 @@ public class BookListData implements Serializable{
 		
 	}
 	
-	public class Book_grade {
+	public class Book_grade implements Serializable {
 		
 		private String grade_id;               //年级id
 		
