@@ -21,7 +21,7 @@ public class BookTypeData implements Serializable {
     /**
      * Inner class, so each entry is tied to a BookTypeData instance. Both id and name are Strings.
      */
-    public class BookTypeList{
+    public class BookTypeList implements Serializable {
         private String type_id;
 
         private String type_name;
