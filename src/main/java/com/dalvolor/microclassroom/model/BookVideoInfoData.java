@@ -231,7 +231,7 @@ public class BookVideoInfoData implements Serializable{
 	 * One video of the book. It carries its own price, create_time and creator-style field,
 	 * independent of the enclosing book's fields.
 	 */
-	public class Video {
+	public class Video implements Serializable {
 		private String video_id;               //主键
 		private String video_vid;              //video id
 		private String video_title;            //标题
@@ -374,7 +374,7 @@ public class BookVideoInfoData implements Serializable{
 	 * This is a distinct type from the Publish classes in the other two models, even though the
 	 * fields match.
 	 */
-	public class Publish {
+	public class Publish implements Serializable {
 		
 		private String publish_id;                 //出版社id
 		
@@ -395,7 +395,7 @@ public class BookVideoInfoData implements Serializable{
 	}
 	
 	
-	public class Version {
+	public class Version implements Serializable {
 		
 		private String version_id;               //书籍册数id
 		
@@ -418,7 +418,7 @@ public class BookVideoInfoData implements Serializable{
 	
 	
 	
-	public class Type {
+	public class Type implements Serializable {
 		
 		private String type_id;                //区分类型：教材，各科试卷等id
 		
@@ -440,7 +440,7 @@ public class BookVideoInfoData implements Serializable{
 	
 	
 	
-	public class Fascicle {
+	public class Fascicle implements Serializable {
 		
 		private String fascicle_id;            //分册id
 		
@@ -464,7 +464,7 @@ public class BookVideoInfoData implements Serializable{
 	}
 	
 	
-	public class Book_grade {
+	public class Book_grade implements Serializable {
 		
 		private String grade_id;               //年级id
 		
