@@ -20,7 +20,7 @@ public class  DodoUpdataData implements Serializable {
 	 * Data is a non-static inner class, so each instance keeps a reference to an enclosing
 	 * DodoUpdataData. Code that builds one directly has to write outer.new Data().
 	 */
-	public class Data{
+	public class Data implements Serializable {
 		/**
 		 * Field names stay in snake_case to match their getter and setter names. Renaming a field
 		 * without its accessors splits the property for any mapping that works by name.
