@@ -17,7 +17,7 @@ public class GetSubjectData implements Serializable {
 	public List<Subject> getSubject(){
 		return this.subject;
 	}
-	public class Subject{
+	public class Subject implements Serializable {
 		/**
 		 * Ids are Strings, so compare them with equals, not by number.
 		 */
