@@ -52,7 +52,7 @@ public class LoginData implements Serializable {
 	 * Data is a non-static inner class, so an instance can only be created with an enclosing
 	 * LoginData, as in login.new Data().
 	 */
-	public class Data{
+	public class Data implements Serializable {
 		private String errcode;
 		private String role_code;
 		private String state;
@@ -137,7 +137,7 @@ public class LoginData implements Serializable {
 	 * Non-static inner class of LoginData, so each instance needs an enclosing LoginData to be
 	 * created.
 	 */
-	public class User_info{
+	public class User_info implements Serializable {
 		private String user_id;
 		private String user_name;
 		private String role_id;
@@ -487,7 +487,7 @@ public class LoginData implements Serializable {
 	 * Each class entry carries its own school_id and school_name, which need not match those on
 	 * User_info or Data.
 	 */
-	public class User_class{
+	public class User_class implements Serializable {
 		private String class_id;
 		private String class_name;
 		private String class_nickname;
