@@ -245,7 +245,7 @@ public class QuestionDetailData implements Serializable {
      * Inner class, so constructing one needs a QuestionDetailData instance. tag_name is null until
      * set.
      */
-    public class Tags {
+    public class Tags implements Serializable {
 
         private String tag_name;
 
