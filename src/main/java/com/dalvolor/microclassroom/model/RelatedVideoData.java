@@ -33,7 +33,7 @@ public class RelatedVideoData implements Serializable {
 	 * Non-static inner class, so each instance holds a reference to an enclosing RelatedVideoData
 	 * and must be created through one.
 	 */
-	public class Datas{
+	public class Datas implements Serializable {
 		private String video_id;
 		private String video_book_number;
 		/**
