@@ -195,7 +195,7 @@ public class VideoBaseInfomationData implements Serializable {
 	 * Non-static inner class, so each instance needs an enclosing VideoBaseInfomationData to be
 	 * created.
 	 */
-	public class Book_grade {
+	public class Book_grade implements Serializable {
 		private String grade_id;
 		private String grade_name;
 		public void setGrade_id(String grade_id){
@@ -217,7 +217,7 @@ public class VideoBaseInfomationData implements Serializable {
 	 * Also non-static and tied to an enclosing instance. Inside this class it shadows any
 	 * Book_subject declared outside it.
 	 */
-	public class Book_subject {
+	public class Book_subject implements Serializable {
 		private String subject_id;
 		private String subject_name;
 		public void setSubject_id(String subject_id){
