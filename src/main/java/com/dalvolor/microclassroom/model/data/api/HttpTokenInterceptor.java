@@ -5,6 +5,7 @@ import com.dalvolor.microclassroom.bean.RefTokenBean;
 import com.dalvolor.microclassroom.config.AppConfig;
 import com.dalvolor.microclassroom.model.data.local.LocalDataSourceImpl;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -51,13 +52,21 @@ public class HttpTokenInterceptor implements Interceptor {
         }
         String body = buffer.clone().readString(charset);
         Gson gson = new Gson();
-        BaseResult baseResult = gson.fromJson(body, BaseResult.class);
+        BaseResult baseResult = null;
+        try {
+            baseResult = gson.fromJson(body, BaseResult.class);
+        } catch (JsonParseException e) {
+            // Not a JSON body, so it carries no expired-token signal.
+        }
         if (baseResult != null && baseResult.getErrcode() == 403) {
             // The refresh is a synchronous call made on this interceptor's thread, using the
             // stored user id.
             Call<BaseResponse<RefTokenBean>> call = RetrofitClient.getInstance().create(ApiService.class)
                     .refToken(AppConfig.APP_SECRET,LocalDataSourceImpl.getInstance().getUserId());
             BaseResponse<RefTokenBean> refTokenBeanBaseResponse = call.execute().body();
+            if (refTokenBeanBaseResponse == null || refTokenBeanBaseResponse.getData() == null) {
+                return response;
+            }
             LocalDataSourceImpl.getInstance().saveToken(refTokenBeanBaseResponse.getData().getToken());
 
             // Only form-encoded POST requests get the new token written in. Any other request is
@@ -73,7 +82,7 @@ public class HttpTokenInterceptor implements Interceptor {
                         // Only a field whose encoded name is "token" gets the new value. Every
                         // other field keeps its encoded value and position.
                         if (formBody.encodedName(i).equals("token")) {
-                            bodyBuilder.addEncoded(formBody.encodedName(i), refTokenBeanBaseResponse.getData().getToken());
+                            bodyBuilder.add(formBody.name(i), refTokenBeanBaseResponse.getData().getToken());
                         } else {
                             bodyBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                         }
