@@ -244,10 +244,10 @@ public class CalligraphyDetailActivity extends BaseActivity<ActivityCalligraphyD
                         // title and id.
                         if (childBean.getContent_type() == 1) {
                             if (childBean.getPath() != null) {
-                                play_video_id = childBean.getContent_id();
                                 changeVideo(childBean.getPath(),
                                         childBean.getContent_title(),
                                         true);
+                                play_video_id = childBean.getContent_id();
                             }
                         } else if (childBean.getContent_type() == 3) {
                             Bundle bundle = new Bundle();
@@ -318,6 +318,9 @@ public class CalligraphyDetailActivity extends BaseActivity<ActivityCalligraphyD
             mCoutDownTimer.onFinish();
             mCoutDownTimer.cancel();
             mCoutDownTimer = null;
+        }
+        if (binding.player != null) {
+            binding.player.release();
         }
         super.onDestroy();
     }
