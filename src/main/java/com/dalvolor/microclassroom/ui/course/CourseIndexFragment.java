@@ -13,12 +13,15 @@ import com.dalvolor.microclassroom.app.AppViewModelFactory;
 import com.dalvolor.microclassroom.databinding.FragmentCourseIndexBinding;
 import com.dalvolor.microclassroom.event.RefUserAccountEvent;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
 import me.goldze.mvvmhabit.bus.RxBus;
 
 public class CourseIndexFragment extends BaseFragment<FragmentCourseIndexBinding, CourseIndexViewModel> {
+
+    private Disposable refUserAccountSubscription;
 
 
     @Override
@@ -41,13 +44,22 @@ public class CourseIndexFragment extends BaseFragment<FragmentCourseIndexBinding
     public void initViewObservable() {
         super.initViewObservable();
         // Every RefUserAccountEvent posted on the bus triggers a new balance query.
-        RxBus.getDefault().toObservable(RefUserAccountEvent.class)
+        refUserAccountSubscription = RxBus.getDefault().toObservable(RefUserAccountEvent.class)
                 .subscribe(new Consumer<RefUserAccountEvent>() {
                     @Override
                     public void accept(@NonNull RefUserAccountEvent refUserAccountEvent) throws Exception {
                         viewModel.refUserAccountBalance();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refUserAccountSubscription != null) {
+            refUserAccountSubscription.dispose();
+            refUserAccountSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
