@@ -92,6 +92,9 @@ public class CourseInfoViewModel extends BaseViewModel<DataSourceRepository> {
     public BindingCommand onXyClickCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
+            if (data.get() == null) {
+                return;
+            }
             Bundle bundle=new Bundle();
             bundle.putString("title", "服务协议");
             // The protocol URL comes from the detail loaded by getInfo().
