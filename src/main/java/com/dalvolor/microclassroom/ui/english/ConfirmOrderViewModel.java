@@ -120,7 +120,7 @@ public class ConfirmOrderViewModel extends ToolbarViewModel<DataSourceRepository
     public void makeOrder() {
         // Nothing is sent unless the agreement is ticked. Every order field is taken from the item
         // loaded by getData.
-        if (uc.pSwitchEvent.getValue()) {
+        if (uc.pSwitchEvent.getValue() && item.get() != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("class_type", item.get().getClass_type());
             map.put("cos_title", item.get().getCos_title());
