@@ -24,6 +24,7 @@ import com.dalvolor.microclassroom.event.RefAdEvent;
 import com.dalvolor.microclassroom.ui.common.BaseDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
@@ -35,6 +36,8 @@ import me.goldze.mvvmhabit.http.NetworkUtil;
  * lists, and ties a seek bar to the teacher list's horizontal scroll.
  */
 public class EnglishIndexFragment extends BaseFragment<FragmentEnglishIndexBinding, com.dalvolor.microclassroom.ui.english.EnglishIndexViewModel> {
+
+    private Disposable refAdDisposable;
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
@@ -98,7 +101,7 @@ public class EnglishIndexFragment extends BaseFragment<FragmentEnglishIndexBindi
         super.initViewObservable();
         // Any RefAdEvent on the bus makes the view model re-check the ad. The dialog itself opens
         // only through the showAd observer below.
-        RxBus.getDefault().toObservable(RefAdEvent.class)
+        refAdDisposable = RxBus.getDefault().toObservable(RefAdEvent.class)
                 .subscribe(new Consumer<RefAdEvent>() {
                     @Override
                     public void accept(RefAdEvent messageEvent) throws Exception {
@@ -138,6 +141,15 @@ public class EnglishIndexFragment extends BaseFragment<FragmentEnglishIndexBindi
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refAdDisposable != null) {
+            refAdDisposable.dispose();
+            refAdDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     public void showAd() {
@@ -199,7 +211,7 @@ public class EnglishIndexFragment extends BaseFragment<FragmentEnglishIndexBindi
 
                 //按列表的横向滑动偏移同步指示条进度
                 if (dx == 0) {
-                    binding.sbarIndicator.setProgress(0);
+                    binding.sbarIndicator.setProgress(scrollWidthcomputeHorizontalScrollOffset);
                 } else if (dx > 0) {
                     binding.sbarIndicator.setProgress(scrollWidthcomputeHorizontalScrollOffset);
                 } else if (dx < 0) {
