@@ -157,7 +157,7 @@ public class EnglishIndexViewModel extends BaseViewModel<DataSourceRepository> {
                             }
                         }
                     }
-                }, (Consumer<? super Throwable>) getNoLoadingDisposableConsumer(), getAction()));
+                }, (Consumer<? super Throwable>) getNoMsgResponseThrowableConsumer(), getAction()));
     }
 
     /**
@@ -175,7 +175,7 @@ public class EnglishIndexViewModel extends BaseViewModel<DataSourceRepository> {
                             // The ad shows at most once per user. It needs status 0 from the
                             // server and no stored 1 for this user id; it then stores 1 so later
                             // calls skip it.
-                            if (response.getData().getEnglish_audition_status() == 0) {
+                            if (response.getData() != null && response.getData().getEnglish_audition_status() == 0) {
                                 if (model.getUserAdStatus(model.getUserId()) != 1) {
                                     showAd.setValue(true);
                                     model.saveUserAdStatus(model.getUserId(), 1);
