@@ -133,6 +133,8 @@ public class MoreAppActivity extends BaseActivity<ActivityMoreAppBinding, MoreAp
         // shared instance outlives this activity.
         if (this.getIntent().getFlags() != 0) {
             RoomClient.getInstance().resetInstance();
+        } else {
+            RoomClient.getInstance().regiestInterface(null, null);
         }
     }
 
