@@ -24,6 +24,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.tsy.sdk.pay.alipay.Alipay;
 import com.tsy.sdk.pay.weixin.WXPay;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
@@ -38,6 +39,7 @@ import me.goldze.mvvmhabit.utils.ToastUtils;
 public class PayOrderActivity extends BaseActivity<ActivityPayOrderBinding, PayOrderViewModel> {
     private OrderPayTimer orderPayTimer;
     private String order_id;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -98,6 +100,7 @@ public class PayOrderActivity extends BaseActivity<ActivityPayOrderBinding, PayO
             orderPayTimer.cancel();
             orderPayTimer = null;
         }
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -114,7 +117,7 @@ public class PayOrderActivity extends BaseActivity<ActivityPayOrderBinding, PayO
     public void initViewObservable() {
         super.initViewObservable();
         //用户信息
-        RxBus.getDefault().toObservable(RefUserAccountEvent.class)
+        disposables.add(RxBus.getDefault().toObservable(RefUserAccountEvent.class)
                 .subscribe(new Consumer<RefUserAccountEvent>() {
                     @Override
                     public void accept(RefUserAccountEvent refUserAccountEvent) throws Exception {
@@ -122,17 +125,17 @@ public class PayOrderActivity extends BaseActivity<ActivityPayOrderBinding, PayO
                         // RefOrderEvent, which runs showOrder again.
                         viewModel.getOrderInfo();
                     }
-                });
+                }));
 
-        RxBus.getDefault().toObservable(RefOrderEvent.class)
+        disposables.add(RxBus.getDefault().toObservable(RefOrderEvent.class)
                 .subscribe(new Consumer<RefOrderEvent>() {
                     @Override
                     public void accept(RefOrderEvent refOrderEvent) throws Exception {
                         showOrder();
                     }
-                });
+                }));
 
-        RxBus.getDefault().toObservable(OrderPayTimeOutEvent.class)
+        disposables.add(RxBus.getDefault().toObservable(OrderPayTimeOutEvent.class)
                 .subscribe(new Consumer<OrderPayTimeOutEvent>() {
                     @Override
                     public void accept(OrderPayTimeOutEvent orderPayTimeOutEvent) throws Exception {
@@ -142,7 +145,7 @@ public class PayOrderActivity extends BaseActivity<ActivityPayOrderBinding, PayO
                         binding.tvTime.setText("订单已超时");
                         binding.tvPay.setVisibility(View.GONE);
                     }
-                });
+                }));
 
 
         viewModel.orderInfo.observe(this, new Observer<PayResultBean>() {
