@@ -101,9 +101,11 @@ public class TimeTableActivity extends BaseActivity<ActivityTimeTableBinding, Ti
     }
 
 
+    private Disposable mRoomClickSubscription;
+
     @Override
     public void initViewObservable() {
-        RxBus.getDefault().toObservable(RoomClickEvent.class)
+        mRoomClickSubscription = RxBus.getDefault().toObservable(RoomClickEvent.class)
                 .subscribe(new Consumer<RoomClickEvent>() {
                     @Override
                     public void accept(RoomClickEvent event) throws Exception {
@@ -188,6 +190,9 @@ public class TimeTableActivity extends BaseActivity<ActivityTimeTableBinding, Ti
 
     @Override
     protected void onDestroy() {
+        if (mRoomClickSubscription != null && !mRoomClickSubscription.isDisposed()) {
+            mRoomClickSubscription.dispose();
+        }
         super.onDestroy();
         // The RoomClient singleton is reset only when the launching intent carries some flag; with
         // flags 0 no reset is done.
