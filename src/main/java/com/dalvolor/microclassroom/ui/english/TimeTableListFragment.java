@@ -15,6 +15,7 @@ import com.dalvolor.microclassroom.databinding.FragmentTimeTableListBinding;
 import com.dalvolor.microclassroom.event.ClassEndRxEvent;
 import com.dalvolor.microclassroom.util.AutoHeightViewPager;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
@@ -28,6 +29,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 public class TimeTableListFragment extends BaseFragment<FragmentTimeTableListBinding, TimeTableListViewModel> {
     private String mType;
     AutoHeightViewPager viewPager;
+    private Disposable mClassEndSubscription;
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
@@ -99,12 +101,21 @@ public class TimeTableListFragment extends BaseFragment<FragmentTimeTableListBin
 
         // Every ClassEndRxEvent triggers the same refresh as a pull-down. This happens while the
         // subscription is alive.
-        RxBus.getDefault().toObservable(ClassEndRxEvent.class)
+        mClassEndSubscription = RxBus.getDefault().toObservable(ClassEndRxEvent.class)
                 .subscribe(new Consumer<ClassEndRxEvent>() {
                     @Override
                     public void accept(ClassEndRxEvent classEndRxEvent) throws Exception {
                         viewModel.onRefreshCommand.execute();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mClassEndSubscription != null) {
+            mClassEndSubscription.dispose();
+            mClassEndSubscription = null;
+        }
+        super.onDestroyView();
     }
 }
