@@ -87,6 +87,15 @@ public class TimeTableListViewModel extends BaseViewModel<DataSourceRepository> 
                     .compose(RxUtils.exceptionTransformer())
                     .doOnSubscribe(getDisposableConsumer())
                     .doOnError(getThrowableConsumer())
+                    .doOnError(new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            // 加载失败时回退页码，下次仍请求同一页
+                            if (mPage > 1) {
+                                mPage--;
+                            }
+                        }
+                    })
                     .subscribe(new Consumer<BaseResponse<TimeTableResultBean>>() {
                         @Override
                         public void accept(BaseResponse<TimeTableResultBean> baseResponse) {
