@@ -59,6 +59,7 @@ public class HomeIndexFragment extends BaseFragment<FragmentHomeIndexBinding, Ho
 
     private ArrayList<Fragment> mPageFragments = new ArrayList<>();
     private ArrayList<KvItemData> mPageTitles = new ArrayList<>();
+    private Disposable mGradeDisposable;
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
@@ -105,6 +106,15 @@ public class HomeIndexFragment extends BaseFragment<FragmentHomeIndexBinding, Ho
         return 8;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mGradeDisposable != null) {
+            mGradeDisposable.dispose();
+            mGradeDisposable = null;
+        }
+    }
+
     /**
      * Rebuilds all subject pages from list, which must not be null; viewModel.defSubjectValue must
      * also hold a value, because each page reads its code.
@@ -125,10 +135,11 @@ public class HomeIndexFragment extends BaseFragment<FragmentHomeIndexBinding, Ho
 
                         if (fragments.get(i) != null) {
 
-                            fragmentTransaction.remove(fragments.get(i)).commitNowAllowingStateLoss();
+                            fragmentTransaction.remove(fragments.get(i));
                         }
                     }
                 }
+                fragmentTransaction.commitNowAllowingStateLoss();
             }
         }
 
@@ -248,7 +259,10 @@ public class HomeIndexFragment extends BaseFragment<FragmentHomeIndexBinding, Ho
 
 
         //订阅年级变化通知
-        RxBus.getDefault().toObservable(ChangeGradeRxEvent.class).subscribe(new Consumer<ChangeGradeRxEvent>() {
+        if (mGradeDisposable != null) {
+            mGradeDisposable.dispose();
+        }
+        mGradeDisposable = RxBus.getDefault().toObservable(ChangeGradeRxEvent.class).subscribe(new Consumer<ChangeGradeRxEvent>() {
             @Override
             public void accept(ChangeGradeRxEvent changeGradeRxEvent) throws Exception {
                 // A grade change only re-fetches subjects; the pages are rebuilt through the
@@ -370,10 +384,10 @@ public class HomeIndexFragment extends BaseFragment<FragmentHomeIndexBinding, Ho
                 binding.sbarIndicator.setMax(contentRange - contentWidth);
 
                 // onScrolled also fires with dx 0 after layout changes, and the indicator then
-                // resets to the start.
+                // follows the current offset.
                 if (dx == 0) {
 
-                    binding.sbarIndicator.setProgress(0);
+                    binding.sbarIndicator.setProgress(contentOffset);
 
                 } else if (dx > 0) {
 
