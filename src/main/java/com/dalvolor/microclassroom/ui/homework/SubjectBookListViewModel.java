@@ -132,6 +132,9 @@ public class SubjectBookListViewModel extends ToolbarViewModel<DataSourceReposit
                     @Override
                     public void accept(BaseResponse<ArrayList<BookContentsBean>> bookEntityBaseResponse) {
                         ArrayList<BookContentsBean> players = bookEntityBaseResponse.getData();
+                        if (players == null) {
+                            players = new ArrayList<>();
+                        }
                         // observableList holds only the latest page. The view tells the first page
                         // from later ones through onDataChange.
                         observableList.setValue(players);
