@@ -27,6 +27,7 @@ import com.luck.picture.lib.permissions.RxPermissions;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -44,6 +45,7 @@ public class SubjectDetailActivity extends BaseActivity<ActivitySubjectDetailBin
     private String mCode;     //章节代码
     private String mTitle;    //章节名称
     private String mId;  //题目ID
+    private final CompositeDisposable mBusSubscriptions = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -226,15 +228,15 @@ public class SubjectDetailActivity extends BaseActivity<ActivitySubjectDetailBin
 
         // After a membership payment the detail is loaded again, so the authorized state and the
         // mask update.
-        RxBus.getDefault().toObservable(MemberPaySuccessRxEvent.class)
+        mBusSubscriptions.add(RxBus.getDefault().toObservable(MemberPaySuccessRxEvent.class)
                 .subscribe(new Consumer<MemberPaySuccessRxEvent>() {
                     @Override
                     public void accept(MemberPaySuccessRxEvent event) throws Exception {
                         viewModel.getDetail();
 
                     }
-                });
-        RxBus.getDefault().toObservable(DebugEvent.class)
+                }));
+        mBusSubscriptions.add(RxBus.getDefault().toObservable(DebugEvent.class)
                 .subscribe(new Consumer<DebugEvent>() {
                     @Override
                     public void accept(DebugEvent event) throws Exception {
@@ -243,7 +245,7 @@ public class SubjectDetailActivity extends BaseActivity<ActivitySubjectDetailBin
                             viewModel.addQuestionBug(event.getText());
                         }
                     }
-                });
+                }));
 
         binding.message.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -267,6 +269,12 @@ public class SubjectDetailActivity extends BaseActivity<ActivitySubjectDetailBin
                         .show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mBusSubscriptions.clear();
+        super.onDestroy();
     }
 
     @Override
