@@ -191,7 +191,7 @@ public class SubjectDetailViewModel extends ToolbarViewModel<DataSourceRepositor
                         uc.detailEvent.setValue(response.getData());
                         // Button visibility follows the server flag alone. The play command still
                         // checks video_path separately.
-                        if (response.getData().isVideo_status()) {
+                        if (response.getData() != null && response.getData().isVideo_status()) {
                             isShowVideo.set(View.VISIBLE);
                         } else {
                             isShowVideo.set(View.GONE);
