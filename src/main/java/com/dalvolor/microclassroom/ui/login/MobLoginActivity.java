@@ -18,6 +18,7 @@ import com.mob.secverify.VerifyCallback;
 import com.mob.secverify.common.exception.VerifyException;
 import com.mob.secverify.datatype.VerifyResult;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
@@ -28,6 +29,8 @@ import me.goldze.mvvmhabit.utils.ToastUtils;
  * @Description: Mob登录
  */
 public class MobLoginActivity extends BaseActivity<ActivityMobLoginBinding, MobLoginViewModel> {
+
+    private Disposable loginFinishDisposable;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -147,12 +150,20 @@ public class MobLoginActivity extends BaseActivity<ActivityMobLoginBinding, MobL
         });
 
         // Any LoginFinishEvent closes this screen, including one posted from somewhere else.
-        RxBus.getDefault().toObservable(LoginFinishEvent.class).subscribe(new Consumer<LoginFinishEvent>() {
+        loginFinishDisposable = RxBus.getDefault().toObservable(LoginFinishEvent.class).subscribe(new Consumer<LoginFinishEvent>() {
             @Override
             public void accept(LoginFinishEvent event) throws Exception {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginFinishDisposable != null && !loginFinishDisposable.isDisposed()) {
+            loginFinishDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
