@@ -57,6 +57,7 @@ import com.mob.secverify.PreVerifyCallback;
 import com.mob.secverify.SecVerify;
 import com.mob.secverify.common.exception.VerifyException;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -84,6 +85,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     private GradeBean mCurrGrade;
     private BasePopupView popup;
     private Boolean isVerifySupport; //判断是否支持一键登录
+    private Disposable mLogoutDisposable;
+    private Disposable mChangeGradeDisposable;
+    private Disposable mLoginDisposable;
+    private Handler mGradeHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -251,6 +256,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     @Override
     protected void onDestroy() {
         AllenVersionChecker.getInstance().cancelAllMission(this);
+        if (mLogoutDisposable != null) mLogoutDisposable.dispose();
+        if (mChangeGradeDisposable != null) mChangeGradeDisposable.dispose();
+        if (mLoginDisposable != null) mLoginDisposable.dispose();
         super.onDestroy();
     }
 
@@ -259,13 +267,21 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      */
     private void initFragment() {
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         mFragments = new ArrayList<>();
 
-        mFragments.add(new HomeIndexFragment());
-        mFragments.add(new MeIndexFragment());
+        Fragment home = fm.findFragmentByTag(FRAGMENT_FLAG + "0");
+        Fragment me = fm.findFragmentByTag(FRAGMENT_FLAG + "1");
+        mFragments.add(home != null ? home : new HomeIndexFragment());
+        mFragments.add(me != null ? me : new MeIndexFragment());
 
-        transaction.add(R.id.frameLayout, mFragments.get(0), FRAGMENT_FLAG + "0");
+        if (home == null) {
+            transaction.add(R.id.frameLayout, mFragments.get(0), FRAGMENT_FLAG + "0");
+        } else {
+            transaction.show(home);
+            if (me != null) transaction.hide(me);
+        }
         transaction.commitAllowingStateLoss();
     }
 
@@ -350,14 +366,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     public void initViewObservable() {
         super.initViewObservable();
 
-        RxBus.getDefault().toObservable(LogoutRxEvent.class).subscribe(new Consumer<LogoutRxEvent>() {
+        mLogoutDisposable = RxBus.getDefault().toObservable(LogoutRxEvent.class).subscribe(new Consumer<LogoutRxEvent>() {
             @Override
             public void accept(LogoutRxEvent event) throws Exception {
                 mNavigationController.setSelect(0);
             }
         });
 
-        RxBus.getDefault().toObservable(ChangeGradeRxEvent.class).subscribe(new Consumer<ChangeGradeRxEvent>() {
+        mChangeGradeDisposable = RxBus.getDefault().toObservable(ChangeGradeRxEvent.class).subscribe(new Consumer<ChangeGradeRxEvent>() {
             @Override
             public void accept(ChangeGradeRxEvent event) throws Exception {
 
@@ -367,7 +383,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         });
 
 
-        RxBus.getDefault().toObservable(LoginRxEvent.class).subscribe(new Consumer<LoginRxEvent>() {
+        mLoginDisposable = RxBus.getDefault().toObservable(LoginRxEvent.class).subscribe(new Consumer<LoginRxEvent>() {
             @Override
             public void accept(LoginRxEvent event) throws Exception {
                 viewModel.validLoginType();
@@ -409,7 +425,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        new Handler().postDelayed(new Runnable() {
+        mGradeHandler = new Handler();
+        mGradeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (viewModel.grade.get() == null || viewModel.grade.get().getGrade_code() == null) {
@@ -537,6 +554,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     @Override
     protected void onPause() {
         super.onPause();
+        if (mGradeHandler != null) {
+            mGradeHandler.removeCallbacksAndMessages(null);
+        }
         if (null != popup && popup.isShow()) {
             popup.dismiss();
             popup = null;
