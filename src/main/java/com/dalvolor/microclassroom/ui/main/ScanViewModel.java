@@ -85,6 +85,12 @@ public class ScanViewModel extends BaseViewModel<DataSourceRepository>{
                     .compose(RxUtils.exceptionTransformer())
                     .doOnSubscribe(getDisposableConsumer())
                     .doOnError(getThrowableConsumer())
+                    .doOnError(new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            uc.scanResult.call();
+                        }
+                    })
                     .subscribe(new Consumer<BaseResponse<ArrayList<BookBean>>>() {
                         @Override
                         public void accept(final BaseResponse<ArrayList<BookBean>> response) {
