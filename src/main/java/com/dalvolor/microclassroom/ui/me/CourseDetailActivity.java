@@ -40,6 +40,8 @@ public class CourseDetailActivity extends BaseActivity<ActivityCourseDetailBindi
 
     private String class_id;
 
+    private Disposable roomClickSubscription;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,7 +91,7 @@ public class CourseDetailActivity extends BaseActivity<ActivityCourseDetailBindi
         super.initViewObservable();
         // Every RoomClickEvent posted on the bus, from any lesson row, starts the permission check
         // and then the room join.
-        RxBus.getDefault().toObservable(RoomClickEvent.class)
+        roomClickSubscription = RxBus.getDefault().toObservable(RoomClickEvent.class)
                 .subscribe(new Consumer<RoomClickEvent>() {
                     @Override
                     public void accept(RoomClickEvent roomClickEvent) throws Exception {
@@ -152,6 +154,9 @@ public class CourseDetailActivity extends BaseActivity<ActivityCourseDetailBindi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (roomClickSubscription != null && !roomClickSubscription.isDisposed()) {
+            roomClickSubscription.dispose();
+        }
         // The shared RoomClient is reset only when the launching intent carried nonzero flags.
         // With no flags, the instance is left as it is.
         int causeID = getIntent().getFlags();
