@@ -16,6 +16,7 @@ import com.dalvolor.microclassroom.databinding.FragmentMeIndexBinding;
 import com.dalvolor.microclassroom.event.RefUserAccountEvent;
 import com.shehuan.niv.NiceImageView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
@@ -25,6 +26,8 @@ import me.goldze.mvvmhabit.http.NetworkUtil;
 public class MeIndexFragment extends BaseFragment<FragmentMeIndexBinding, MeIndexViewModel> {
 
     NiceImageView userIcon;
+
+    private Disposable refAccountSubscription;
 
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -54,7 +57,7 @@ public class MeIndexFragment extends BaseFragment<FragmentMeIndexBinding, MeInde
         super.initViewObservable();
 
         // Any RefUserAccountEvent posted on the RxBus re-fetches the balance.
-        RxBus.getDefault().toObservable(RefUserAccountEvent.class)
+        refAccountSubscription = RxBus.getDefault().toObservable(RefUserAccountEvent.class)
                 .subscribe(new Consumer<RefUserAccountEvent>() {
                     @Override
                     public void accept(RefUserAccountEvent refUserAccountEvent) throws Exception {
@@ -92,6 +95,15 @@ public class MeIndexFragment extends BaseFragment<FragmentMeIndexBinding, MeInde
             viewModel.getUserInfo();
             showUserIcon();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refAccountSubscription != null) {
+            refAccountSubscription.dispose();
+            refAccountSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     private void showUserIcon() {
