@@ -108,6 +108,17 @@ public class MemberBuyRecordViewModel extends ToolbarViewModel<DataSourceReposit
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(getDisposableConsumer())
                 .doOnError(getThrowableConsumer())
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // A failed load-more gives its page back so it is requested again.
+                        if (mPage > 1) {
+                            mPage--;
+                        }
+                        //结束加载
+                        uc.finishLoadmore.call();
+                    }
+                })
                 .subscribe(new Consumer<BaseResponse<BuyRecordBean>>() {
                     @Override
                     public void accept(BaseResponse<BuyRecordBean> bean) {
