@@ -128,7 +128,9 @@ public class MemberViewModel extends ToolbarViewModel<DataSourceRepository> {
                                 }
                                 // Selects the first plan by default, which also fills vipType for
                                 // createOrder.
-                                setCheckPostion(0);
+                                if (!observableList.isEmpty()) {
+                                    setCheckPostion(0);
+                                }
                             }
                         }
                     }
