@@ -9,12 +9,15 @@ import com.dalvolor.microclassroom.databinding.ActivityMyCourseBinding;
 import com.dalvolor.microclassroom.event.ClassEndRxEvent;
 import com.gyf.immersionbar.ImmersionBar;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.bus.RxBus;
 
 public class MyCourseActivity extends BaseActivity<ActivityMyCourseBinding, MyCourseViewModel> {
+
+    private Disposable classEndSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +54,7 @@ public class MyCourseActivity extends BaseActivity<ActivityMyCourseBinding, MyCo
     @Override
     public void initViewObservable() {
         // 课程结束后刷新课程列表
-        RxBus.getDefault().toObservable(ClassEndRxEvent.class)
+        classEndSubscription = RxBus.getDefault().toObservable(ClassEndRxEvent.class)
                 .subscribe(new Consumer<ClassEndRxEvent>() {
                     @Override
                     public void accept(ClassEndRxEvent event) throws Exception {
@@ -59,5 +62,13 @@ public class MyCourseActivity extends BaseActivity<ActivityMyCourseBinding, MyCo
                         viewModel.getData();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (classEndSubscription != null) {
+            classEndSubscription.dispose();
+        }
+        super.onDestroy();
     }
 }
