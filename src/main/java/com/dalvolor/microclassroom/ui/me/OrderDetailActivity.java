@@ -37,6 +37,8 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
     private String orderId;
     private int payStatus;
     private OrderPayTimer orderPayTimer;
+    private Disposable payTimeOutSubscription;
+    private Disposable refOrderSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +131,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 showPhoneDialog();
             }
         });
-        RxBus.getDefault().toObservable(OrderPayTimeOutEvent.class)
+        payTimeOutSubscription = RxBus.getDefault().toObservable(OrderPayTimeOutEvent.class)
                 .subscribe(new Consumer<OrderPayTimeOutEvent>() {
                     @Override
                     public void accept(OrderPayTimeOutEvent orderTimeEvent) throws Exception {
@@ -138,7 +140,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 });
         // The view model posts this only after item.set(), so item is non-null here for the load
         // that posted it. A new timer is started on each load while the order is unpaid.
-        RxBus.getDefault().toObservable(RefOrderEvent.class)
+        refOrderSubscription = RxBus.getDefault().toObservable(RefOrderEvent.class)
                 .subscribe(new Consumer<RefOrderEvent>() {
                     @Override
                     public void accept(RefOrderEvent refOrderEvent) throws Exception {
@@ -249,6 +251,12 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         if (orderPayTimer != null) {
             orderPayTimer.cancel();
             orderPayTimer = null;
+        }
+        if (payTimeOutSubscription != null) {
+            payTimeOutSubscription.dispose();
+        }
+        if (refOrderSubscription != null) {
+            refOrderSubscription.dispose();
         }
         super.onDestroy();
     }
