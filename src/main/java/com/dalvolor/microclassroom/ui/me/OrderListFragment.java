@@ -20,6 +20,7 @@ import com.dalvolor.microclassroom.event.RefOrderTimeEvent;
 import com.dalvolor.microclassroom.util.AutoHeightViewPager;
 import com.dalvolor.microclassroom.util.DateUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
@@ -83,6 +84,7 @@ public class OrderListFragment extends BaseFragment<FragmentOrderListBinding, Or
         viewModel.getData();
     }
     Handler handler = new Handler();
+    private CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Runs once a second by reposting itself, until onDestroy removes it.
      */
@@ -117,6 +119,14 @@ public class OrderListFragment extends BaseFragment<FragmentOrderListBinding, Or
     };
 
     @Override
+    public void onDestroyView() {
+        // The bus subscriptions belong to this view: initViewObservable subscribes again when the
+        // pager builds the view anew.
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         try {
@@ -143,23 +153,23 @@ public class OrderListFragment extends BaseFragment<FragmentOrderListBinding, Or
                 binding.twinklingRefreshLayout.finishRefreshing();
             }
         });
-        RxBus.getDefault().toObservable(RefOrderTimeEvent.class)
+        mDisposables.add(RxBus.getDefault().toObservable(RefOrderTimeEvent.class)
                 .subscribe(new Consumer<RefOrderTimeEvent>() {
                     @Override
                     public void accept(RefOrderTimeEvent orderTimeEvent) throws Exception {
                         // Each event queues another copy of the loop one second from now.
                         handler.postDelayed(runnable, 1000);
                     }
-                });
-        RxBus.getDefault().toObservable(RefOrderListEvent.class)
+                }));
+        mDisposables.add(RxBus.getDefault().toObservable(RefOrderListEvent.class)
                 .subscribe(new Consumer<RefOrderListEvent>() {
                     @Override
                     public void accept(RefOrderListEvent orderTimeEvent) throws Exception {
                         // Posted by the detail screen after a cancel, so the list reloads.
                         viewModel.onRefreshCommand.execute();
                     }
-                });
-        RxBus.getDefault().toObservable(CancelOrderEvent.class)
+                }));
+        mDisposables.add(RxBus.getDefault().toObservable(CancelOrderEvent.class)
                 .subscribe(new Consumer<CancelOrderEvent>() {
                     @Override
                     public void accept(CancelOrderEvent orderTimeEvent) throws Exception {
@@ -171,9 +181,9 @@ public class OrderListFragment extends BaseFragment<FragmentOrderListBinding, Or
                             ToastUtils.showShort("参数错误");
                         }
                     }
-                });
+                }));
 
-        RxBus.getDefault().toObservable(CancelRefundOrderEvent.class)
+        mDisposables.add(RxBus.getDefault().toObservable(CancelRefundOrderEvent.class)
                 .subscribe(new Consumer<CancelRefundOrderEvent>() {
                     @Override
                     public void accept(CancelRefundOrderEvent orderTimeEvent) throws Exception {
@@ -183,6 +193,6 @@ public class OrderListFragment extends BaseFragment<FragmentOrderListBinding, Or
                             ToastUtils.showShort("参数错误");
                         }
                     }
-                });
+                }));
     }
 }
