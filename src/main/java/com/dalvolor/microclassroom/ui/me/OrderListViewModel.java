@@ -73,12 +73,22 @@ public class OrderListViewModel extends BaseViewModel<DataSourceRepository>{
         if(observableList!=null&& observableList.size()>0&&observableList.get(observableList.size()-1).item.getId()!=null){
             last_id=observableList.get(observableList.size()-1).item.getId();
         }
+        final int requestedPage = mPage;
         addSubscribe(model.getMyOrderList(model.getToken(), model.getUserId(), order_type.get(), PAGE_SIZE,mPage,last_id)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider())) //请求与View周期同步
                 .compose(RxUtils.schedulersTransformer()) //线程调度
                 .compose(RxUtils.exceptionTransformer()) // 网络错误的异常转换
                 .doOnSubscribe(getDisposableConsumer())
                 .doOnError(getThrowableConsumer())
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed load-more gives its page back so the next load-more asks for it again.
+                        if (requestedPage > 1 && mPage == requestedPage) {
+                            mPage--;
+                        }
+                    }
+                })
                 .subscribe(new Consumer<BaseResponse<EnglishOrderResultBean>>() {
                     @Override
                     public void accept(BaseResponse<EnglishOrderResultBean> resultBeans) throws Exception {
