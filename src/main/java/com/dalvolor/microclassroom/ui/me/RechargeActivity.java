@@ -23,6 +23,7 @@ import com.pedaily.yc.ycdialoglib.fragment.BottomDialogFragment;
 import com.tsy.sdk.pay.alipay.Alipay;
 import com.tsy.sdk.pay.weixin.WXPay;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
@@ -34,6 +35,7 @@ import me.goldze.mvvmhabit.utils.ToastUtils;
  * order and hands it to Alipay or WeChat Pay.
  */
 public class RechargeActivity extends BaseActivity<ActivityRechargeBinding,RechargeViewModel>{
+    private Disposable rechargeSubscription;
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_recharge;
@@ -56,7 +58,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding,Recha
         super.initViewObservable();
         // Clicks from any RechargeItemViewModel arrive here. A missing config or recharge value
         // shows the error toast instead of the dialog.
-        RxBus.getDefault().toObservable(RechargeClickEvent.class)
+        rechargeSubscription = RxBus.getDefault().toObservable(RechargeClickEvent.class)
                 .subscribe(new Consumer<RechargeClickEvent>() {
                     @Override
                     public void accept(RechargeClickEvent rechargeClickEvent) throws Exception {
@@ -237,6 +239,14 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding,Recha
         super.onCreate(savedInstanceState);
         //初始化沉浸式
         ImmersionBar.with(this).titleBarMarginTop(binding.include.toolbar).init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rechargeSubscription != null && !rechargeSubscription.isDisposed()) {
+            rechargeSubscription.dispose();
+        }
+        super.onDestroy();
     }
 
 }
