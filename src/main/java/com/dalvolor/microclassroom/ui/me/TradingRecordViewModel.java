@@ -80,6 +80,7 @@ public class TradingRecordViewModel extends ToolbarViewModel<DataSourceRepositor
     });
 
     public void getData() {
+        final int page = mPage;
         //从网络获取
         addSubscribe(model.getMyTradeRecord(model.getToken(), model.getUserId(), PAGE_SIZE, mPage)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider())) //请求与View周期同步
@@ -87,6 +88,14 @@ public class TradingRecordViewModel extends ToolbarViewModel<DataSourceRepositor
                 .compose(RxUtils.exceptionTransformer()) // 网络错误的异常转换, 这里可以换成自己的ExceptionHandle
                 .doOnSubscribe(getDisposableConsumer())
                 .doOnError(getThrowableConsumer())
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (page > 1 && mPage == page) {
+                            mPage = page - 1;
+                        }
+                    }
+                })
                 .subscribe(new Consumer<BaseResponse<TradeRecordResultBean>>() {
                     @Override
                     public void accept(BaseResponse<TradeRecordResultBean> responseBean) throws Exception {
