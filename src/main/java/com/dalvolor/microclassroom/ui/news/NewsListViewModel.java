@@ -109,6 +109,7 @@ public class NewsListViewModel extends BaseViewModel<DataSourceRepository> {
                             for (NewsBean item : response.getData()) {
                                 observableList.add(new NewsListItemViewModel(NewsListViewModel.this, item));
                             }
+                            totalPage = response.getData().size() >= PAGE_SIZE ? mPage + 1 : mPage;
                         }
                     }
                 }, getResponseThrowableConsumer(), getAction()));
@@ -136,7 +137,8 @@ public class NewsListViewModel extends BaseViewModel<DataSourceRepository> {
         @Override
         public void call() {
 
-            if (mPage <= totalPage) {
+            if (mPage < totalPage) {
+                mPage++;
                 getDataList();
             }
             // Sent even when no page is requested, so the load-more animation always stops.
