@@ -231,10 +231,15 @@ public class AddQuestionActivity extends BaseActivity<ActivityAddQuestionBinding
 
     /**
      * Bottom sheet with two single-choice grade groups, primary and middle school. Picking a grade
-     * in either group sets it on the view model and closes the sheet. It needs viewModel.grade and
-     * viewModel.stage to be non-null.
+     * in either group sets it on the view model and closes the sheet. It needs viewModel.grade to be
+     * non-null. While viewModel.stage is still null, the grade list is fetched again and no sheet
+     * is shown; the next tap opens it.
      */
     private void showDialogFragment() {
+        if (viewModel.stage.get() == null) {
+            viewModel.getGradeList();
+            return;
+        }
         BottomDialogFragment dialog = new BottomDialogFragment();
         dialog.setFragmentManager(getSupportFragmentManager());
         dialog.setViewListener(new BottomDialogFragment.ViewListener() {
