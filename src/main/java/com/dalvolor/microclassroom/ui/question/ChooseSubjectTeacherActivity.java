@@ -17,6 +17,7 @@ import com.dalvolor.microclassroom.ui.me.MemberActivity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pedaily.yc.ycdialoglib.fragment.BottomDialogFragment;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
@@ -27,12 +28,21 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
  * 类描述: 选择老师
  */
 public class ChooseSubjectTeacherActivity extends BaseActivity<ActivityChooseSubjectTeacherBinding, ChooseSubjectTeacherViewModel> {
+    private Disposable addQuestionSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
                 .titleBarMarginTop(binding.include.toolbar)
                 .init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (addQuestionSubscription != null) {
+            addQuestionSubscription.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -90,7 +100,7 @@ public class ChooseSubjectTeacherActivity extends BaseActivity<ActivityChooseSub
             }
         });
         //提问成功
-        RxBus.getDefault().toObservable(AddQuestionSuccessRxEvent.class)
+        addQuestionSubscription = RxBus.getDefault().toObservable(AddQuestionSuccessRxEvent.class)
                 .subscribe(new Consumer<AddQuestionSuccessRxEvent>() {
                     // Closes this screen once a question has been submitted from
                     // AddQuestionActivity.
