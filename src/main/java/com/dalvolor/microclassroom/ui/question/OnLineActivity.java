@@ -15,6 +15,7 @@ import com.dalvolor.microclassroom.entity.KvItemData;
 import com.dalvolor.microclassroom.event.AddQuestionSuccessRxEvent;
 import com.gyf.immersionbar.ImmersionBar;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import me.goldze.mvvmhabit.bus.RxBus;
 public class OnLineActivity  extends BaseActivity<ActivityOnlineBinding, OnLineViewModel> {
     private int mIndex;
     private ArrayList<Fragment> mPageFragments = new ArrayList<>();
+    private Disposable mAddQuestionSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,6 +71,14 @@ public class OnLineActivity  extends BaseActivity<ActivityOnlineBinding, OnLineV
         viewModel.getAnswerCount();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mAddQuestionSubscription != null) {
+            mAddQuestionSubscription.dispose();
+        }
+        super.onDestroy();
+    }
+
     public void setChangeListener(){
         //界面切换事件
         binding.rgpQuestion.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -87,7 +97,7 @@ public class OnLineActivity  extends BaseActivity<ActivityOnlineBinding, OnLineV
         });
         // Closes this screen once a question is added. Payment success posts this event and then
         // starts a new OnLineActivity.
-        RxBus.getDefault().toObservable(AddQuestionSuccessRxEvent.class).subscribe(new Consumer<AddQuestionSuccessRxEvent>() {
+        mAddQuestionSubscription = RxBus.getDefault().toObservable(AddQuestionSuccessRxEvent.class).subscribe(new Consumer<AddQuestionSuccessRxEvent>() {
             @Override
             public void accept(AddQuestionSuccessRxEvent event) throws Exception {
                 finish();
@@ -99,15 +109,20 @@ public class OnLineActivity  extends BaseActivity<ActivityOnlineBinding, OnLineV
      */
     private void initPagerFragment() {
         mPageFragments.clear();
+        FragmentManager fm = getSupportFragmentManager();
         KvItemData itemData = new KvItemData("0", "我的提问");
-        mPageFragments.add(QuestionAnswerFragment.newInstance(itemData.getKey()));
+        Fragment restored = fm.findFragmentByTag(itemData.getKey());
+        mPageFragments.add(restored != null ? restored : QuestionAnswerFragment.newInstance(itemData.getKey()));
         itemData = new KvItemData("1", "已回答");
-        mPageFragments.add(QuestionAnswerFragment.newInstance(itemData.getKey()));
+        restored = fm.findFragmentByTag(itemData.getKey());
+        mPageFragments.add(restored != null ? restored : QuestionAnswerFragment.newInstance(itemData.getKey()));
         // Only the first fragment is added here. The second is added on its first selection in
         // setIndexSelected.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, mPageFragments.get(0)).commit();
+        if (!mPageFragments.get(0).isAdded()) {
+            fm.beginTransaction().add(R.id.content, mPageFragments.get(0), "0").commit();
+        }
         mIndex = 0;
-        // With mIndex already 0 this call returns at once; fragment 0 was added just above.
+        // With mIndex already 0 this call returns at once; fragment 0 was added just above or restored.
         setIndexSelected(mIndex);
     }
     /**
@@ -126,7 +141,7 @@ public class OnLineActivity  extends BaseActivity<ActivityOnlineBinding, OnLineV
         // Each fragment is added on first use and then only shown or hidden, so it keeps its state
         // across tab switches.
         if (!mPageFragments.get(index).isAdded()) {
-            ft.add(R.id.content, mPageFragments.get(index)).show(mPageFragments.get(index));
+            ft.add(R.id.content, mPageFragments.get(index), String.valueOf(index)).show(mPageFragments.get(index));
         } else {
             ft.show(mPageFragments.get(index));
         }
