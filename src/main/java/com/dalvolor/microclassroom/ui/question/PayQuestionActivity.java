@@ -84,7 +84,7 @@ public class PayQuestionActivity extends BaseActivity<ActivityPayQuestionBinding
                     //判断是否为支付宝
                     if(payResultBean.getAlipay()!=null && payResultBean.getAlipay().getSdk_query_string()!=null && payResultBean.getAlipay().getSdk_query_string().length()>=5){
                         doAlipay(payResultBean.getAlipay().getSdk_query_string());
-                    }else{
+                    }else if(payResultBean.getWx()!=null){
                         // package is a Java keyword, so the bean holds that value as pay_package.
                         // The JSON key "package" is added by hand to the serialised WeChat fields.
                         Gson gson = new Gson();
