@@ -87,12 +87,13 @@ public class PayQuestionViewModel extends ToolbarViewModel<DataSourceRepository>
                                          imageList.add(new PhotoModel(imageStr[i], "", ""));
                                      }
                                   }
-                                  // The full image list is built first so every item shares it; i
-                                  // is the entry's position in imageStr, counting skipped entries.
+                                  // The full image list is built first so every item shares it;
+                                  // position is the entry's index in imageList, skipping dropped entries.
                                   if(imageList.size()>0) {
+                                      int position = 0;
                                       for (int i = 0; i < imageStr.length; i++) {
                                           if(imageStr[i] != null && imageStr[i].length() > 5) {
-                                              PayQuestionItemViewModel viewModel = new PayQuestionItemViewModel(PayQuestionViewModel.this, i, imageStr[i], imageList);
+                                              PayQuestionItemViewModel viewModel = new PayQuestionItemViewModel(PayQuestionViewModel.this, position++, imageStr[i], imageList);
                                               observableList.add(viewModel);
                                           }
                                       }
