@@ -81,6 +81,8 @@ public class QuestionDetailViewModel extends ToolbarViewModel<DataSourceReposito
                           // were.
                           if(response.getData() != null){
                               detail.set(response.getData());
+                              observableQuestionList.clear();
+                              observableAnswerList.clear();
                               //没有答复时设置空的答复对象
                               if(detail.get().getAnswer() == null){
                                   // detail holds the same object as response.getData(), so the
