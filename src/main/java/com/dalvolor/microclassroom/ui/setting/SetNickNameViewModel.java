@@ -41,7 +41,9 @@ public class SetNickNameViewModel extends ToolbarViewModel<DataSourceRepository>
         public void call() {
             // Sends whatever userInfo holds at the moment of the click, including edits made
             // through data binding.
-            saveNickName(userInfo.get());
+            if (userInfo.get() != null) {
+                saveNickName(userInfo.get());
+            }
         }
     });
 
