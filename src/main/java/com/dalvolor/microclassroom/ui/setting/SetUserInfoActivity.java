@@ -46,6 +46,8 @@ public class SetUserInfoActivity extends BaseActivity<ActivitySetUserInfoBinding
     FlowTagLayout mTagGroup_XX,mTagGroup_CZ;
     FlowTagLayout mTagGroup_SEX;
 
+    private Disposable mRefUserIconSubscription;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,6 +56,14 @@ public class SetUserInfoActivity extends BaseActivity<ActivitySetUserInfoBinding
         ImmersionBar.with(this)
                 .titleBarMarginTop(binding.include.toolbar)
                 .init();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRefUserIconSubscription != null) {
+            mRefUserIconSubscription.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -138,7 +148,7 @@ public class SetUserInfoActivity extends BaseActivity<ActivitySetUserInfoBinding
 
         // updateIcon posts this after a successful upload, so the screen refetches the user and
         // redraws the server copy of the avatar.
-        RxBus.getDefault().toObservable(RefUserIconEvent.class).subscribe(new Consumer<RefUserIconEvent>() {
+        mRefUserIconSubscription = RxBus.getDefault().toObservable(RefUserIconEvent.class).subscribe(new Consumer<RefUserIconEvent>() {
             @Override
             public void accept(RefUserIconEvent refUserIconEvent) throws Exception {
                 viewModel.getUserInfo();
