@@ -80,7 +80,9 @@ public class ReadActivity extends X5WebViewActivity {
     @Override
     protected void onDestroy() {
         if (mCoutDownTimer != null) {
-            mCoutDownTimer.onFinish();
+            if (mCoutTimeSecond > 1) {
+                mCoutDownTimer.onFinish();
+            }
             mCoutDownTimer.cancel();
             // The field is nulled after the flush and cancel, so the timer cannot be restarted
             // after destroy.
