@@ -43,6 +43,7 @@ public class SinologySearchViewModel extends ToolbarViewModel<DataSourceReposito
      */
     private int mPage = 1;
     private int PAGE_SIZE = 10;
+    private int mRequestId = 0;
     private int totalPage = 1;
 
     public SinologySearchViewModel(@NonNull Application application) {
@@ -136,7 +137,9 @@ public class SinologySearchViewModel extends ToolbarViewModel<DataSourceReposito
     });
 
     public void getSearchList(String condition) {
-        addSubscribe(model.searchSinology(token, user_id, condition, PAGE_SIZE, mPage).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+        final int requestId = ++mRequestId;
+        final int page = mPage;
+        addSubscribe(model.searchSinology(token, user_id, condition, PAGE_SIZE, page).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(getDisposableConsumer())
@@ -144,9 +147,12 @@ public class SinologySearchViewModel extends ToolbarViewModel<DataSourceReposito
                 .subscribe(new Consumer<BaseResponse<SinologyResultBean>>() {
                     @Override
                     public void accept(BaseResponse<SinologyResultBean> baseResponse) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         // Page 1 means a new search or a refresh, so the old rows are cleared
                         // before the new ones arrive.
-                        if (mPage == 1) {
+                        if (page == 1) {
                             observableList.clear();
                         }
                         if (baseResponse != null && baseResponse.getData() != null && baseResponse.getData().getSinolog_list() != null) {
@@ -155,7 +161,7 @@ public class SinologySearchViewModel extends ToolbarViewModel<DataSourceReposito
                             }
                             // The page only advances when data and its list are present, so a
                             // response without them leaves the same page to be requested again.
-                            mPage++;
+                            mPage = page + 1;
                             totalPage = baseResponse.getData().getTotal_page();
                         }
                     }
