@@ -26,6 +26,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ public class TestPaperActivity extends BaseActivity<ActivityTestPaperBinding, Te
     private FlowTagLayout mTagGroup_CZ;
     private GradeBean mCurrGrade;
     private BasePopupView popup;
+    private Disposable mChangeGradeSubscription;
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_test_paper;
@@ -67,6 +69,15 @@ public class TestPaperActivity extends BaseActivity<ActivityTestPaperBinding, Te
     }
 
     @Override
+    protected void onDestroy() {
+        if (mChangeGradeSubscription != null) {
+            mChangeGradeSubscription.dispose();
+            mChangeGradeSubscription = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initViewObservable() {
         viewModel.subjectList.observe(this, new Observer<ArrayList<SubjectBean>>() {
             @Override
@@ -82,7 +93,7 @@ public class TestPaperActivity extends BaseActivity<ActivityTestPaperBinding, Te
         });
         // The event carries no data used here. The label is read from viewModel.grade, then the
         // pages are reloaded for that grade.
-        RxBus.getDefault().toObservable(ChangeGradeRxEvent.class)
+        mChangeGradeSubscription = RxBus.getDefault().toObservable(ChangeGradeRxEvent.class)
                 .subscribe(new Consumer<ChangeGradeRxEvent>() {
                     @Override
                     public void accept(ChangeGradeRxEvent changeGradeRxEvent) throws Exception {
@@ -109,10 +120,11 @@ public class TestPaperActivity extends BaseActivity<ActivityTestPaperBinding, Te
                 if (!fragments.isEmpty()) {
                     for (int i = 0; i < fragments.size(); i++) {
                         if (fragments.get(i) != null) {
-                            FT.remove(fragments.get(i)).commitNowAllowingStateLoss();
+                            FT.remove(fragments.get(i));
                         }
                     }
                 }
+                FT.commitNowAllowingStateLoss();
             }
         }
         // The subjectList observer rebuilds the adapter and tabs once this result arrives.
