@@ -20,6 +20,7 @@ import com.dalvolor.microclassroom.util.AppUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pedaily.yc.ycdialoglib.fragment.BottomDialogFragment;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
@@ -34,6 +35,7 @@ import me.goldze.mvvmhabit.utils.ToastUtils;
  */
 public class TestPaperDetailActivity extends BaseActivity<ActivityTestPaperDetailBinding, TestPaperDetailViewModel> {
     private ProgressWebView webView;
+    private Disposable shareSubscription;
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_test_paper_detail;
@@ -70,7 +72,7 @@ public class TestPaperDetailActivity extends BaseActivity<ActivityTestPaperDetai
         });
         // Each share success is reported with its type. shareCount ignores it until a paper has
         // passed the download status check.
-        RxBus.getDefault().toObservable(ShareSuccessEvent.class)
+        shareSubscription = RxBus.getDefault().toObservable(ShareSuccessEvent.class)
                 .subscribe(new Consumer<ShareSuccessEvent>() {
                     @Override
                     public void accept(ShareSuccessEvent shareSuccessEvent) throws Exception {
@@ -99,6 +101,14 @@ public class TestPaperDetailActivity extends BaseActivity<ActivityTestPaperDetai
                 loadUrl(paper.getPdf_view_url());
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shareSubscription != null) {
+            shareSubscription.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -156,13 +166,14 @@ public class TestPaperDetailActivity extends BaseActivity<ActivityTestPaperDetai
                         try {
                             if(viewModel.testPaperInfo.getValue()!=null && viewModel.testPaperInfo.getValue().getPdf_url()!=null){
                                 // The second argument picks the share target: 0 here, 1 for the
-                                // other button. An IOException is only printed.
+                                // other button. An IOException is reported to the user.
                                 AppUtil.shareFile(TestPaperDetailActivity.this,0,viewModel.testPaperInfo.getValue().getPdf_url());
                             }else{
                                 ToastUtils.showLong("文件路径错误!");
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showLong("文件分享失败!");
                         }
                     }
                 });
@@ -178,6 +189,7 @@ public class TestPaperDetailActivity extends BaseActivity<ActivityTestPaperDetai
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showLong("文件分享失败!");
                         }
                     }
                 });
