@@ -85,6 +85,7 @@ public class AppTools {
                 files.add(out);
             } catch (IOException e) {
                 e.printStackTrace();
+                files.add(new File(paths.get(i)));
             }
         }
         return files;
