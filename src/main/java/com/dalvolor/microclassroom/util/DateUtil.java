@@ -38,11 +38,11 @@ public class DateUtil {
       e.printStackTrace();
     }
     // Example: Wednesday gives DAY_OF_WEEK 4, then 3, so the offset is -2. Sunday gives 0, so the
-    // offset is +1, the following Monday.
+    // offset is -6, the Monday before it.
     int dayOfWeek = cd.get(Calendar.DAY_OF_WEEK) - 1; // 此方法会返回当前日期是星期几,注意："Calendar.DAY_OF_WEEK"返回值是从周日开始, "1"~"7"
     // "1"即是周日 "2"~"7"即 周一~周六
-    if (dayOfWeek == 1)
-      return 0;
+    if (dayOfWeek == 0)
+      return -6;
     else
       return 1 - dayOfWeek;
   }
