@@ -42,9 +42,11 @@ public class HttpUtils {
         App app = (App) ctx.getApplicationContext();
         // Unix time in seconds. The same value is sent as timestamp and fed into the token.
         String time_md5 = String.valueOf(System.currentTimeMillis() / 1000);
-        params.put("user_id", app.getUser_2().getUser_id());
+        UserData userData = app.getUser_2();
+        String userId = userData != null && userData.getUser_id() != null ? userData.getUser_id() : "";
+        params.put("user_id", userId);
         params.put("timestamp", time_md5);
-        String token = AppTools.getToken("", time_md5);
+        String token = AppTools.getToken(userId, time_md5);
         params.put("token", token);
         OkHttpUtils.get().url(url).tag(ctx).params(params).build().execute(callback);
     }
