@@ -42,6 +42,7 @@ public class BottomPopupWindow extends PopupWindow{
 	public BottomPopupWindow(Activity context, View.OnTouchListener itemsOnClick) {
 		super(context);
 		this.mContext = context;
+		this.mMenuItems = new ArrayList<String>();
 		initViewSet();
 		if(itemsOnClick!=null){
 			mLoopView.setOnTouchListener(itemsOnClick);
