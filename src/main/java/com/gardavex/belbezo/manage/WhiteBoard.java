@@ -459,7 +459,7 @@ public class WhiteBoard implements FileDownLoad.FileDownLoadDelegate, FaceShareC
                     SignalingUtils.pubRedoClear(action, getBrushcontrol());
                     return;
                 }
-                if (TextUtils.isEmpty(fromId) && TextUtils.isEmpty(action.fromID)) {
+                if (TextUtils.isEmpty(fromId) || TextUtils.isEmpty(action.fromID)) {
                     continue;
                 }
                 if (fromId.equals(action.fromID)) {
@@ -487,7 +487,7 @@ public class WhiteBoard implements FileDownLoad.FileDownLoadDelegate, FaceShareC
                     SignalingUtils.pubRedoMove(action);
                     return;
                 }
-                if (!TextUtils.isEmpty(fromId) || !TextUtils.isEmpty(action.fromID)) {
+                if (!TextUtils.isEmpty(fromId) && !TextUtils.isEmpty(action.fromID)) {
                     if (fromId.equals(action.fromID)) {
                         medownActions.remove(i);
                         BrushUtil.removeRedoOffset(action.id, action, mAllPaintDrawData, mActions, this);
@@ -508,7 +508,7 @@ public class WhiteBoard implements FileDownLoad.FileDownLoadDelegate, FaceShareC
                     return;
                 }
 
-                if (TextUtils.isEmpty(fromId) && TextUtils.isEmpty(action.fromID)) {
+                if (TextUtils.isEmpty(fromId) || TextUtils.isEmpty(action.fromID)) {
                     continue;
                 }
                 if (fromId.equals(action.fromID)) {
@@ -753,7 +753,7 @@ public class WhiteBoard implements FileDownLoad.FileDownLoadDelegate, FaceShareC
                 for (TL_PadAction action : actionList) {
                     if (getBrushcontrol()) {
                         if (!TextUtils.isEmpty(fromID) && action.fromID != null) {
-                            if (!action.eventType.equals("clearAll") || !action.eventType.equals("move_event")) {
+                            if (!action.eventType.equals("clearAll") && !action.eventType.equals("move_event")) {
                                 if (action.fromID.equals(fromID)) {
                                     eraserDrawData = true;
                                     mDrawViewListener.onEraserState(true);
@@ -1087,7 +1087,7 @@ public class WhiteBoard implements FileDownLoad.FileDownLoadDelegate, FaceShareC
                     } else {
                         BrushUtil.clearRedo(actionId, mActions);//清除重做事件
                         BrushUtil.moveEvent(false, moveData, this, actionId, moveId,
-                                GardaVexWhiteBoardKit.seq + 1, myUserId, instanceId, mAllPaintDrawData);
+                                seq, fromId, instanceId, mAllPaintDrawData);
                     }
                     break;
                 case "redoEvent"://重做
@@ -1101,7 +1101,7 @@ public class WhiteBoard implements FileDownLoad.FileDownLoadDelegate, FaceShareC
                         jsonObject.put("fromID", otherAuthorId);
                         jsonObject.put("seq", otherSeq);
                     }
-                    long redoSeq = otherInfo.optLong("seq");
+                    long redoSeq = jsonObject.optLong("seq");
 
                     if (actionName != null && actionName.equals("AddShapeAction")) {
                         if (TextUtils.isEmpty(fromId) || myUserId == null) {
