@@ -28,6 +28,10 @@ public class HttpRequest {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("TimeOut", "the connection is timeout, maybe the server was closed.");
+        } finally {
+            if (is == null && connection != null) {
+                connection.disconnect();
+            }
         }
         return is;
     }
