@@ -218,8 +218,8 @@ public final class MediaResourceManager {
     }
 
     /**
-     * Runs on the executor. The track is disabled and its reference dropped, so close() and
-     * setLocalAudioEnabled no longer reach it.
+     * Runs on the executor. The track is disabled, disposed and its reference dropped, so close()
+     * and setLocalAudioEnabled no longer reach it.
      */
     void stopLocalAudioTrack() {
         executor.execute(new Runnable() {
@@ -227,6 +227,7 @@ public final class MediaResourceManager {
             public void run() {
                 if (localAudioTrack != null) {
                     localAudioTrack.setEnabled(false);
+                    localAudioTrack.dispose();
                     localAudioTrack = null;
                 }
             }
@@ -397,13 +398,12 @@ public final class MediaResourceManager {
                     canOpenCamera(cameraDeviceName);
                 }
 
-                // Returning here also skips audio creation, even when createAudio is true.
+                // Without a capturer no video track is made, but audio is still created below.
                 if (videoCapturer == null) {
                     XLog.d("Error while opening camera", TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
-                    return;
                 }
 
-                VideoTrack videoTrack = createCapturerVideoTrack(videoCapturer);
+                VideoTrack videoTrack = videoCapturer != null ? createCapturerVideoTrack(videoCapturer) : null;
 
                 if (videoTrack != null) {
                     localVideoTrack.setEnabled(enableLocalVideo);
@@ -482,10 +482,9 @@ public final class MediaResourceManager {
 
             if (videoCapturer == null) {
                 XLog.d("Error while opening camera", TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
-                return;
             }
 
-            VideoTrack videoTrack = createCapturerVideoTrack(videoCapturer);
+            VideoTrack videoTrack = videoCapturer != null ? createCapturerVideoTrack(videoCapturer) : null;
 
             if (videoTrack != null) {
                 localVideoTrack.setEnabled(enableLocalVideo);
@@ -539,6 +538,7 @@ public final class MediaResourceManager {
                 // at 0, 1 and 2 each queue a retry, and the fourth error gives up. Only
                 // onCameraOpening resets the counter.
                 if (counter < 3) {//重新打开，count<3 防止异常陷入死循环
+                    counter++;
                     executor.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -554,7 +554,6 @@ public final class MediaResourceManager {
                             // The retry only creates a new capturer. It neither creates a video
                             // track nor starts capture.
                             canOpenCamera(cameraDeviceName);
-                            counter++;
                         }
                     });
                 }
@@ -627,12 +626,18 @@ public final class MediaResourceManager {
                             return;
                         }
                         int idx = Arrays.asList(names).indexOf(currentCameraName);
-                        // Moves to the next name in the enumerator's list instead of searching for
-                        // the requested facing. Example: with names "0","1","2" and current "2",
-                        // the next is "0". A current name not in the list gives index -1, so
-                        // names[0] is chosen.
-                        currentCameraName = names[(idx + 1) % names.length];
-                        switchCameraInternal(currentCameraName);
+                        // Searches the names after the current one, wrapping around, for the first
+                        // camera with the requested facing. A current name not in the list gives
+                        // index -1, so the search starts at names[0].
+                        for (int i = 1; i <= names.length; i++) {
+                            String name = names[(idx + i) % names.length];
+                            if ((position == NBMCameraPosition.FRONT && enumerator.isFrontFacing(name))
+                                    || (position == NBMCameraPosition.BACK && enumerator.isBackFacing(name))) {
+                                currentCameraName = name;
+                                switchCameraInternal(currentCameraName);
+                                return;
+                            }
+                        }
                     }
                 });
             }
