@@ -170,11 +170,13 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                 videoStates.put(peerId, new YSStreamState(System.currentTimeMillis()));
             }
 
-            if (videoPlaySet.contains(peerId)) {
-                isFirst = false;
-            } else {
-                videoPlaySet.add(peerId);
-                isFirst = true;
+            synchronized (videoPlaySet) {
+                if (videoPlaySet.contains(peerId)) {
+                    isFirst = false;
+                } else {
+                    videoPlaySet.add(peerId);
+                    isFirst = true;
+                }
             }
 
             if (isFirst && observer != null && !isLocal &&
@@ -187,7 +189,11 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                 observer.onFirstVideoFrame(peerId, type, i420Frame.width, i420Frame.height);
             }
 
-            if (observer != null  && videoPlaySet.contains(peerId) && !isLocal) {
+            boolean isPlaying;
+            synchronized (videoPlaySet) {
+                isPlaying = videoPlaySet.contains(peerId);
+            }
+            if (observer != null  && isPlaying && !isLocal) {
 
                 YSVideoFrame videoFrame = new YSVideoFrame(i420Frame.width, i420Frame.height, i420Frame.yuvStrides, i420Frame.yuvPlanes, i420Frame.rotationDegree);
                 observer.onRenderVideoFrame(videoFrame, peerId, type);
@@ -372,7 +378,9 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
     @Override
     public void onRemoteStreamRemoved(MediaStream stream, YSPeerConnection connection) {
 
-        videoPlaySet.remove(connection.getConnectionId());
+        synchronized (videoPlaySet) {
+            videoPlaySet.remove(connection.getConnectionId());
+        }
     }
 
     @Override
@@ -407,8 +415,8 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
         boolean isSendAudioState = false;
         synchronized (lock) {
             if (audioStates.containsKey(peerId) && audioStates.get(peerId) != null) {
+                long offset = System.currentTimeMillis() - audioStates.get(peerId).ts;
                 audioStates.get(peerId).ts = System.currentTimeMillis();
-                long offset = audioStates.get(peerId).ts - audioStates.get(peerId).fristRenderFramets;
 
                 if (offset >= 1000) {
                     isSendAudioState = true;
@@ -546,6 +554,7 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                 IntentFilter mFilter = new IntentFilter();
                 mFilter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
                 mFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+                context.registerReceiver(mUsbReceiver, mFilter);
                 observer.onInitialize();
             }
         });
@@ -688,6 +697,7 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                 if (PCRManager == null) {
                     return;
                 }
+                context.unregisterReceiver(mUsbReceiver);
                 mp3RecorderStopRecord();
                 PCRManager.closeAllConnections();
                 mediaResourceManager.close();
@@ -702,7 +712,9 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                 localId = "";
                 isFirstVideo = false;
                 isFirstAudio = true;
-                videoPlaySet.clear();
+                synchronized (videoPlaySet) {
+                    videoPlaySet.clear();
+                }
                 videoStates.clear();
                 mySuferView = null;
                 isFront = true;
@@ -740,8 +752,8 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                         localsmallstream.removeTrack(mediaResourceManager.getLocalVideoTrackEx());
                     }
 
-                    if (mediaResourceManager.getLocalAudioTrack() != null) {
-                        localsmallstream.removeTrack(mediaResourceManager.getLocalAudioTrack());
+                    if (mediaResourceManager.getLocalSmallAudioTrack() != null) {
+                        localsmallstream.removeTrack(mediaResourceManager.getLocalSmallAudioTrack());
                     }
 
                     localsmallstream = null;
@@ -765,7 +777,9 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                 renderCallbacks.clear();
                 isFirstVideo = false;
                 isFirstAudio = true;
-                videoPlaySet.clear();
+                synchronized (videoPlaySet) {
+                    videoPlaySet.clear();
+                }
                 videoStates.clear();
                 mySuferView = null;
             }
@@ -911,8 +925,10 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                         mySuferView = remote;
                         isFirstVideo = true;
 
-                        if (!videoPlaySet.contains(peerId)) {
-                            videoPlaySet.add(peerId);
+                        synchronized (videoPlaySet) {
+                            if (!videoPlaySet.contains(peerId)) {
+                                videoPlaySet.add(peerId);
+                            }
                         }
 
 
@@ -1002,8 +1018,10 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                     videoStates.remove(key);
                 }
 
-                if (videoPlaySet.contains(key)) {
-                    videoPlaySet.remove(key);
+                synchronized (videoPlaySet) {
+                    if (videoPlaySet.contains(key)) {
+                        videoPlaySet.remove(key);
+                    }
                 }
 
                 renderCallbacks.remove(key);
@@ -1029,7 +1047,9 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                     return;
                 }
                 if (peerVideo.containsKey(peerid)) {
-                    videoPlaySet.remove(rePlacePeerId);
+                    synchronized (videoPlaySet) {
+                        videoPlaySet.remove(rePlacePeerId);
+                    }
                     YSVideoRenderer renderer = peerVideo.get(peerid);
                     try {
                         VideoDataCallback callback =  (VideoDataCallback)((VideoDataCallback)renderer.getCallbacks()).clone();
@@ -1261,6 +1281,8 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
     private void enableStatsEvents(boolean enable, int periodMs) {
         if (enable) {
             try {
+                statsTimer.cancel();
+                statsTimer = new Timer();
                 statsTimer.schedule(new TimerTask() {
                     @Override
 
@@ -1284,6 +1306,8 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
     private void enableVideoStateEvents(boolean enable, int periodMs) {
         if (enable) {
             try {
+                streamStateTimer.cancel();
+                streamStateTimer = new Timer();
                 streamStateTimer.schedule(new TimerTask() {
                     @Override
 
