@@ -138,8 +138,8 @@ public class YSPeerConnection implements PeerConnection.Observer, SdpObserver, A
                         String value = reports[j].values[k].value;
                         map.put(name, value);
                     }
-                    statsreport = this.packageStatsReport(reports, getConnectionId(), j, map);
                     this.packageRtcStats(reports, getConnectionId(), j, map, sts);
+                    statsreport = this.packageStatsReport(reports, getConnectionId(), j, map);
                     // A null report is not an audio report, so its timestamp is stored as
                     // videoTimestamp and the null is still added to the list.
                     if (statsreport instanceof YSAudioStatsReport)
@@ -200,7 +200,7 @@ public class YSPeerConnection implements PeerConnection.Observer, SdpObserver, A
                 audioStats.packetsLost = packetsLost;
                 audioStats.totalPackets = totalPackets;
                 audioStats.jitter = jitter;
-                audioStats.audio_net_level = getNetLevel(packetsLost, totalPackets, audioDelay);
+                audioStats.audio_net_level = getNetLevel(packetsLost, totalPackets, audioDelay, true);
             }
             if (!TextUtils.isEmpty(map.get("mediaType")) && map.get("mediaType").equals("video")) {
                 long outBytes = 0;
@@ -252,7 +252,7 @@ public class YSPeerConnection implements PeerConnection.Observer, SdpObserver, A
                 videoStats.farmeHeight = farmeHeight;
                 videoStats.googFirsCount = googFirsReceived;
                 videoStats.googPlisCount = googPlisReceived;
-                videoStats.video_net_level = getNetLevel(packetsLost, totalPackets, videoDelay);
+                videoStats.video_net_level = getNetLevel(packetsLost, totalPackets, videoDelay, false);
             }
 
         } else {
@@ -286,7 +286,7 @@ public class YSPeerConnection implements PeerConnection.Observer, SdpObserver, A
                 audioStats.packetsLost = packetsLost;
                 audioStats.totalPackets = totalPackets;
                 audioStats.jitter = jitter;
-                audioStats.audio_net_level = getNetLevel(packetsLost, totalPackets, audioDelay);
+                audioStats.audio_net_level = getNetLevel(packetsLost, totalPackets, audioDelay, true);
             }
             if (!TextUtils.isEmpty(map.get("mediaType")) && map.get("mediaType").equals("video")) {
                 long inBytes = 0;
@@ -338,7 +338,7 @@ public class YSPeerConnection implements PeerConnection.Observer, SdpObserver, A
                 videoStats.farmeHeight = farmeHeight;
                 videoStats.googFirsCount = googFirsSent;
                 videoStats.googPlisCount = googPlisSent;
-                videoStats.video_net_level = getNetLevel(packetsLost, totalPackets, videoDelay);
+                videoStats.video_net_level = getNetLevel(packetsLost, totalPackets, videoDelay, false);
             }
 
         }
@@ -362,7 +362,6 @@ public class YSPeerConnection implements PeerConnection.Observer, SdpObserver, A
                 }
                 long audioOutbps = 0;
                 if (outBytes != 0) audioOutbps = (outBytes - audioLastSent) * 8;
-                audioLastSent = outBytes;
                 long audioDelay = 0;
                 if (!TextUtils.isEmpty(map.get("googRtt"))) {
                     audioDelay = Long.valueOf(map.get("googRtt")) / 2;
@@ -383,7 +382,6 @@ public class YSPeerConnection implements PeerConnection.Observer, SdpObserver, A
                 }
                 long videoOutbps = 0;
                 if (outBytes != 0) videoOutbps = (outBytes - videoLastSent) * 8;
-                videoLastSent = outBytes;
                 long videoDelay = 0;
                 if (!TextUtils.isEmpty(map.get("googRtt"))) {
                     videoDelay = Long.valueOf(map.get("googRtt")) / 2;
@@ -405,7 +403,6 @@ public class YSPeerConnection implements PeerConnection.Observer, SdpObserver, A
                 }
                 long audioInbps = 0;
                 if (inBytes != 0) audioInbps = (inBytes - audioLastRece) * 8;
-                audioLastRece = inBytes;
                 long audioDelay = 0;
                 if (!TextUtils.isEmpty(map.get("googCurrentDelayMs"))) {
                     audioDelay = Long.valueOf(map.get("googCurrentDelayMs"));
@@ -427,7 +424,6 @@ public class YSPeerConnection implements PeerConnection.Observer, SdpObserver, A
                 }
                 long videoInbps = 0;
                 if (inBytes != 0) videoInbps = (inBytes - videoLastRece) * 8;
-                videoLastRece = inBytes;
                 long videoDelay = 0;
                 if (!TextUtils.isEmpty(map.get("googCurrentDelayMs"))) {
                     videoDelay = Long.valueOf(map.get("googCurrentDelayMs"));
@@ -446,7 +442,7 @@ public class YSPeerConnection implements PeerConnection.Observer, SdpObserver, A
 
     /**
      * These counters hold the previous cumulative byte totals for each direction and kind.
-     * packageStatsReport and packageRtcStats both read and overwrite them.
+     * packageRtcStats reads them, then packageStatsReport reads and overwrites them.
      */
     long audioLastRece;
     long audioLastSent;
@@ -454,6 +450,25 @@ public class YSPeerConnection implements PeerConnection.Observer, SdpObserver, A
     long videoLastSent;
     long lastPacketsLost;
     long lastPacketsTotal;
+    long audioLastPacketsLost;
+    long audioLastPacketsTotal;
+    long videoLastPacketsLost;
+    long videoLastPacketsTotal;
+
+    // Rates the network using the previous packet totals kept for the given kind.
+    private int getNetLevel(long packetsLost, long packetsTotal, long currentDelay, boolean isAudio) {
+        lastPacketsLost = isAudio ? audioLastPacketsLost : videoLastPacketsLost;
+        lastPacketsTotal = isAudio ? audioLastPacketsTotal : videoLastPacketsTotal;
+        int level = getNetLevel(packetsLost, packetsTotal, currentDelay);
+        if (isAudio) {
+            audioLastPacketsLost = packetsLost;
+            audioLastPacketsTotal = packetsTotal;
+        } else {
+            videoLastPacketsLost = packetsLost;
+            videoLastPacketsTotal = packetsTotal;
+        }
+        return level;
+    }
 
     // Rates the network from 1 (best) to 5 (worst) by packet loss rate and delay.
     int getNetLevel(long packetsLost, long packetsTotal, long currentDelay) {
