@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class YSPlayBackInterface {
 
-    private static YSPlayBackInterface Instance;
+    private static volatile YSPlayBackInterface Instance;
     private YSRoomInterfaceImpl manager;
     /**
      * These static fields copy the option keys from YSRoomInterfaceImpl when this class loads.
