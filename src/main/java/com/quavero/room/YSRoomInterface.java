@@ -32,7 +32,7 @@ public class YSRoomInterface {
      */
     private YSRoomInterfaceImpl manager;
 
-    private static YSRoomInterface Instance = null;
+    private static volatile YSRoomInterface Instance = null;
 
     /**
      * These key names are copied from YSRoomInterfaceImpl once, when this class loads. Assigning a
@@ -697,6 +697,7 @@ public class YSRoomInterface {
             map.putAll(com.quavero.utils.AppRTCUtils.jsonToMap1(new JSONObject(attributes)));
         } catch (org.json.JSONException e) {
             e.printStackTrace();
+            return -1;
         }
         return pubMsg(msg, confno, toId, data, inv, clazz, pubsubfrom, map);
     }
