@@ -941,35 +941,49 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
         final Stream stream= getStreamByStreamId(streamId);
         if(stream!=null){
             // The first try waits subTime seconds, then the task polls every second until the
-            // status is 6. This task runs on the Timer thread, not through RunOnUIThread.
+            // status is 6. The work is posted to the UI thread through RunOnUIThread.
             Timer t = new Timer();
+            // Set on the UI thread when the timer is cancelled, so a tick that was already posted
+            // does not retry a second time.
+            final boolean[] done = {false};
             t.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if(_status!=6){
-                        return;
-                    }
-                    XLog.i("time to really reSubscribe "+streamId, TAG,Thread.currentThread().getStackTrace()[2].getLineNumber());
-                    // Cancelling on the first run at status 6 makes the retry happen exactly once
-                    // per failure.
-                    t.cancel();
-                    // The stream is looked up again because it may have been removed while the
-                    // timer waited.
-                    final Stream mstream = getStreamByStreamId(streamId);
-                    if (mstream == null) {
-                        return;
-                    }
-                    unsubscribe(streamId,false,reason);
-                    subscribe(streamId,mstream.getExtensionId(),mstream.isVideo(),mstream.isAudio());
-                    mstream.subCount++;
-                    // Backoff starts after the third retry and doubles the delay until it reaches
-                    // 4 or more. For example, a subTime of 1 becomes 2 and then 4, and stays
-                    // there.
-                    if(mstream.subCount>2){
-                        if(mstream.subTime<4){
-                            mstream.subTime*=2;
+                    RunOnUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (done[0]) {
+                                return;
+                            }
+                            // The stream is looked up again because it may have been removed
+                            // while the timer waited; the timer stops once it is gone.
+                            final Stream mstream = getStreamByStreamId(streamId);
+                            if (mstream == null) {
+                                done[0] = true;
+                                t.cancel();
+                                return;
+                            }
+                            if(_status!=6){
+                                return;
+                            }
+                            XLog.i("time to really reSubscribe "+streamId, TAG,Thread.currentThread().getStackTrace()[2].getLineNumber());
+                            // Cancelling on the first run at status 6 makes the retry happen
+                            // exactly once per failure.
+                            done[0] = true;
+                            t.cancel();
+                            unsubscribe(streamId,false,reason);
+                            subscribe(streamId,mstream.getExtensionId(),mstream.isVideo(),mstream.isAudio());
+                            mstream.subCount++;
+                            // Backoff starts after the third retry and doubles the delay until it
+                            // reaches 4 or more. For example, a subTime of 1 becomes 2 and then 4,
+                            // and stays there.
+                            if(mstream.subCount>2){
+                                if(mstream.subTime<4){
+                                    mstream.subTime*=2;
+                                }
+                            }
                         }
-                    }
+                    });
                 }
             }, stream.subTime*1000, 1000);
             if (_cbk != null) {
@@ -1004,7 +1018,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             t.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // Unlike reSubscribe, the work is posted to the UI thread, so the status check
+                    // As in reSubscribe, the work is posted to the UI thread, so the status check
                     // and the state changes happen there.
                     RunOnUIThread(new Runnable() {
                         @Override
@@ -1797,7 +1811,33 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
         newRoomParams.put("serial", _room_id);
         // 5. 回放房间日志
         yslogPoint.eventJoinRoom(VERSION, SDKVERSION, "EVENT_JOIN");
-        step1EnterRoom(host, port, 0, true, newRoomParams, entryRoomOnComplete);
+        step1EnterRoom(host, port, 0, true, newRoomParams, new ClassRoomManagerAsyncHandler() {
+            @Override
+            public void onComplete(final int ret, Object data) {
+                RunOnUIThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (_cbk != null) {
+                            _cbk.onError(ret, "entryRoom");
+                        }
+                    }
+                });
+                if (ret == 0 && _status == 1) {
+                    step2GetFileList(_host, _port, new ClassRoomManagerAsyncHandler() {
+                        @Override
+                        public void onComplete(int code, Object filelist) {
+                            _room_filelist = filelist != null ? filelist : new JSONObject();
+                            if (ys_hasWhiteboard) {
+                                YSNotificationCenter.getInstance().postNotificationName(1003, _room_filelist);
+                            }
+                        }
+                    });
+                    step3Connect();
+                    return;
+                }
+                _status = 0;
+            }
+        });
 
         return 0;
     }
@@ -2296,6 +2336,17 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             _media.setFirstAudio(false);
             return 0;
         }
+        // The key used by playAudio (camera and small-stream suffixes) is removed as well.
+        String audioKey = peerId;
+        if(_users.containsKey(peerId) && !TextUtils.isEmpty((String)_users.get(peerId).properties.get("ys_maincamera"))){
+            audioKey = audioKey + ":" + _users.get(peerId).properties.get("ys_maincamera");
+        }
+        RoomUser audioUser = getUser(peerId);
+        if(audioUser!=null&&audioUser.isSmall(peerId)){
+            audioKey = audioKey + ":yssmall";
+        }
+        audioPlaySet.remove(audioKey);
+
         // Returns 7, not 3, when peerId itself is not a key of m_streamid_to_connectionid. The
         // composite key is not tried at this point.
         if(!m_streamid_to_connectionid.containsKey(peerId)){
@@ -2606,7 +2657,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
         JSONObject config=new JSONObject();
         JSONObject muteStream=new JSONObject();
         try {
-            message.put("streamId", completedStream.get(_myself.peerId));
+            message.put("streamId", completedStream.get(_myself.peerId).getStreamId());
 
             msg.put("type", "updatestream");
             muteStream.put("video", _myself.disablevideo);
@@ -3230,6 +3281,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
 
                                     if (0 == serverline_count) {
                                         onComplete.onComplete(-1, null);
+                                        return;
                                     }
                                 }
                             }else if(result != 4007){
@@ -4405,12 +4457,13 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
 
 
     private void ackJoinRoom(Object[] args) {
-        // args[0] must be an Integer and args[1] a JSONObject, or these casts throw.
+        // args[0] must be an Integer, or the cast throws; args[1] is used only when it is a
+        // JSONObject.
         int code = (Integer) args[0];
-        final JSONObject jsobj = (JSONObject) args[1];
+        final JSONObject jsobj = args[1] instanceof JSONObject ? (JSONObject) args[1] : null;
         XLog.i("joinRoom_Ack errorCode = " + code, TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
         if (code != 0 || jsobj == null) {
-            XLog.e((String) args[1], TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
+            XLog.e(String.valueOf(args[1]), TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
             return;
         }
         XLog.i("joinRoom_Ack args[1]:" + jsobj.toString(), TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
@@ -4693,6 +4746,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             playerTimers.clear();
             for (Integer id : mediaPlayers.keySet()) {
                 mediaPlayers.get(id).stop();
+                mediaPlayers.get(id).release();
             }
             mediaPlayers.clear();
 
@@ -5796,7 +5850,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
 					message.put("streamId", stream.getStreamId());
 					XLog.i("stopRecordStream = " + message.toString(), TAG,
 							Thread.currentThread().getStackTrace()[2].getLineNumber());
-					signal.sendMessage("stopRecordStream", null, message);
+					signal.sendMessage("stopRecordStream", callBack, message);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -7119,13 +7173,14 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             mediaPlayer.setLooping(repeat);
             Timer timer = new Timer();
             audioID++;
+            final int playId = audioID;
             // Progress fires at once and then every 200 ms on the timer thread, possibly before
             // preparation has finished.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (progress != null) {
-                        progress.onProgress(audioID, mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration());
+                        progress.onProgress(playId, mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration());
                     }
                 }
             }, 0, 200);
@@ -7149,19 +7204,22 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
     public int startPlayAudioFile(AssetFileDescriptor afd, boolean repeat, final Progress progress) {
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            // setDataSource(AssetFileDescriptor) exists only from API 24, so on older devices no
-            // data source is set here.
+            // setDataSource(AssetFileDescriptor) exists only from API 24, so older devices use
+            // the file descriptor with its offset and length.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
                 mediaPlayer.setDataSource(afd);
+            } else {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             }
             mediaPlayer.setLooping(repeat);
             Timer timer = new Timer();
             audioID++;
+            final int playId = audioID;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (progress != null) {
-                        progress.onProgress(audioID, mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration());
+                        progress.onProgress(playId, mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration());
                     }
                 }
             }, 0, 200);
@@ -7190,12 +7248,13 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             // Incremented before use, so the first id is 1 and -1 is never issued; -1 stays free
             // as the "stop all" value in stopPlayAudioFile.
             audioID++;
+            final int playId = audioID;
             // Reports progress every 200 ms from the first tick, on the Timer's background thread
             // rather than the caller's.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    progress.onProgress(audioID, player.getCurrentPosition(), player.getDuration());
+                    progress.onProgress(playId, player.getCurrentPosition(), player.getDuration());
                 }
             }, 0, 200);
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -7204,6 +7263,8 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                     player.start();
                 }
             });
+            // MediaPlayer.create returns an already prepared player, so playback starts here.
+            player.start();
             mediaPlayers.put(audioID, player);
             playerTimers.put(audioID, timer);
         } catch(Exception ex) {
@@ -7228,6 +7289,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             Set<Integer> playerKeySet = new HashSet<>(mediaPlayers.keySet());
             for(Integer key : playerKeySet) {
                 mediaPlayers.get(key).stop();
+                mediaPlayers.get(key).release();
                 mediaPlayers.remove(key);
             }
 
@@ -7367,8 +7429,8 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             streamId += ":yssmall";
         }
         //当前需要设置的流类型如果和当前流的类型一致，返回setted
-        if((user.isSmall(TextUtils.isEmpty(param) ? peerId : peerId + ":" + param) && streamType == YS_VIDEO_STREAM_TYPE.YS_VIDEO_STREAM_SMALL)
-            || !user.isSmall(TextUtils.isEmpty(param) ? peerId : peerId + ":" + param) && streamType == YS_VIDEO_STREAM_TYPE.YS_VIDEO_STREAM_BIG) {
+        if(user != null && ((user.isSmall(TextUtils.isEmpty(param) ? peerId : peerId + ":" + param) && streamType == YS_VIDEO_STREAM_TYPE.YS_VIDEO_STREAM_SMALL)
+            || !user.isSmall(TextUtils.isEmpty(param) ? peerId : peerId + ":" + param) && streamType == YS_VIDEO_STREAM_TYPE.YS_VIDEO_STREAM_BIG)) {
             return 2;
         }
         
@@ -7383,7 +7445,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
         
         //两路流都已存在且用户有该流的状态时，才切换渲染
         if(completedStream.containsKey(streamId) && completedStream.containsKey(smallStreamId)
-            && user.hasState(TextUtils.isEmpty(param) ? peerId : peerId + ":" + param)) {
+            && user != null && user.hasState(TextUtils.isEmpty(param) ? peerId : peerId + ":" + param)) {
             Stream st = completedStream.get(smallStreamId);
             completedStream.get(streamId).isMuteVideo();
             if (_media != null) {
