@@ -28,6 +28,7 @@ public class SignalConnection {
     private String[] methods;
     private boolean reconnect_reported;
     private Socket m_io;
+    private Emitter.Listener[] m_handlers;
     private boolean userScureSocket = false;
 
     /**
@@ -122,6 +123,13 @@ public class SignalConnection {
         opt.forceNew=false;
         opt.reconnection=true;
 
+        if (m_io != null && m_handlers != null) {
+            for (int i = 0; i < methods.length; i++) {
+                m_io.off(methods[i], m_handlers[i]);
+            }
+        }
+        m_handlers = new Emitter.Listener[methods.length];
+
         try {
             // With an empty URL m_io keeps its previous value. On a first call that is null, so
             // nothing is registered or connected.
@@ -137,8 +145,9 @@ public class SignalConnection {
         // Handlers are attached before connect(), so events that arrive immediately after
         // connecting are not missed.
         for (int i = 0; i < methods.length; i++) {
+            m_handlers[i] = new ListenerEx(methods[i],onRecMsg);
             if(m_io!=null)
-                m_io.on(methods[i],new ListenerEx(methods[i],onRecMsg));
+                m_io.on(methods[i],m_handlers[i]);
         }
 
         if(m_io!=null)
