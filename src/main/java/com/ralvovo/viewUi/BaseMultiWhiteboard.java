@@ -295,10 +295,10 @@ public abstract class BaseMultiWhiteboard extends SkinCompatLinearLayout impleme
         if (mParentView == null) {
             return false;
         }
-        // Compares this window's index with the child count minus hidden children.
+        // Compares this window's index with the child count minus hidden children above it.
         int index = mParentView.indexOfChild(this);
         int count = mParentView.getChildCount() - 1;
-        for (int i = 0; i < mParentView.getChildCount(); i++) {
+        for (int i = index + 1; i < mParentView.getChildCount(); i++) {
             if (mParentView.getChildAt(i).getVisibility() == GONE) {
                 count--;
             }
@@ -675,8 +675,10 @@ public abstract class BaseMultiWhiteboard extends SkinCompatLinearLayout impleme
                 mPositionTop = top;
                 // The ratios are refreshed here so the "drag" signal below sends the final,
                 // clamped position.
-                mScaleOfPositionLeft = (double) mPositionLeft / (double) (mWhiteboardWidth - mWindowWidth);
-                mScaleOfPositionTop = (double) mPositionTop / (double) (mWhiteboardHeight - mWindowHeight);
+                mScaleOfPositionLeft = mWhiteboardWidth == mWindowWidth ? 0
+                        : (double) mPositionLeft / (double) (mWhiteboardWidth - mWindowWidth);
+                mScaleOfPositionTop = mWhiteboardHeight == mWindowHeight ? 0
+                        : (double) mPositionTop / (double) (mWhiteboardHeight - mWindowHeight);
 
                 params.leftMargin = left;
                 params.topMargin = top;
@@ -852,6 +854,8 @@ public abstract class BaseMultiWhiteboard extends SkinCompatLinearLayout impleme
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                isMove = false;
             case MotionEvent.ACTION_UP:
                 if (isMove) {
                     calculateDxDy();
@@ -1018,7 +1022,8 @@ public abstract class BaseMultiWhiteboard extends SkinCompatLinearLayout impleme
         setLayoutParams(params);
         // Measure and layout are called directly so the new bounds take effect before the next
         // layout pass.
-        measure(width, height);
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         layout(leftMargins, topMargins, leftMargins + width, topMargins + height);
 
         if (isFullScreen || isMaxWindow || isdefaultWhiteboard || DocumentUtil.isMp3(document_type)) {
