@@ -83,7 +83,7 @@ public class RemotePrinter implements Printer {
         // Shares the class lock with packageLogInfoToJson, so a file is never read mid-write.
         synchronized (RemotePrinter.class) {
             // Called for every line, but a file is opened only the first time and again after
-            // clearLogs.
+            // clearLogs or an upload pass.
             createLogFile();
             JSONObject json = new JSONObject();
             SimpleDateFormat LogsimpleDateFormat = new SimpleDateFormat(
@@ -140,6 +140,13 @@ public class RemotePrinter implements Printer {
             currentfilePath = currentFile.getAbsolutePath();
             // isCreate is cleared before opening, so a failed open is not retried until clearLogs.
             isCreate = false;
+            if (streamWriter != null) {
+                try {
+                    streamWriter.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             try {
                 currentFile.createNewFile();
                 FileOutputStream fos = new FileOutputStream(currentFile);// 创建文件写入流
@@ -156,7 +163,8 @@ public class RemotePrinter implements Printer {
 
 
     /**
-     * Uploads every file in the directory, including the one still being written. A line that is
+     * Uploads every file in the directory; the one being written is closed first so later lines
+     * go to a new file. A line that is
      * not a JSON object throws, and the single outer catch skips all remaining files in that pass.
      */
     public void packageLogInfoToJson(){
@@ -179,24 +187,32 @@ public class RemotePrinter implements Printer {
                     for (int i = 0; i < files.length; i++) {
                         if(files[i].exists()){
                             File file = files[i];
+                            if (file.getAbsolutePath().equals(currentfilePath) && streamWriter != null) {
+                                streamWriter.close();
+                                streamWriter = null;
+                                isCreate = true;
+                            }
                             JSONArray jsonArray = new JSONArray();
                             ArrayList<JSONObject> list = new ArrayList<>();
                             FileInputStream fis = new FileInputStream(file);
                             InputStreamReader isr = new InputStreamReader(fis, "UTf-8");
                             BufferedReader br = new BufferedReader(isr);
                             String str="";
-                            while ((str=br.readLine())!=null){
-                                JSONObject jsonObject = new JSONObject(str);
-                                list.add(jsonObject);
+                            try {
+                                while ((str=br.readLine())!=null){
+                                    JSONObject jsonObject = new JSONObject(str);
+                                    list.add(jsonObject);
+                                }
+                            } finally {
+                                //关闭
+                                br.close();
+                                isr.close();
                             }
                             for (int j = 0; j < list.size(); j++) {
                                 // Each element is stored as the object's string plus "\n", not as
                                 // a JSONObject.
                                 jsonArray.put(list.get(j)+"\n");
                             }
-                            //关闭
-                            br.close();
-                            isr.close();
                             upLoadLog(jsonArray,files[i].getAbsolutePath());
                         }
                     }
