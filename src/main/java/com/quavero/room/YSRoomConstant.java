@@ -5,7 +5,7 @@ package com.quavero.room;
  */
 public class YSRoomConstant {
 
-    private static YSRoomConstant instance;
+    private static volatile YSRoomConstant instance;
     /**
      * Connection states run from 0 (idle) to 11 (rejoining) with no gaps.
      */

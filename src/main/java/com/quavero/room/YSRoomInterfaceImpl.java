@@ -100,7 +100,7 @@ import java.io.IOException;
  */
 public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcastReceiver.NetEvevt, RoomListener, YSNotificationCenter.NotificationCenterDelegate
 {
-    private static YSRoomInterfaceImpl Instance;
+    private static volatile YSRoomInterfaceImpl Instance;
     public static String SDKVERSION = "2.2.3.4";
     private static String TAG = "YSRoomManagerImpl";
     public static String VERSION = "2020061700";
