@@ -1024,6 +1024,11 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                         @Override
                         public void run() {
                             if(_status!=6){
+                                // A room that was left (status 0) does not come back to 6 on
+                                // its own, so the timer stops there instead of polling forever.
+                                if(_status==0){
+                                    t.cancel();
+                                }
                                 return;
                             }
                             t.cancel();
