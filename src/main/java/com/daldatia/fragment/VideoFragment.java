@@ -70,6 +70,7 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
     private ImageView mIvExitFullscreen;
     private ImageView mIvSuf;
     private CountDownTimer mDownTimer;
+    private SurfaceHolder.Callback surfaceCallback;
 
     public void setStream(String shareMediaPeerId, Map<String, Object> shareMediaAttrs) {
         this.shareMediaPeerId = shareMediaPeerId;
@@ -172,7 +173,10 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
             // volume comes from vol, which is 0.5.
             YSRoomInterface.getInstance().playMedia(shareMediaPeerId, suf_mp4, RendererCommon.ScalingType.SCALE_ASPECT_FIT);
             YSRoomInterface.getInstance().setRemoteAudioVolume(vol, shareMediaPeerId, 2);
-            suf_mp4.getHolder().addCallback(new SurfaceHolder.Callback() {
+            if (surfaceCallback != null) {
+                suf_mp4.getHolder().removeCallback(surfaceCallback);
+            }
+            surfaceCallback = new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
                 }
@@ -192,7 +196,8 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
                 @Override
                 public void surfaceDestroyed(SurfaceHolder holder) {
                 }
-            });
+            };
+            suf_mp4.getHolder().addCallback(surfaceCallback);
         }
         // The auto-hide countdown runs for live type 1 or for role 0; otherwise the controls are
         // never hidden automatically.
