@@ -168,6 +168,8 @@ public class ToolsPenPopupWindow {
 				mPointView.setRadius((int) (mProgress*mPointRadio));
 			}
 		});
+		// The first setProgress below already draws the dot, so the scale must be known here.
+		mPointRadio = MultiWhiteboardManager.getInstance().penWidthRatio() * 60.0f / 100.0f;
 		sb.setProgress(10);
 		sb.setMax(100);
 		// Measures with unspecified size (0, 0) so that getMeasuredWidth and getMeasuredHeight
