@@ -119,6 +119,16 @@ public class VideoPollPopupWindow {
         }
     }
 
+    /**
+     * Forgets listener if it is the one showPollingPop kept, so this singleton stops holding the
+     * screen.
+     */
+    public void clearStatusListener(onPollingStatus listener) {
+        if (statusListener == listener) {
+            statusListener = null;
+        }
+    }
+
     public void delMsgPolling() {
         YSRoomInterface.getInstance().delMsg("VideoPolling", "VideoPolling", Msg_ToID_Type.__all.name(), null);
     }

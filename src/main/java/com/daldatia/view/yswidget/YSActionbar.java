@@ -794,5 +794,6 @@ public class YSActionbar extends LinearLayout implements View.OnClickListener, O
         FilePopupWindow.getInstance().setFileWindowListener(null);
         RosterPopupWindow.getInstance().setOnRosterListener(null);
         YSToolsPopupWindow.getInstance().setToolsWindowListener(null);
+        VideoPollPopupWindow.getInstance().clearStatusListener(onPollingStatus);
     }
 }
