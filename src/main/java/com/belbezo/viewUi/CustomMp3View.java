@@ -285,6 +285,7 @@ public class CustomMp3View extends BaseMultiWhiteboard implements SeekBar.OnSeek
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (isfromUser) {
+            isfromUser = false;
             if (onUpdateAttributeAttrs != null) {
                 // Seeks only after a user drag. Example: progress 25 of max 100 with duration
                 // 120000 seeks to 30000.
