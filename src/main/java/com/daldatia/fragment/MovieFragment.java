@@ -30,6 +30,7 @@ public class MovieFragment extends BaseFragment_YS {
     private RelativeLayout re_laoding;
     private ImageView loadingImageView;
     private SurfaceHolder.Callback surfaceCallback;
+    private EglBase mEglBase;
 
     @Override
     public void init(View view) {
@@ -41,7 +42,8 @@ public class MovieFragment extends BaseFragment_YS {
         suf_mp4 = (SurfaceViewRenderer) view.findViewById(R.id.suf_mp4);
         try {
             // A failed renderer init is only logged, so the remaining views below are still bound.
-            suf_mp4.init(EglBase.create().getEglBaseContext(), null);
+            mEglBase = EglBase.create();
+            suf_mp4.init(mEglBase.getEglBaseContext(), null);
         }catch (Exception e){
             XLog.i("MovieFragment+init","YSRoomManagerImpl", Thread.currentThread().getStackTrace()[2].getLineNumber());
         }
@@ -125,6 +127,10 @@ public class MovieFragment extends BaseFragment_YS {
             // create a new fragment next time.
             suf_mp4.release();
             suf_mp4 = null;
+        }
+        if (mEglBase != null) {
+            mEglBase.release();
+            mEglBase = null;
         }
         if (videoPaint != null) {
             videoPaint = null;

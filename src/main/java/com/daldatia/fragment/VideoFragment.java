@@ -134,7 +134,8 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
         suf_mp4 = (SurfaceViewRenderer) view.findViewById(R.id.suf_mp4);
         try {
             // A failure here is only logged, and setup of the remaining views continues.
-            suf_mp4.init(EglBase.create().getEglBaseContext(), null);
+            mEglBase = EglBase.create();
+            suf_mp4.init(mEglBase.getEglBaseContext(), null);
         } catch (Exception e) {
             XLog.i("VideoFragment+init", "YSRoomManagerImpl", Thread.currentThread().getStackTrace()[2].getLineNumber());
         }
@@ -159,6 +160,7 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
     }
 
     private SurfaceViewRenderer suf_mp4;
+    private EglBase mEglBase;
     private YSVideoController mVideoControl;
     private VideoPaintView videoPaint;
     private RelativeLayout re_laoding;
@@ -271,6 +273,10 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
             }
             suf_mp4.release();
             suf_mp4 = null;
+        }
+        if (mEglBase != null) {
+            mEglBase.release();
+            mEglBase = null;
         }
         if (videoPaint != null) {
             videoPaint.release();

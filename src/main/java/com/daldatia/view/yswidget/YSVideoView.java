@@ -42,6 +42,7 @@ public class YSVideoView extends RelativeLayout implements View.OnClickListener 
     private TextView mTvHome, mTvName, mTvVolume;
     private TextView mTvGift;
     public SurfaceViewRenderer mSurfaceView;
+    private EglBase mEglBase;
     public View mVideoView;
     private Context mContext;
     private VolumeView mMicView;
@@ -125,7 +126,8 @@ public class YSVideoView extends RelativeLayout implements View.OnClickListener 
         try {
             // If EGL setup throws, only a log line is written and the renderer stays
             // uninitialised.
-            mSurfaceView.init(EglBase.create().getEglBaseContext(), null);
+            mEglBase = EglBase.create();
+            mSurfaceView.init(mEglBase.getEglBaseContext(), null);
         } catch (Exception e) {
             XLog.i("YSVideoView+" + "init", "YSRoomManagerImpl",
                     Thread.currentThread().getStackTrace()[2].getLineNumber());
@@ -661,6 +663,10 @@ public class YSVideoView extends RelativeLayout implements View.OnClickListener 
         if (mSurfaceView != null) {
             mSurfaceView.release();
             mSurfaceView = null;
+        }
+        if (mEglBase != null) {
+            mEglBase.release();
+            mEglBase = null;
         }
         isCameraDisable = false;
     }
