@@ -196,7 +196,7 @@ public final class MyQuestionListFragment extends BaseFragment
             @Override
             public void onAfter() {
                 // Closes the load-more dialog and both refresh indicators, then picks CONTENT or
-                // EMPTY from the number of rows held.
+                // EMPTY from the number of rows held; with no rows an error stays shown.
                 super.onAfter();
                 if(dialog!=null) {
                     dialog.dismiss();
@@ -206,7 +206,7 @@ public final class MyQuestionListFragment extends BaseFragment
                 // 为空检测
                 if(mDataList.size()>0){
                     mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT );
-                }else{
+                }else if(mMultiStateView.getViewState()!=MultiStateView.ViewState.ERROR){
                     mMultiStateView.setViewState(MultiStateView.ViewState.EMPTY );
                 }
             }
@@ -229,6 +229,8 @@ public final class MyQuestionListFragment extends BaseFragment
                     mDataList.clear();
                 }
                 mDataList.addAll(ret.getData().getData());
+                // The total drives the load-more check.
+                mTotal = ret.getData().getCount();
                 mAdapter.notifyDataSetChanged();
             }
         }
