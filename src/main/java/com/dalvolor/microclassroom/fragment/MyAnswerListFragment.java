@@ -240,6 +240,8 @@ public final class MyAnswerListFragment extends BaseFragment
                     mDataList.clear();
                 }
                 mDataList.addAll(ret.getData().getData());
+                // The total drives the load-more check.
+                mTotal = ret.getData().getCount();
                 mAdapter.notifyDataSetChanged();
             }
         }
