@@ -108,6 +108,8 @@ public class PublishQuestionActivity extends BaseActivity {
             mTvGrade.setText(new ArrayList<>(Arrays.asList(getResources()
                     .getStringArray(R.array.grade_array))).get(positon));
             gradeInfo = GradeListInfo[positon];
+            mSubject.clear();
+            mSubjectInfo.clear();
             getSubject();
             mSelectSubject = "";
             mTvSubject.setText("");
@@ -460,6 +462,7 @@ public class PublishQuestionActivity extends BaseActivity {
         String url = "http://api.classroom.example/sapi/subjectList";
         Map<String, String> map = new HashMap<>();
         map.put("grade", gradeInfo);
+        final String requestGrade = gradeInfo;
         HttpUtils.post(ctx, url, map,
                 new SampleCallback(ctx) {
 
@@ -468,7 +471,8 @@ public class PublishQuestionActivity extends BaseActivity {
                         super.onResponse(response);
                         try {
                             JSONObject json = new JSONObject(response);
-                            if (HttpUtils.checkMsg(ctx, json)) {
+                            if (HttpUtils.checkMsg(ctx, json)
+                                    && requestGrade != null && requestGrade.equals(gradeInfo)) {
                                 showContent(response.toString());
                             }
                         } catch (JSONException e) {
