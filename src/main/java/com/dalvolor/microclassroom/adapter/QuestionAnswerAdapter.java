@@ -111,7 +111,7 @@ public class QuestionAnswerAdapter extends BaseAdapter {
             int height = data.getAnswer_pic_size().getHeight();
             int width = data.getAnswer_pic_size().getWidth();
             ViewGroup.LayoutParams para = holder.mImgContent.getLayoutParams();
-            if (width <= DensityUtil.dip2px(mContext, AppConfig.maxWidth)) {
+            if (width <= AppConfig.maxWidth) {
                 para.height = DensityUtil.dip2px(mContext, height);//单位是像素
                 para.width = DensityUtil.dip2px(mContext, width);
             } else {
