@@ -142,7 +142,7 @@ public class QuestionListData implements Serializable{
         }
 
         /**
-         * Returned unchanged here, unlike the answer_pic getter in AnswerListData.
+         * Returned unchanged, like the answer_pic getter in AnswerListData.
          */
         public String getAnswer_pic() {
             return answer_pic;
@@ -329,9 +329,8 @@ public class QuestionListData implements Serializable{
         }
 
         public String getExplain_pic() {
-            // Every "https" becomes "http", with no length check, so "https" on its own becomes
-            // "http". Null passes through, and the field keeps the original.
-            return explain_pic != null ? explain_pic.replace("https", "http") : explain_pic;
+            // Null passes through. Other values come back exactly as stored.
+            return explain_pic;
         }
 
         public void setExplain_pic(String explain_pic) {
