@@ -339,11 +339,11 @@ public class TabCollectionFragment extends BaseFragment {
                 @Override
                 public void onAfter() {
                     super.onAfter();
-                    // CONTENT or EMPTY is chosen from the row count alone, so cached rows still
-                    // show if the request produced nothing new.
+                    // CONTENT or EMPTY is chosen from the row count, so cached rows still show
+                    // if the request produced nothing new; with no rows an error stays shown.
                     if(mDataList.size()>0){
                         mMultiStateView.setViewState(MultiStateView.ViewState.CONTENT);
-                    }else{
+                    }else if(mMultiStateView.getViewState()!=MultiStateView.ViewState.ERROR){
                         mMultiStateView.setViewState(MultiStateView.ViewState.EMPTY);
                     }
 
