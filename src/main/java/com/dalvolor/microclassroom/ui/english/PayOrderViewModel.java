@@ -84,6 +84,10 @@ public class PayOrderViewModel extends ToolbarViewModel<DataSourceRepository> {
      * 支付订单
      */
     public void pay() {
+        // Nothing is sent while the order is not loaded.
+        if (item.get() == null) {
+            return;
+        }
         // Sends the order id from the loaded item, not the order_id field, together with the
         // current pay_way. This call shows the loading dialog and reports errors. A response
         // without data emits nothing.
