@@ -87,6 +87,8 @@ public class OrderListViewModel extends BaseViewModel<DataSourceRepository>{
                         if (requestedPage > 1 && mPage == requestedPage) {
                             mPage--;
                         }
+                        // The load-more footer is released on a failure too.
+                        uc.finishLoadmore.call();
                     }
                 })
                 .subscribe(new Consumer<BaseResponse<EnglishOrderResultBean>>() {

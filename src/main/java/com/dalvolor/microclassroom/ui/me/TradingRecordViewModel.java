@@ -94,6 +94,8 @@ public class TradingRecordViewModel extends ToolbarViewModel<DataSourceRepositor
                         if (page > 1 && mPage == page) {
                             mPage = page - 1;
                         }
+                        // The load-more footer is released on a failure too.
+                        uc.finishLoadmore.call();
                     }
                 })
                 .subscribe(new Consumer<BaseResponse<TradeRecordResultBean>>() {
