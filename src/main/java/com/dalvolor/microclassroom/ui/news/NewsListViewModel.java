@@ -88,12 +88,22 @@ public class NewsListViewModel extends BaseViewModel<DataSourceRepository> {
      */
     public void getDataList() {
         // type and mPage are read at call time, so set them before calling.
+        final int page = mPage;
         addSubscribe(model.getNewsList(token, userid, type.get(), PAGE_SIZE, mPage)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))//请求与View周期同步
                 .compose(RxUtils.schedulersTransformer())  //线程调度
                 .compose(RxUtils.exceptionTransformer())   //网络错误的异常转换, 这里可以换成自己的ExceptionHandle
                 .doOnSubscribe(getDisposableConsumer())
                 .doOnError(getThrowableConsumer())
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed load-more gives its page back so the next load-more asks for it again.
+                        if (page > 1 && mPage == page) {
+                            mPage = page - 1;
+                        }
+                    }
+                })
                 .subscribe(new Consumer<BaseResponse<ArrayList<NewsBean>>>() {
                     @Override
                     public void accept(BaseResponse<ArrayList<NewsBean>> response) throws Exception {
