@@ -80,13 +80,14 @@ public class MemberActivity extends BaseActivity<ActivityMemberBinding, MemberVi
             @Override
             public void onChanged(@Nullable PayResultBean payResultBean) {
                 // Alipay is used only when the query string exists and has at least 5 characters.
-                // Any other result, including a shorter string, goes to WeChat Pay.
+                // Any other result, including a shorter string, goes to WeChat Pay when it carries
+                // WeChat data; a reply with neither starts no payment.
                 if(payResultBean != null){
                     if(payResultBean.getAlipay() != null &&
                             payResultBean.getAlipay().getSdk_query_string() != null &&
                             payResultBean.getAlipay().getSdk_query_string().length() >= 5) {
                         doAlipay(payResultBean.getAlipay().getSdk_query_string());
-                    }else {
+                    }else if(payResultBean.getWx() != null) {
                         // The WeChat object is turned into JSON by Gson. "package" is then added
                         // by hand from getPay_package(), because a Java field cannot be named
                         // package.

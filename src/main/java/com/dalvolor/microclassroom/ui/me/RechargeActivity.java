@@ -77,7 +77,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding,Recha
                     //有支付宝参数时走支付宝，否则走微信支付
                     if(payResultBean!=null&&payResultBean.getAlipay()!=null&&payResultBean.getAlipay().getSdk_query_string()!=null&&payResultBean.getAlipay().getSdk_query_string().length()>=5){
                         doAlipay(payResultBean.getAlipay().getSdk_query_string());
-                    }else {
+                    }else if(payResultBean.getWx()!=null){
                         // The wx block becomes the JSON parameter string passed to WXPay.
                         JsonObject jsonObject=new Gson().toJsonTree(payResultBean.getWx()).getAsJsonObject();
                         // Adds a "package" key taken from getPay_package. package is a reserved
