@@ -167,13 +167,13 @@ public class PayOrderActivity extends BaseActivity<ActivityPayOrderBinding, PayO
                     } else if (item.getAlipay() != null && item.getAlipay().getSdk_query_string() != null && item.getAlipay().getSdk_query_string().length() >= 5) {
                         //支付宝支付
                         doAlipay(item.getAlipay().getSdk_query_string());
-                    } else {
+                    } else if (item.getWx() != null) {
                         //微信支付
                         JsonObject j = new Gson().toJsonTree(item.getWx()).getAsJsonObject();
                         // Java cannot name a field "package", so the value is copied from
-                        // pay_package into that key of the JSON handed to WXPay. Every response
-                        // that is neither a recharge nor an Alipay string of at least 5 characters
-                        // lands here, so getWx() must be non-null.
+                        // pay_package into that key of the JSON handed to WXPay. A response that
+                        // is neither a recharge, an Alipay string of at least 5 characters nor
+                        // WeChat data starts no payment.
                         j.addProperty("package", item.getWx().getPay_package());
                         doWXPay(item.getWx().getAppid(), j.toString());
                     }
