@@ -158,11 +158,13 @@ public class CourseDetailActivity extends BaseActivity<ActivityCourseDetailBindi
             roomClickSubscription.dispose();
         }
         // The shared RoomClient is reset only when the launching intent carried nonzero flags.
-        // With no flags, the instance is left as it is.
+        // With no flags, the instance is kept and this activity is unregistered from it.
         int causeID = getIntent().getFlags();
         if(0 != causeID){
             // 回收RoomClient实例对象
             RoomClient.getInstance().resetInstance();
+        } else {
+            RoomClient.getInstance().regiestInterface(null, null);
         }
     }
 
