@@ -925,7 +925,7 @@ public class SharePadMgr implements FaceShareControl, YSNotificationCenter.Notif
             MultiWhiteboardManager.getInstance().addOpenDocList(MultiWhiteboardManager.getInstance().getDefaultFileDoc());
         }
         //下课通知
-        MultiWhiteboardManager.getInstance().delMsgOfJS(str, name);
+        MultiWhiteboardManager.getInstance().delMsgOfJS(name, str);
 
     }
 
