@@ -254,8 +254,8 @@ public class CustomImageView extends BaseMultiWhiteboard implements PaintPadActi
         paintPadLocationEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         paintPadLocationEditText.setPadding(0,0,0,0);
         paintPadLocationEditText.setBackground(getResources().getDrawable(R.drawable.ys_paintpad_ed_bg));
-        // Stops the editor at the right edge of the frame, measured from the tap point.
-        paintPadLocationEditText.setMaxWidth((int) (mFrameLayout.getMeasuredWidth() - paintPadX));
+        // Stops the editor at the right edge of the frame, measured from its left edge.
+        paintPadLocationEditText.setMaxWidth((int) (mFrameLayout.getMeasuredWidth() - paintPadX - mPaintPadView.getLeft()));
         paintPadLocationEditText.setMinWidth(30);
         paintPadLocationEditText.setCursorVisible(false);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

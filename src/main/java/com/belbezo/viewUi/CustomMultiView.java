@@ -795,10 +795,10 @@ public class CustomMultiView extends BaseMultiWhiteboard implements IWBCallback,
         paintPadLocationEditText.setMinWidth(30);
         paintPadLocationEditText.setCursorVisible(false);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // x is relative to the pad, so the pad's left offset moves it into frame coordinates.
+        // x and y are relative to the pad, so the pad's offsets move them into frame coordinates.
         int left = (int) (x + mPaintPadView.getLeft());
         layoutParams.leftMargin = left;
-        layoutParams.topMargin = (int) y;
+        layoutParams.topMargin = (int) (y + mPaintPadView.getTop());
         paintPadLocationEditText.setLayoutParams(layoutParams);
         mFrameLayout.addView(paintPadLocationEditText);
     }

@@ -412,10 +412,10 @@ public class CustomPdfView extends BaseMultiWhiteboard implements PaintPadAction
         paintPadLocationEditText.setMinWidth(30);
         paintPadLocationEditText.setCursorVisible(false);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The touch point is relative to the paint pad, so the pad's left offset inside the frame
-        // is added.
+        // The touch point is relative to the paint pad, so the pad's left and top offsets inside
+        // the frame are added.
         params.leftMargin = (int) (mPaintPadDownX + mPaintPadView.getLeft());
-        params.topMargin = (int) mPaintPadDownY;
+        params.topMargin = (int) (mPaintPadDownY + mPaintPadView.getTop());
         paintPadLocationEditText.setLayoutParams(params);
         mFrameLayout.addView(paintPadLocationEditText);
     }
