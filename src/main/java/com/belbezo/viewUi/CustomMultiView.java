@@ -897,6 +897,14 @@ public class CustomMultiView extends BaseMultiWhiteboard implements IWBCallback,
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (myhandler == null) {
+            myhandler = new Handler();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (null != myhandler) {
