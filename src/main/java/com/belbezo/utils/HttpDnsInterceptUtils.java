@@ -110,8 +110,8 @@ public class HttpDnsInterceptUtils {
             return null;
         }
 
+        URLConnection connection = null;
         try {
-            URLConnection connection;
             //HTTPS使用TLS SNI直接请求HTTPS
             connection = recursiveRequest(path, header, null, context, httpdns, mode);
             if (connection == null) {
@@ -163,6 +163,9 @@ public class HttpDnsInterceptUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (connection instanceof HttpURLConnection) {
+            ((HttpURLConnection) connection).disconnect();
         }
         return null;
     }
