@@ -64,6 +64,18 @@ public class HttpdnsCacheUtil {
                         }
 
                         @Override
+                        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                            isNetChange = false;
+                            isget = false;
+                        }
+
+                        @Override
+                        public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                            isNetChange = false;
+                            isget = false;
+                        }
+
+                        @Override
                         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                             if (statusCode == 200 && null != response) {
                                 try {
