@@ -1072,7 +1072,7 @@ public class WhiteBoard implements FileDownLoad.FileDownLoadDelegate, FaceShareC
                     if (TextUtils.isEmpty(fromId) || myUserId == null) {
                         BrushUtil.clearRedo(actionId, mActions);//清除重做事件
                         BrushUtil.moveEvent(false, moveData, this, actionId, moveId,
-                                GardaVexWhiteBoardKit.seq + 1, myUserId, instanceId, mAllPaintDrawData);
+                                seq, fromId, instanceId, mAllPaintDrawData);
                         break;
                     }
 
@@ -1082,7 +1082,7 @@ public class WhiteBoard implements FileDownLoad.FileDownLoadDelegate, FaceShareC
                         if (!seqDraw && !seqRedo) {
                             BrushUtil.clearRedo(actionId, mActions);//清除重做事件
                             BrushUtil.moveEvent(false, moveData, this, actionId, moveId,
-                                    GardaVexWhiteBoardKit.seq + 1, myUserId, instanceId, mAllPaintDrawData);
+                                    seq, fromId, instanceId, mAllPaintDrawData);
                         }
                     } else {
                         BrushUtil.clearRedo(actionId, mActions);//清除重做事件
