@@ -185,10 +185,12 @@ public abstract class BaseMultiWhiteboard extends SkinCompatLinearLayout impleme
         // These ratios are the x and y values sent in state signals, and moveWindowsOfScale turns
         // them back into pixels. For example, left 200 on a 1000 wide whiteboard with a 600 wide
         // window gives 200 / 400 = 0.5.
-        mScaleOfPositionLeft = (double) mPositionLeft / (double) (mWhiteboardWidth - mWindowWidth);
+        mScaleOfPositionLeft = mWhiteboardWidth == mWindowWidth ? 0
+                : (double) mPositionLeft / (double) (mWhiteboardWidth - mWindowWidth);
         // Same as the left ratio, but measured against the free vertical space (whiteboard height
         // minus window height).
-        mScaleOfPositionTop = (double) mPositionTop / (double) (mWhiteboardHeight - mWindowHeight);
+        mScaleOfPositionTop = mWhiteboardHeight == mWindowHeight ? 0
+                : (double) mPositionTop / (double) (mWhiteboardHeight - mWindowHeight);
     }
 
     /**
@@ -778,6 +780,17 @@ public abstract class BaseMultiWhiteboard extends SkinCompatLinearLayout impleme
                     //备份
                     if (mCacheView == null) {
                         mCacheView = createCacheView();
+                    }
+                }
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                if (isScale) {
+                    isScale = false;
+                    mSelfScale = -1f;
+                    if (mCacheView != null) {
+                        mParentView.removeView(mCacheView);
+                        mCacheView = null;
                     }
                 }
                 break;
