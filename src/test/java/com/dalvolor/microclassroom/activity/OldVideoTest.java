@@ -119,6 +119,16 @@ public class OldVideoTest {
     }
 
     @Test
+    public void anEmptyWatchHistoryTakesATapOnEdit() {
+        ActivityController<MainTabActivity> home = oldHome();
+        tap(home.get(), "我的");
+        tap(home.get(), "观看历史");
+        Activity history = follow(History1Activity.class);
+        tap(history, "编辑");
+        assertFalse(history.isFinishing());
+    }
+
+    @Test
     public void aCommentIsPostedUnderTheVideo() {
         ActivityController<MainTabActivity> home = oldHome();
         oldLogIn(home.get(), "xs2016001", "123456");

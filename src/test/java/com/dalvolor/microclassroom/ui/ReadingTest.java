@@ -1,5 +1,7 @@
 package com.dalvolor.microclassroom.ui;
 
+import static com.dalvolor.microclassroom.Screens.bounds;
+import static com.dalvolor.microclassroom.Screens.find;
 import static com.dalvolor.microclassroom.Screens.follow;
 import static com.dalvolor.microclassroom.Screens.idle;
 import static com.dalvolor.microclassroom.Screens.logIn;
@@ -19,6 +21,10 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -42,6 +48,7 @@ import com.dalvolor.microclassroom.ui.testpaper.SendEmailActivity;
 import com.dalvolor.microclassroom.ui.testpaper.TestPaperActivity;
 import com.dalvolor.microclassroom.ui.testpaper.TestPaperDetailActivity;
 import com.google.gson.JsonElement;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -103,6 +110,30 @@ public class ReadingTest {
 
         shown = texts(menu("多多日报", NewsActivity.class));
         assertEquals("the read shows in the browse count", String.valueOf(count + 1), shown.get(shown.indexOf(title) + 1));
+    }
+
+    @Test
+    public void newsPulledUpAtItsEndShowsTheNextPageBelowTheFirst() throws Exception {
+        logIn("1");
+        Activity news = menu("多多日报", NewsActivity.class);
+        TwinklingRefreshLayout pull = find(news.getWindow().getDecorView(), TwinklingRefreshLayout.class,
+                v -> v.isShown() && bounds(v).left == 0);
+        RecyclerView list = find(pull, RecyclerView.class, v -> true);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(1);
+        Rect at = bounds(pull);
+        long t = SystemClock.uptimeMillis();
+        View root = pull.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.bottom - 20, 0));
+        for (int i = 1; i <= 8; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, at.exactCenterX(), at.bottom - 20 - 60 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, at.exactCenterX(), at.bottom - 500, 0));
+        idle(2);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(1);
+        List<String> shown = texts(news);
+        assertTrue(shown.toString(), shown.contains("教育部发布课后服务新规定") && shown.contains("多地推进校园午餐提质"));
     }
 
     @Test
