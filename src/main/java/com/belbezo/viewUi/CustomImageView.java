@@ -254,16 +254,16 @@ public class CustomImageView extends BaseMultiWhiteboard implements PaintPadActi
         paintPadLocationEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         paintPadLocationEditText.setPadding(0,0,0,0);
         paintPadLocationEditText.setBackground(getResources().getDrawable(R.drawable.ys_paintpad_ed_bg));
-        // Stops the editor at the right edge of the frame, measured from the tap point.
-        paintPadLocationEditText.setMaxWidth((int) (mFrameLayout.getMeasuredWidth() - paintPadX));
+        // Stops the editor at the right edge of the frame, measured from its left edge.
+        paintPadLocationEditText.setMaxWidth((int) (mFrameLayout.getMeasuredWidth() - paintPadX - mPaintPadView.getLeft()));
         paintPadLocationEditText.setMinWidth(30);
         paintPadLocationEditText.setCursorVisible(false);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The tap position is relative to the paint pad, so the pad's left offset is added to
-        // place the editor in the frame.
+        // The tap position is relative to the paint pad, so the pad's left and top offsets are
+        // added to place the editor in the frame.
         layoutParams.leftMargin = (int)(paintPadX + mPaintPadView.getLeft());
-        layoutParams.topMargin = (int)(paintPadY);
+        layoutParams.topMargin = (int)(paintPadY + mPaintPadView.getTop());
         paintPadLocationEditText.setLayoutParams(layoutParams);
         mFrameLayout.addView(paintPadLocationEditText);
 
@@ -310,12 +310,12 @@ public class CustomImageView extends BaseMultiWhiteboard implements PaintPadActi
                     rollText.setTag(3);
                     txtList.add(rollText);
                     mFrameLayout.addView(rollText);
-                    // All labels share one runnable; each new label posts it again one second
-                    // later.
+                    // All labels share one runnable; it is posted again only when no tick is
+                    // pending.
                     if (mRunnable == null) {
                         mRunnable = new MyRunnable();
                         myhandler.postDelayed(mRunnable, 1000);
-                    } else {
+                    } else if (txtList.size() == 1) {
                         myhandler.postDelayed(mRunnable, 1000);
                     }
                 }
@@ -341,6 +341,14 @@ public class CustomImageView extends BaseMultiWhiteboard implements PaintPadActi
             // Stops rescheduling once no labels are left.
             if (txtList.size()>0)
                 myhandler.postDelayed(this, 1000);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (myhandler == null) {
+            myhandler = new Handler();
         }
     }
 

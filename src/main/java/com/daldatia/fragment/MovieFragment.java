@@ -29,6 +29,8 @@ public class MovieFragment extends BaseFragment_YS {
     private static MovieFragment mInstance;
     private RelativeLayout re_laoding;
     private ImageView loadingImageView;
+    private SurfaceHolder.Callback surfaceCallback;
+    private EglBase mEglBase;
 
     @Override
     public void init(View view) {
@@ -40,7 +42,8 @@ public class MovieFragment extends BaseFragment_YS {
         suf_mp4 = (SurfaceViewRenderer) view.findViewById(R.id.suf_mp4);
         try {
             // A failed renderer init is only logged, so the remaining views below are still bound.
-            suf_mp4.init(EglBase.create().getEglBaseContext(), null);
+            mEglBase = EglBase.create();
+            suf_mp4.init(mEglBase.getEglBaseContext(), null);
         }catch (Exception e){
             XLog.i("MovieFragment+init","YSRoomManagerImpl", Thread.currentThread().getStackTrace()[2].getLineNumber());
         }
@@ -79,7 +82,10 @@ public class MovieFragment extends BaseFragment_YS {
         if (peerIdShareFile != null) {
             YSRoomInterface.getInstance().playFile(peerIdShareFile, suf_mp4, RendererCommon.ScalingType.SCALE_ASPECT_FIT);
             suf_mp4.requestLayout();
-            suf_mp4.getHolder().addCallback(new SurfaceHolder.Callback() {
+            if (surfaceCallback != null) {
+                suf_mp4.getHolder().removeCallback(surfaceCallback);
+            }
+            surfaceCallback = new SurfaceHolder.Callback() {
 
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
@@ -101,7 +107,8 @@ public class MovieFragment extends BaseFragment_YS {
                 public void surfaceDestroyed(SurfaceHolder holder) {
 
                 }
-            });
+            };
+            suf_mp4.getHolder().addCallback(surfaceCallback);
             suf_mp4.setZOrderMediaOverlay(false);
         }
     }
@@ -120,6 +127,10 @@ public class MovieFragment extends BaseFragment_YS {
             // create a new fragment next time.
             suf_mp4.release();
             suf_mp4 = null;
+        }
+        if (mEglBase != null) {
+            mEglBase.release();
+            mEglBase = null;
         }
         if (videoPaint != null) {
             videoPaint = null;
@@ -165,7 +176,9 @@ public class MovieFragment extends BaseFragment_YS {
                     if (name.equals("VideoWhiteboard")) {
                         // Deleting the VideoWhiteboard message clears the drawn content, but the
                         // layer's visibility is left unchanged.
-                        videoPaint.clearPab();
+                        if (videoPaint != null) {
+                            videoPaint.clearPab();
+                        }
                     }
 
                 }

@@ -70,6 +70,7 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
     private ImageView mIvExitFullscreen;
     private ImageView mIvSuf;
     private CountDownTimer mDownTimer;
+    private SurfaceHolder.Callback surfaceCallback;
 
     public void setStream(String shareMediaPeerId, Map<String, Object> shareMediaAttrs) {
         this.shareMediaPeerId = shareMediaPeerId;
@@ -102,12 +103,11 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
         ObjectAnimator animator;
         if (b) {
             animator = ObjectAnimator.ofFloat(mVideoControl, "translationY", 0);
+            // Showing restarts the countdown, so the bar hides again once the timer finishes.
+            setDownTimer();
         } else {
             // Moving the bar down by its own height plus 15 px takes it fully past its edge.
-            // Hiding restarts the countdown too, so the hide runs again each time the timer
-            // finishes.
             animator = ObjectAnimator.ofFloat(mVideoControl, "translationY", mVideoControl.getHeight() + 15);
-            setDownTimer();
         }
         animator.setDuration(300);
         animator.start();
@@ -134,7 +134,8 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
         suf_mp4 = (SurfaceViewRenderer) view.findViewById(R.id.suf_mp4);
         try {
             // A failure here is only logged, and setup of the remaining views continues.
-            suf_mp4.init(EglBase.create().getEglBaseContext(), null);
+            mEglBase = EglBase.create();
+            suf_mp4.init(mEglBase.getEglBaseContext(), null);
         } catch (Exception e) {
             XLog.i("VideoFragment+init", "YSRoomManagerImpl", Thread.currentThread().getStackTrace()[2].getLineNumber());
         }
@@ -150,7 +151,7 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
         mClose.setOnClickListener(this);
 
         Glide.with(this).asGif().load(R.drawable.ys_mp4).into(loadingImageView);
-        mAnimTransValus = ScreenUtils.getInstance().dp2px(this.getResources().getDimension(R.dimen.dp_35));
+        mAnimTransValus = this.getResources().getDimension(R.dimen.dp_35);
     }
 
     @Override
@@ -159,6 +160,7 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
     }
 
     private SurfaceViewRenderer suf_mp4;
+    private EglBase mEglBase;
     private YSVideoController mVideoControl;
     private VideoPaintView videoPaint;
     private RelativeLayout re_laoding;
@@ -173,7 +175,10 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
             // volume comes from vol, which is 0.5.
             YSRoomInterface.getInstance().playMedia(shareMediaPeerId, suf_mp4, RendererCommon.ScalingType.SCALE_ASPECT_FIT);
             YSRoomInterface.getInstance().setRemoteAudioVolume(vol, shareMediaPeerId, 2);
-            suf_mp4.getHolder().addCallback(new SurfaceHolder.Callback() {
+            if (surfaceCallback != null) {
+                suf_mp4.getHolder().removeCallback(surfaceCallback);
+            }
+            surfaceCallback = new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
                 }
@@ -193,7 +198,8 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
                 @Override
                 public void surfaceDestroyed(SurfaceHolder holder) {
                 }
-            });
+            };
+            suf_mp4.getHolder().addCallback(surfaceCallback);
         }
         // The auto-hide countdown runs for live type 1 or for role 0; otherwise the controls are
         // never hidden automatically.
@@ -268,12 +274,20 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
             suf_mp4.release();
             suf_mp4 = null;
         }
+        if (mEglBase != null) {
+            mEglBase.release();
+            mEglBase = null;
+        }
         if (videoPaint != null) {
             videoPaint.release();
             videoPaint = null;
         }
         if (null != mPicVideo) {
             mPicVideo.release();
+        }
+        if (mDownTimer != null) {
+            mDownTimer.cancel();
+            mDownTimer = null;
         }
         isPause = false;
         mInstance = null;

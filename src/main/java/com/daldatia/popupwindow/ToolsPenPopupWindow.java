@@ -168,6 +168,8 @@ public class ToolsPenPopupWindow {
 				mPointView.setRadius((int) (mProgress*mPointRadio));
 			}
 		});
+		// The first setProgress below already draws the dot, so the scale must be known here.
+		mPointRadio = MultiWhiteboardManager.getInstance().penWidthRatio() * 60.0f / 100.0f;
 		sb.setProgress(10);
 		sb.setMax(100);
 		// Measures with unspecified size (0, 0) so that getMeasuredWidth and getMeasuredHeight
@@ -224,6 +226,8 @@ public class ToolsPenPopupWindow {
 
     public void showPopPenSmall(View rooview, View v, boolean isWhiteBoardLand) {
         if (popupWindow != null) {
+            float penMatPrentW =  MultiWhiteboardManager.getInstance().penWidthRatio();
+            mPointRadio = penMatPrentW * 60.0f / 100.0f;
             int vWidth = popupWindow.getContentView().getMeasuredWidth();
             int vHeight = popupWindow.getContentView().getMeasuredHeight();
             int[] location = new int[2];

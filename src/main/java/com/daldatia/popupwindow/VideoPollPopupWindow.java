@@ -105,6 +105,10 @@ public class VideoPollPopupWindow {
     /** Stops polling and closes the popup. */
     public void release() {
         handler.removeCallbacks(turn);
+        if (onStage != null) {
+            YSRoomInterface.getInstance().changeUserProperty(onStage.peerId, Msg_ToID_Type.__all.name(),
+                    "publishstate", RoomUser.PUBLISH_STATE_NONE);
+        }
         onStage = null;
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
@@ -112,6 +116,16 @@ public class VideoPollPopupWindow {
         popupWindow = null;
         if (statusListener != null) {
             statusListener.setStatus(1);
+        }
+    }
+
+    /**
+     * Forgets listener if it is the one showPollingPop kept, so this singleton stops holding the
+     * screen.
+     */
+    public void clearStatusListener(onPollingStatus listener) {
+        if (statusListener == listener) {
+            statusListener = null;
         }
     }
 

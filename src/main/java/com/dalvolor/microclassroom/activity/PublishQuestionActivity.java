@@ -108,6 +108,8 @@ public class PublishQuestionActivity extends BaseActivity {
             mTvGrade.setText(new ArrayList<>(Arrays.asList(getResources()
                     .getStringArray(R.array.grade_array))).get(positon));
             gradeInfo = GradeListInfo[positon];
+            mSubject.clear();
+            mSubjectInfo.clear();
             getSubject();
             mSelectSubject = "";
             mTvSubject.setText("");
@@ -132,6 +134,9 @@ public class PublishQuestionActivity extends BaseActivity {
             mSelectSubject = mSubjectInfo.get(positon);
             mSelectBookName = "";
             mTvBookName.setText("");
+            if (mSelectBookType != null) {
+                getBookName();
+            }
             popupwindow.close();
         }
     };
@@ -412,12 +417,13 @@ public class PublishQuestionActivity extends BaseActivity {
                 f.delete();
             }
 
-            mCheckImgList.add(f.getPath());
+            mCheckImgList.remove(f.getPath());
             try {
                 FileOutputStream out = new FileOutputStream(f);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                 out.flush();
                 out.close();
+                mCheckImgList.add(f.getPath());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -456,6 +462,7 @@ public class PublishQuestionActivity extends BaseActivity {
         String url = "http://api.classroom.example/sapi/subjectList";
         Map<String, String> map = new HashMap<>();
         map.put("grade", gradeInfo);
+        final String requestGrade = gradeInfo;
         HttpUtils.post(ctx, url, map,
                 new SampleCallback(ctx) {
 
@@ -464,7 +471,8 @@ public class PublishQuestionActivity extends BaseActivity {
                         super.onResponse(response);
                         try {
                             JSONObject json = new JSONObject(response);
-                            if (HttpUtils.checkMsg(ctx, json)) {
+                            if (HttpUtils.checkMsg(ctx, json)
+                                    && requestGrade != null && requestGrade.equals(gradeInfo)) {
                                 showContent(response.toString());
                             }
                         } catch (JSONException e) {
