@@ -70,7 +70,7 @@ public class X5WebViewModel extends ToolbarViewModel<DataSourceRepository> {
      */
     public void saveReadTime(String course_id,String lson_id, int second){
         if(course_id != null && (!course_id.equals("0")) ){
-            addSubscribe(((DataSourceRepository) model).addReadLog(model.getToken(),model.getUserId(), course_id, lson_id, second  )
+            addSubscribe(model.addReadLog(model.getToken(),model.getUserId(), course_id, lson_id, second  )
                     .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                     .compose(RxUtils.schedulersTransformer())
                     .compose(RxUtils.exceptionTransformer())

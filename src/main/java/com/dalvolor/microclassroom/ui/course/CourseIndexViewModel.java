@@ -82,7 +82,7 @@ public class CourseIndexViewModel extends BaseViewModel<DataSourceRepository> {
         // The gate is the user name, not the token. Without a user name no request is sent and the
         // balance keeps its last value.
         if (model.getUserName() != null) {
-            addSubscribe(((DataSourceRepository) model).getUserAccountBalance(model.getToken(), model.getUserId())
+            addSubscribe(model.getUserAccountBalance(model.getToken(), model.getUserId())
                     .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                     .compose(RxUtils.schedulersTransformer())
                     .compose(RxUtils.exceptionTransformer())

@@ -54,7 +54,7 @@ public class CourseInfoViewModel extends BaseViewModel<DataSourceRepository> {
     public void getInfo() {
         // Uses the loading-dialog subscribe consumer and the message-showing error consumer,
         // unlike the silent ones used for background queries.
-        addSubscribe(((DataSourceRepository) model).getCourseDetail(model.getToken(), model.getUserId(), id.get())
+        addSubscribe(model.getCourseDetail(model.getToken(), model.getUserId(), id.get())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())

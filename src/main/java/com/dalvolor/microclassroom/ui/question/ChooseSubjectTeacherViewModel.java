@@ -63,7 +63,7 @@ public class ChooseSubjectTeacherViewModel extends ToolbarViewModel<DataSourceRe
     public void getTeacherData(){
         // Requests page mPage of PAGE_SIZE teachers. The response handler decides whether the page
         // counter moves on.
-        addSubscribe(((DataSourceRepository)model).getAllSubjectTeacherList(model.getToken(),model.getUserId(),mPage,PAGE_SIZE)
+        addSubscribe(model.getAllSubjectTeacherList(model.getToken(),model.getUserId(),mPage,PAGE_SIZE)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider())) //请求与View周期同步
                 .compose(RxUtils.schedulersTransformer())  //线程调度
                 .compose(RxUtils.exceptionTransformer())   // 网络错误的异常转换
@@ -99,7 +99,7 @@ public class ChooseSubjectTeacherViewModel extends ToolbarViewModel<DataSourceRe
     }
     //获取提问状态
     public void getUserInfo(TeacherBean teacherBean){
-        addSubscribe(((DataSourceRepository)model).getAskQuestionStatus(model.getToken(),model.getUserId())
+        addSubscribe(model.getAskQuestionStatus(model.getToken(),model.getUserId())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider())) //请求与View周期同步
                 .compose(RxUtils.schedulersTransformer())  //线程调度
                 .compose(RxUtils.exceptionTransformer())   // 网络错误的异常转换

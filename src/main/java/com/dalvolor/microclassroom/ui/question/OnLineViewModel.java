@@ -60,7 +60,7 @@ public class OnLineViewModel extends ToolbarViewModel<DataSourceRepository> {
         if(isLogin()){
             // Uses the no-loading consumer so that the refresh on every resume shows no progress
             // bar.
-            addSubscribe(((DataSourceRepository)model).getNewAnswerCount(model.getToken(),model.getUserId())
+            addSubscribe(model.getNewAnswerCount(model.getToken(),model.getUserId())
                     .compose(RxUtils.bindToLifecycle(getLifecycleProvider())) //请求与View周期同步
                     .compose(RxUtils.schedulersTransformer())  //线程调度
                     .compose(RxUtils.exceptionTransformer())   // 网络错误的异常转换

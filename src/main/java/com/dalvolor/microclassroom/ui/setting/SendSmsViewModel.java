@@ -58,7 +58,7 @@ public class SendSmsViewModel extends ToolbarViewModel<DataSourceRepository> {
     public void sendSms() {
         // The code goes to model.getUserName(), the unmasked value, never to userPhone, which
         // holds the masked text.
-        addSubscribe(((DataSourceRepository) model).sendCode(AppConfig.YZM_TYPE_SET_PWD, model.getUserName())
+        addSubscribe(model.sendCode(AppConfig.YZM_TYPE_SET_PWD, model.getUserName())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))//请求与ViewModel周期同步
                 .compose(RxUtils.schedulersTransformer())               //线程调度
                 .compose(RxUtils.exceptionTransformer())                //网络错误的异常转换
@@ -76,7 +76,7 @@ public class SendSmsViewModel extends ToolbarViewModel<DataSourceRepository> {
 
     public void vaildUserPwdCode() {
         // The code is sent as typed. The only check is the emptiness check in onNextClickCommand.
-        addSubscribe(((DataSourceRepository) model).vaildUserPwdCode(model.getToken(), model.getUserId(), model.getUserName(),userYzm.get())
+        addSubscribe(model.vaildUserPwdCode(model.getToken(), model.getUserId(), model.getUserName(),userYzm.get())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))//请求与ViewModel周期同步
                 .compose(RxUtils.schedulersTransformer())               //线程调度
                 .compose(RxUtils.exceptionTransformer())                //网络错误的异常转换
@@ -88,7 +88,7 @@ public class SendSmsViewModel extends ToolbarViewModel<DataSourceRepository> {
                         Bundle bundle = new Bundle();
                         // SetPwdActivity reads the user id from the "user_id" extra. This screen
                         // then finishes, so Back does not return to it.
-                        bundle.putString("user_id",((DataSourceRepository) model).getUserId());
+                        bundle.putString("user_id",model.getUserId());
                         startActivity(SetPwdActivity.class,bundle);
                         finish();
                     }

@@ -60,7 +60,7 @@ public class SetNickNameViewModel extends ToolbarViewModel<DataSourceRepository>
 
     public void saveNickName(UserBean userInfo) {
         // Only the nickname is sent, taken from the bean passed in.
-        addSubscribe(((DataSourceRepository) model).updateUserInfo(model.getToken(), model.getUserId(), "1", userInfo.getUser_nice_name())
+        addSubscribe(model.updateUserInfo(model.getToken(), model.getUserId(), "1", userInfo.getUser_nice_name())
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))//请求与ViewModel周期同步
                 .compose(RxUtils.schedulersTransformer())               //线程调度
                 .compose(RxUtils.exceptionTransformer())                //网络错误的异常转换
@@ -70,7 +70,7 @@ public class SetNickNameViewModel extends ToolbarViewModel<DataSourceRepository>
                     @Override
                     public void accept(BaseResponse<UserBean> baseResponse) throws Exception {
                         // 保存修改后的用户信息
-                        ((DataSourceRepository) model).saveUserInfo(userInfo);
+                        model.saveUserInfo(userInfo);
                         ToastUtils.showShort("修改成功");
                         finish();
                     }
