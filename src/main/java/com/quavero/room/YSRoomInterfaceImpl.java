@@ -482,7 +482,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
         {
             // Only acts once isFirstConfig is set; before that the notification is dropped, not
             // queued, so step3Connect is not replayed later.
-            case 1023:
+            case YSNotificationName.onGetReadyEnterRoom:
                 if (isFirstConfig)
                 {
                     step3Connect();
@@ -911,7 +911,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                         // otherwise it is discarded.
                         if (ys_hasWhiteboard)
                         {
-                            YSNotificationCenter.getInstance().postNotificationName(1021, args);
+                            YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.msgList, args);
                         }
                 }
             }
@@ -1130,7 +1130,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                     _cbk.onError(1502, "reconnect " + ys_max_reconnect_count + " times fail");
                 }
                 if(ys_hasWhiteboard){
-                    YSNotificationCenter.getInstance().postNotificationName(1011);
+                    YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onRoomConnectFaild);
                 }
                 leaveRoom();
             }
@@ -1181,7 +1181,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                             else
                                 _room_filelist = new JSONObject();
                             if(ys_hasWhiteboard){
-                                YSNotificationCenter.getInstance().postNotificationName(1003, _room_filelist);
+                                YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onFileList, _room_filelist);
                             }
                         }
                     });
@@ -1638,12 +1638,12 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                                 }
 
                                 if (ys_hasWhiteboard) {
-                                    YSNotificationCenter.getInstance().postNotificationName(1003, _room_filelist);
+                                    YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onFileList, _room_filelist);
                                 }
 
                                 if (CompanyConfigUtil.getChairmanConfigure(_room_properties, 102) && isFirstConfig && isGetConfigReady) {
-                                    YSNotificationCenter.getInstance().addObserver(YSRoomInterfaceImpl.this, 1023);
-                                    YSNotificationCenter.getInstance().postNotificationName(1022);
+                                    YSNotificationCenter.getInstance().addObserver(YSRoomInterfaceImpl.this, YSNotificationName.onGetReadyEnterRoom);
+                                    YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onGetConfigReady);
                                 }
                                 isGetFileListReady = true;
                             }
@@ -1652,8 +1652,8 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                         // not wait for the file list.
                         if (CompanyConfigUtil.getChairmanConfigure(_room_properties, 102)) {
                             if (isGetFileListReady && isFirstConfig) {
-                                YSNotificationCenter.getInstance().addObserver(YSRoomInterfaceImpl.this, 1023);
-                                YSNotificationCenter.getInstance().postNotificationName(1022);
+                                YSNotificationCenter.getInstance().addObserver(YSRoomInterfaceImpl.this, YSNotificationName.onGetReadyEnterRoom);
+                                YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onGetConfigReady);
                             }
                             isGetConfigReady = true;
                         } else {
@@ -1833,7 +1833,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                         public void onComplete(int code, Object filelist) {
                             _room_filelist = filelist != null ? filelist : new JSONObject();
                             if (ys_hasWhiteboard) {
-                                YSNotificationCenter.getInstance().postNotificationName(1003, _room_filelist);
+                                YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onFileList, _room_filelist);
                             }
                         }
                     });
@@ -1875,7 +1875,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             entryRoomHandler.removeCallbacks(entryRoomRunnable);
         }
         entryroomDelay = 0;//进入房间的延迟时常置为0
-        YSNotificationCenter.getInstance().removeObserver(this, 1023);
+        YSNotificationCenter.getInstance().removeObserver(this, YSNotificationName.onGetReadyEnterRoom);
         // The status is captured before setStatus(7) so that the branch below can choose how to
         // close.
         int oldStatus = _status;
@@ -1918,7 +1918,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                 _cbk.onRoomLeaved();
             }
             if (ys_hasWhiteboard) {
-                YSNotificationCenter.getInstance().postNotificationName(1009);
+                YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onRoomLeaved);
             }
             setStatus(0);
             return 2;
@@ -3186,7 +3186,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                                     // was present.
                                     if(json.has("thirdid")) json.put("thirdid",YSRoomInterfaceImpl.this._myself.peerId);
 
-                                    if(ys_hasWhiteboard) YSNotificationCenter.getInstance().postNotificationName(1002, json);
+                                    if(ys_hasWhiteboard) YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onCheckRoom, json);
 
                                     //房间ID
                                     if(recordfilepath!=null && !recordfilepath.isEmpty()){
@@ -3278,7 +3278,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                                             ServerLine one = YSRoomInterfaceImpl.this._serverLines.currentLine();
                                             YSRoomInterfaceImpl.this.dealWithConfig(one);
                                             if(ys_hasWhiteboard) {
-                                                YSNotificationCenter.getInstance().postNotificationName(1017, YSRoomInterfaceImpl.this.DocServerAddrBackupList, YSRoomInterfaceImpl.this.ClassDocServerAddr, YSRoomInterfaceImpl.this.ClassDocServerAddrBackup, YSRoomInterfaceImpl.this._host, YSRoomInterfaceImpl.this._port);
+                                                YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onWhiteBoardUrl, YSRoomInterfaceImpl.this.DocServerAddrBackupList, YSRoomInterfaceImpl.this.ClassDocServerAddr, YSRoomInterfaceImpl.this.ClassDocServerAddrBackup, YSRoomInterfaceImpl.this._host, YSRoomInterfaceImpl.this._port);
                                             }
                                         }
                                     }
@@ -3347,7 +3347,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
 
         this._host = line.webaddr;
 
-        if(ys_hasWhiteboard) YSNotificationCenter.getInstance().postNotificationName(1017, this.DocServerAddrBackupList, this.ClassDocServerAddr, this.ClassDocServerAddrBackup, this._host, this._port);
+        if(ys_hasWhiteboard) YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onWhiteBoardUrl, this.DocServerAddrBackupList, this.ClassDocServerAddr, this.ClassDocServerAddrBackup, this._host, this._port);
 
     }
 
@@ -3491,7 +3491,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                     _users.put(user.peerId, user);
                     if (ys_hasWhiteboard)
                         YSNotificationCenter.getInstance().postNotificationName(
-                                1016,
+                                YSNotificationName.participantPublished,
                                 user, data);
                 }
             });
@@ -3539,7 +3539,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             ((YSPlayBackInterfaceObserver) _cbk).onPlayBackUpdateTime(current);
         }
         if (ys_hasWhiteboard)
-            YSNotificationCenter.getInstance().postNotificationName(1015, data);
+            YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.playback_updatetime, data);
     }
 
 
@@ -3551,7 +3551,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             ((YSPlayBackInterfaceObserver) _cbk).onPlayBackClearAll();
         }
         if (ys_hasWhiteboard)
-            YSNotificationCenter.getInstance().postNotificationName(1010);
+            YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onPlayBackClearAll);
     }
 
 
@@ -3577,7 +3577,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             ((YSPlayBackInterfaceObserver) _cbk).onPlayBackDuration(startTime, endTime);
         }
         if (ys_hasWhiteboard)
-            YSNotificationCenter.getInstance().postNotificationName(1013, data);
+            YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.duration, data);
 
     }
 
@@ -3590,7 +3590,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             ((YSPlayBackInterfaceObserver) _cbk).onPlayBackEnd();
         }
         if (ys_hasWhiteboard)
-            YSNotificationCenter.getInstance().postNotificationName(1014);
+            YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.playbackEnd);
     }
 
 
@@ -3633,7 +3633,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                             postion, streamByStreamId.attrMap.get("pause") == null ? false : ((Boolean) streamByStreamId.attrMap.get("pause")), streamByStreamId.attrMap
                     );
                     if (ys_hasWhiteboard)
-                        YSNotificationCenter.getInstance().postNotificationName(1019,
+                        YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onUpdateAttributeStream,
                                 Tool.getPeerIdBygetExtensionId(streamByStreamId.getExtensionId()),
                                 postion,
                                 streamByStreamId.attrMap.get("pause") == null ? false : ((Boolean) streamByStreamId.attrMap.get("pause")),
@@ -3943,7 +3943,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                             if (connectionId.endsWith(":media")) {
                                 _cbk.onShareMediaState(Tool.getPeerIdBygetExtensionId(connectionId), 1, stream.attrMap);
                                 if (ys_hasWhiteboard) {
-                                    YSNotificationCenter.getInstance().postNotificationName(1018, Tool.getPeerIdBygetExtensionId(connectionId), 1, stream.attrMap);
+                                    YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onShareMediaState, Tool.getPeerIdBygetExtensionId(connectionId), 1, stream.attrMap);
                                 }
                             } else if (connectionId.endsWith(":screen")) {
                                 _cbk.onShareScreenState(Tool.getPeerIdBygetExtensionId(connectionId), 1);
@@ -4128,7 +4128,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                     Map<String, Object> changeProperty = AppRTCUtils.jsonToMap(properties);
 
                     if (ys_hasWhiteboard) {
-                        YSNotificationCenter.getInstance().postNotificationName(1008, user, changeProperty, fromId, data);
+                        YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onUserChanged, user, changeProperty, fromId, data);
                     }
 
                     Iterator<String> iterator = properties.keys();
@@ -4265,7 +4265,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
 
             XLog.i("onParticipantEvicted reason = " + reason, TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
             if (ys_hasWhiteboard) {
-                YSNotificationCenter.getInstance().postNotificationName(1012, message);
+                YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.participantEvicted, message);
             }
         }
 
@@ -4320,7 +4320,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             }
 
             if (ys_hasWhiteboard) {
-                YSNotificationCenter.getInstance().postNotificationName(1006, user, false, data);
+                YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onUserJoined, user, false, data);
             }
         }
     }
@@ -4372,7 +4372,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             }
         }
         if (ys_hasWhiteboard) {
-            YSNotificationCenter.getInstance().postNotificationName(1007, user, from);
+            YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onUserLeft, user, from);
         }
 
         if (TextUtils.isEmpty(recordfilepath)) {
@@ -4621,7 +4621,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                 });
 
                 if (ys_hasWhiteboard && jsobj != null) {
-                    YSNotificationCenter.getInstance().postNotificationName(1005, jsobj.optJSONArray("userlist"), msgs, jsobj);
+                    YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onRoomConnected, jsobj.optJSONArray("userlist"), msgs, jsobj);
                 }
                 if (_room_properties != null) {
                     sendDeviceInfo(_room_properties.optString("companyid"), _room_id);
@@ -4773,7 +4773,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             }
 
             if (ys_hasWhiteboard) {
-                YSNotificationCenter.getInstance().postNotificationName(1024);
+                YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onConnectionLost);
             }
 
         } else if (_status == 0) {
@@ -4794,7 +4794,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             }
 
             if (ys_hasWhiteboard) {
-                YSNotificationCenter.getInstance().postNotificationName(1009);
+                YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onRoomLeaved);
             }
         }
     }
@@ -5355,7 +5355,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
 					this._cbk.onShareMediaState(Tool.getPeerIdBygetExtensionId(stream.getExtensionId())
 							, 0, stream.attrMap);
 					if (ys_hasWhiteboard) {
-						YSNotificationCenter.getInstance().postNotificationName(1018, Tool.getPeerIdBygetExtensionId(stream.getExtensionId())
+						YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onShareMediaState, Tool.getPeerIdBygetExtensionId(stream.getExtensionId())
 								, 0, stream.attrMap);
 					}
 				}
@@ -5733,7 +5733,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
 		// The whiteboard is notified before the observer callbacks.
 		if(ys_hasWhiteboard) {
 			//推消息到白板
-			YSNotificationCenter.getInstance().postNotificationName(1004, pub, _inner_id, _name, ts, _data, is_hidden, _from_id, _associatedMsgID, _associatedUserID,json);
+			YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onRemoteMsg, pub, _inner_id, _name, ts, _data, is_hidden, _from_id, _associatedMsgID, _associatedUserID,json);
 		}
 
 		if (_cbk != null) {
@@ -6625,7 +6625,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             } else {
                 _cbk.onFirstVideoFrame(connectionId_, width, height, elapsedTime);
                 if (ys_hasWhiteboard) {
-                    YSNotificationCenter.getInstance().postNotificationName(1020, connectionId, width, height, elapsedTime);
+                    YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onFirstVideoFrame, connectionId, width, height, elapsedTime);
                 }
             }
         }
@@ -6828,7 +6828,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                         if (_cbk != null && (_cbk instanceof YSPlayBackInterfaceObserver)) {
                             ((YSPlayBackInterfaceObserver) _cbk).onPlayBackRoomJson(1, errormsg);
                             if (ys_hasWhiteboard) {
-                                YSNotificationCenter.getInstance().postNotificationName(1001, 1, errormsg);
+                                YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onPlayBackRoomJson, 1, errormsg);
                             }
                         }
                     }
@@ -6864,7 +6864,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
                             if (_cbk != null && result == 0 && (_cbk instanceof YSPlayBackInterfaceObserver)) {
                                 ((YSPlayBackInterfaceObserver) _cbk).onPlayBackRoomJson(result, response);
                                 if (ys_hasWhiteboard) {
-                                    YSNotificationCenter.getInstance().postNotificationName(1001, result, response);
+                                    YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onPlayBackRoomJson, result, response);
                                 }
                             }
                         } catch (JSONException e) {
