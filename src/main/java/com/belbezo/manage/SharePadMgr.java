@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.quavero.room.RoomUser;
 import com.quavero.room.YSNotificationCenter;
+import com.quavero.room.YSNotificationName;
 import com.quavero.room.YSRoomInterface;
 import com.belbezo.bean.CaptureImg;
 import com.belbezo.bean.DocumentActionBean;
@@ -257,18 +258,18 @@ public class SharePadMgr implements FaceShareControl, YSNotificationCenter.Notif
     public void setContext(Context context) {
         this.mContext = context;
         this.mAppContext = context.getApplicationContext();
-        YSNotificationCenter.getInstance().addObserver(this, 1002);//检查房间
-        YSNotificationCenter.getInstance().addObserver(this, 1003);//文件列表
-        YSNotificationCenter.getInstance().addObserver(this, 1004);//远端发布/删除消息
-        YSNotificationCenter.getInstance().addObserver(this, 1005);//连接房间成功
-        YSNotificationCenter.getInstance().addObserver(this, 1008);//用户属性改变
-        YSNotificationCenter.getInstance().addObserver(this, 1011);
-        YSNotificationCenter.getInstance().addObserver(this, 1024);
-        YSNotificationCenter.getInstance().addObserver(this, 1017);//白板服务器地址
-        YSNotificationCenter.getInstance().addObserver(this, 1022);//配置就绪
-        YSNotificationCenter.getInstance().addObserver(this, 1006);//有用户进入房间
-        YSNotificationCenter.getInstance().addObserver(this, 1007);//有用户离开房间
-        YSNotificationCenter.getInstance().addObserver(this, 1009);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onCheckRoom);//检查房间
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onFileList);//文件列表
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onRemoteMsg);//远端发布/删除消息
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onRoomConnected);//连接房间成功
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onUserChanged);//用户属性改变
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onRoomConnectFaild);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onConnectionLost);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onWhiteBoardUrl);//白板服务器地址
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onGetConfigReady);//配置就绪
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onUserJoined);//有用户进入房间
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onUserLeft);//有用户离开房间
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onRoomLeaved);
     }
 
 
@@ -679,7 +680,7 @@ public class SharePadMgr implements FaceShareControl, YSNotificationCenter.Notif
             @Override
             public void run() {
                 switch (identifier) {
-                    case 1004://远端发布或删除消息
+                    case YSNotificationName.onRemoteMsg://远端发布或删除消息
                         boolean pub = (boolean) args[0];
                         String id = (String) args[1];
                         String name = (String) args[2];
@@ -696,45 +697,45 @@ public class SharePadMgr implements FaceShareControl, YSNotificationCenter.Notif
                             onRemoteDelMsg(id, name, ts, data, inlist, from_id, nick_name, role, dic);
                         }
                         break;
-                    case 1005://连接房间成功
+                    case YSNotificationName.onRoomConnected://连接房间成功
                         JSONArray mStreams = (JSONArray) args[0];
                         List pubMsgList = (List) args[1];
                         JSONObject roomProperties = (JSONObject) args[2];
                         onRoomConnected(mStreams,pubMsgList,roomProperties);
                         break;
-                    case 1006://有用户进入房间
+                    case YSNotificationName.onUserJoined://有用户进入房间
                         RoomUser member = (RoomUser) args[0];
                         boolean inTheList = (boolean) args[1];
                         JSONObject properties = (JSONObject) args[2];
                         onUserJoined(member,inTheList,properties);
                         break;
-                    case 1007://有用户离开房间
+                    case YSNotificationName.onUserLeft://有用户离开房间
                         RoomUser leftMember = (RoomUser) args[0];
                         String reason = (String) args[1];
                         onUserLeft(leftMember, reason);
                         break;
-                    case 1008://用户属性改变(奖杯个数等属性)
+                    case YSNotificationName.onUserChanged://用户属性改变(奖杯个数等属性)
                         RoomUser user2 = (RoomUser) args[0];
                         Map<String, Object> map = (Map<String, Object>)args[1];
                         String changeUser = (String)args[2];
                         JSONObject userProperties = (JSONObject)args[3];
                         onUserChanged(user2,map,changeUser,userProperties);
                         break;
-                    case 1003://文件列表
+                    case YSNotificationName.onFileList://文件列表
                         Object data1 = args[0];
                         onFileList(data1);
                         break;
-                    case 1017://白板服务器地址
+                    case YSNotificationName.onWhiteBoardUrl://白板服务器地址
                         String docServerAddr = (String) args[1];
                         String docServerAddrBackup = (String) args[2];
                         String host = (String) args[3];
                         int port = (int) args[4];
                         onWhiteBoardUrl((ArrayList<String>) args[0], docServerAddr, docServerAddrBackup, host, port);
                         break;
-                    case 1022://配置就绪
+                    case YSNotificationName.onGetConfigReady://配置就绪
                         onGetConfigReady();
                         break;
-                    case 1002://检查房间
+                    case YSNotificationName.onCheckRoom://检查房间
                         onCheckRoom((JSONObject)args[0]);
                         break;
                     default:
@@ -749,7 +750,7 @@ public class SharePadMgr implements FaceShareControl, YSNotificationCenter.Notif
      * 收到配置信息准备好的时候的通知
      */
     private void onGetConfigReady() {
-        YSNotificationCenter.getInstance().postNotificationName(1023);
+        YSNotificationCenter.getInstance().postNotificationName(YSNotificationName.onGetReadyEnterRoom);
     }
 
     public void onWhiteBoardUrl(ArrayList<String> addr_list, String docServerAddr,
