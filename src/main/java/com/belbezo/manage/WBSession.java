@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.quavero.room.RoomUser;
 import com.quavero.room.YSNotificationCenter;
+import com.quavero.room.YSNotificationName;
 import com.belbezo.bean.RoomCacheMessage;
 import com.belbezo.bean.ShareDoc;
 import com.belbezo.fragment.WhiteRoomInfo;
@@ -396,17 +397,17 @@ public class WBSession implements YSNotificationCenter.NotificationCenterDelegat
         this.mContext = context;
 
         // These ids match the cases handled in didReceivedNotification.
-        YSNotificationCenter.getInstance().addObserver(this, 1002);
-        YSNotificationCenter.getInstance().addObserver(this, 1003);
-        YSNotificationCenter.getInstance().addObserver(this, 1004);
-        YSNotificationCenter.getInstance().addObserver(this, 1005);
-        YSNotificationCenter.getInstance().addObserver(this, 1006);
-        YSNotificationCenter.getInstance().addObserver(this, 1007);
-        YSNotificationCenter.getInstance().addObserver(this, 1008);
-        YSNotificationCenter.getInstance().addObserver(this, 1009);
-        YSNotificationCenter.getInstance().addObserver(this, 1011);
-        YSNotificationCenter.getInstance().addObserver(this, 1017);
-        YSNotificationCenter.getInstance().addObserver(this, 1022);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onCheckRoom);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onFileList);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onRemoteMsg);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onRoomConnected);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onUserJoined);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onUserLeft);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onUserChanged);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onRoomLeaved);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onRoomConnectFaild);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onWhiteBoardUrl);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onGetConfigReady);
     }
 
     private Runnable mCheckRoomAndfileListRunnable;
@@ -421,17 +422,17 @@ public class WBSession implements YSNotificationCenter.NotificationCenterDelegat
             @Override
             public void run() {
                 switch (id) {
-                    case 1022: {
+                    case YSNotificationName.onGetConfigReady: {
                         onGetConfigReady();
                         break;
                     }
-                    case 1002:
+                    case YSNotificationName.onCheckRoom:
                         onCheckRoom((JSONObject) objects[0]);
                         break;
-                    case 1003:
+                    case YSNotificationName.onFileList:
                         onFileList(objects[0]);
                         break;
-                    case 1004: {
+                    case YSNotificationName.onRemoteMsg: {
                         // objects[0] chooses add or delete, while objects[5] is the in-list value
                         // passed on to the handler.
                         boolean inlist = (boolean) objects[0];
@@ -452,27 +453,27 @@ public class WBSession implements YSNotificationCenter.NotificationCenterDelegat
 
                         break;
                     }
-                    case 1005: {
+                    case YSNotificationName.onRoomConnected: {
                         JSONArray members = (JSONArray) objects[0];
                         List files = (List) objects[1];
                         JSONObject roomProperties = (JSONObject) objects[2];
                         onRoomConnected(members, files, roomProperties);
                         break;
                     }
-                    case 1006: {
+                    case YSNotificationName.onUserJoined: {
                         RoomUser user = (RoomUser) objects[0];
                         boolean fromBatch = (boolean) objects[1];
                         JSONObject extensionObject = (JSONObject) objects[2];
                         onUserJoined(user, fromBatch, extensionObject);
                         break;
                     }
-                    case 1007: {
+                    case YSNotificationName.onUserLeft: {
                         RoomUser user = (RoomUser) objects[0];
                         String withReason = (String) objects[1];
                         onUserLeft(user, withReason);
                         break;
                     }
-                    case 1008: {
+                    case YSNotificationName.onUserChanged: {
                         RoomUser user = (RoomUser) objects[0];
                         Map changedProperties = (Map) objects[1];
                         String operatorID = (String) objects[2];
@@ -480,16 +481,16 @@ public class WBSession implements YSNotificationCenter.NotificationCenterDelegat
                         onUserChanged(user, changedProperties, operatorID, extensionObject);
                         break;
                     }
-                    case 1009:
+                    case YSNotificationName.onRoomLeaved:
                         onRoomLeaved();
                         break;
-                    case 1011:
+                    case YSNotificationName.onRoomConnectFaild:
                         onRoomConnectFaild();
                         break;
-                    case 1024:
+                    case YSNotificationName.onConnectionLost:
                         onConnectionLost();
                         break;
-                    case 1017: {
+                    case YSNotificationName.onWhiteBoardUrl: {
                         ArrayList<String> docServerAddrBackupList = (ArrayList<String>) objects[0];
                         String docServerAddr = (String) objects[1];
                         String docServerAddrBackup = (String) objects[2];
