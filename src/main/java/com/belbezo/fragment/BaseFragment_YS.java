@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.quavero.room.RoomUser;
 import com.belbezo.manage.NotificationCenter;
+import com.belbezo.manage.WBSession;
 import com.belbezo.tools.ResourcesUtils;
 
 import java.util.List;
@@ -57,16 +58,16 @@ public abstract class BaseFragment_YS extends Fragment  implements NotificationC
         super.onAttach(context);
         // Each id registered here needs a case in didReceivedNotification, and each case needs its
         // id registered here, or the notification is never delivered.
-        NotificationCenter.getInstance().addObserver(this, 101);
-        NotificationCenter.getInstance().addObserver(this, 102);
-        NotificationCenter.getInstance().addObserver(this, 103);
-        NotificationCenter.getInstance().addObserver(this, 118);
-        NotificationCenter.getInstance().addObserver(this, 104);
-        NotificationCenter.getInstance().addObserver(this, 105);
-        NotificationCenter.getInstance().addObserver(this, 106);
-        NotificationCenter.getInstance().addObserver(this, 107);
-        NotificationCenter.getInstance().addObserver(this, 108);
-        NotificationCenter.getInstance().addObserver(this, 110);
+        NotificationCenter.getInstance().addObserver(this, WBSession.onCheckRoom);
+        NotificationCenter.getInstance().addObserver(this, WBSession.onFileList);
+        NotificationCenter.getInstance().addObserver(this, WBSession.onRemoteMsg);
+        NotificationCenter.getInstance().addObserver(this, WBSession.onRemoteDelMsg);
+        NotificationCenter.getInstance().addObserver(this, WBSession.onRoomConnected);
+        NotificationCenter.getInstance().addObserver(this, WBSession.onUserJoined);
+        NotificationCenter.getInstance().addObserver(this, WBSession.onUserLeft);
+        NotificationCenter.getInstance().addObserver(this, WBSession.onUserChanged);
+        NotificationCenter.getInstance().addObserver(this, WBSession.onRoomLeaved);
+        NotificationCenter.getInstance().addObserver(this, WBSession.onRoomConnectFaild);
     }
     @Override
     public void onDetach() {
@@ -132,13 +133,13 @@ public abstract class BaseFragment_YS extends Fragment  implements NotificationC
             public void run() {
                 // Unregistered or unknown ids are ignored.
                 switch (id) {
-                    case 101:
+                    case WBSession.onCheckRoom:
                         onCheckRoom();
                         break;
-                    case 102:
+                    case WBSession.onFileList:
                         onFileList();
                         break;
-                    case 103://带走的消息
+                    case WBSession.onRemoteMsg://带走的消息
                         // Ids 103 and 118 expect nine arguments in this order. A wrong type throws
                         // ClassCastException, and a null at index 2 or 4 throws
                         // NullPointerException on unboxing.
@@ -155,7 +156,7 @@ public abstract class BaseFragment_YS extends Fragment  implements NotificationC
                         // associatedUserID and fromID in that order.
                         onRemoteMsg(id, pubId, st, obData, dataSave, fromID, toID,toMessageID,extensionObject);
                         break;
-                    case 118://删除的消息
+                    case WBSession.onRemoteDelMsg://删除的消息
                         String userID = (String) args[0];
                         String msgName = (String) args[1];
                         long ts = (long) args[2];
@@ -167,24 +168,24 @@ public abstract class BaseFragment_YS extends Fragment  implements NotificationC
                         JSONObject reason = (JSONObject) args[8];
                         onRemoteDelMsg(userID, msgName, ts, data, save, associatedMsgID, associatedUserID, operatorID,reason);
                         break;
-                    case 104:
+                    case WBSession.onRoomConnected:
                         // Id 104 expects three arguments and id 107 four. The Map cast is
                         // unchecked.
                         onRoomConnected((JSONArray)args[0],(List) args[1],(JSONObject)args[2]);
                         break;
-                    case 105:
+                    case WBSession.onUserJoined:
                         onUserJoined();
                         break;
-                    case 106:
+                    case WBSession.onUserLeft:
                         onUserLeft();
                         break;
-                    case 107:
+                    case WBSession.onUserChanged:
                         onUserChanged((RoomUser)args[0], (Map<String, Object>)args[1], (String)args[2], (JSONObject)args[3]);
                         break;
-                    case 108://离开房间
+                    case WBSession.onRoomLeaved://离开房间
                         onRoomLeaved();
                         break;
-                    case 110:
+                    case WBSession.onRoomConnectFaild:
                         roomDisConnect();
                         break;
                 }
