@@ -5143,7 +5143,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
 		attrMap.put("reason", reason);
 		JSONObject attr = new JSONObject(attrMap);
 		this.signal.sendMessage("unpublish", streamType,
-				(String) this.publishStreamConnectionToStreamId.get(connectionId), attr);
+				this.publishStreamConnectionToStreamId.get(connectionId), attr);
 		// The mapping is removed only after its stream id has been read for the unpublish message.
 		this.publishStreamConnectionToStreamId.remove(connectionId);
 		if (this._media != null) {
