@@ -644,20 +644,20 @@ public class YSRoomInterface {
     /**
      * 发布消息
      *
-     * @param msg
-     * @param confno
+     * @param name
+     * @param id
      * @param toId
      * @param data
-     * @param inv
-     * @param clazz
-     * @param pubsubfrom
+     * @param save
+     * @param associatedMsgID
+     * @param associatedUserID
      * @return
      */
-    public int pubMsg(String msg,
-                      String confno, String toId, Object data,
-                      boolean inv, String clazz, String pubsubfrom) {
+    public int pubMsg(String name,
+                      String id, String toId, Object data,
+                      boolean save, String associatedMsgID, String associatedUserID) {
         if (manager != null) {
-            return manager.pubMsg(msg, confno, toId, data, inv, clazz, pubsubfrom);
+            return manager.pubMsg(name, id, toId, data, save, associatedMsgID, associatedUserID);
         }
         return -1;
     }
@@ -666,21 +666,21 @@ public class YSRoomInterface {
     /**
      * 发布消息
      *
-     * @param msg
-     * @param confno
+     * @param name
+     * @param id
      * @param toId
      * @param data
-     * @param inv
-     * @param clazz
-     * @param pubsubfrom
+     * @param save
+     * @param associatedMsgID
+     * @param associatedUserID
      * @param attributes
      * @return
      */
-    public int pubMsg(String msg,
-                      String confno, String toId, Object data,
-                      boolean inv, String clazz, String pubsubfrom, HashMap<String, Object> attributes) {
+    public int pubMsg(String name,
+                      String id, String toId, Object data,
+                      boolean save, String associatedMsgID, String associatedUserID, HashMap<String, Object> attributes) {
         if (manager != null) {
-            return manager.pubMsg(msg, confno, toId, data, inv, clazz, pubsubfrom, attributes);
+            return manager.pubMsg(name, id, toId, data, save, associatedMsgID, associatedUserID, attributes);
         }
         return -1;
     }
@@ -689,9 +689,9 @@ public class YSRoomInterface {
      * Publishes a message whose attributes are given as a JSON object text (the room's extension
      * fields, e.g. {"type":"useSort"}).
      */
-    public int pubMsg(String msg,
-                      String confno, String toId, Object data,
-                      boolean inv, String clazz, String pubsubfrom, String attributes) {
+    public int pubMsg(String name,
+                      String id, String toId, Object data,
+                      boolean save, String associatedMsgID, String associatedUserID, String attributes) {
         HashMap<String, Object> map = new HashMap<>();
         try {
             map.putAll(com.quavero.utils.AppRTCUtils.jsonToMap1(new JSONObject(attributes)));
@@ -699,28 +699,28 @@ public class YSRoomInterface {
             e.printStackTrace();
             return -1;
         }
-        return pubMsg(msg, confno, toId, data, inv, clazz, pubsubfrom, map);
+        return pubMsg(name, id, toId, data, save, associatedMsgID, associatedUserID, map);
     }
 
     /**
      * 3 发布消息
      *
-     * @param msg
-     * @param receiver
-     * @param confno
+     * @param name
+     * @param id
+     * @param toID
      * @param data
-     * @param flag
-     * @param timeStamp
+     * @param save
+     * @param expiresAbs
      * @return
      */
-    public int pubMsg(String msg,
-                      String receiver,
-                      String confno,
+    public int pubMsg(String name,
+                      String id,
+                      String toID,
                       Object data,
-                      boolean flag,
-                      long timeStamp) {
+                      boolean save,
+                      long expiresAbs) {
         if (manager != null) {
-            return manager.pubMsg(msg, receiver, confno, data, flag, timeStamp);
+            return manager.pubMsg(name, id, toID, data, save, expiresAbs);
         }
         return -1;
     }
@@ -728,24 +728,24 @@ public class YSRoomInterface {
     /**
      * 4 发布消息
      *
-     * @param msg       消息类型
-     * @param receiver  消息接收方
-     * @param confno
-     * @param data      为消息内容
-     * @param flag
-     * @param timeStamp 表示消息生成的时间戳
-     * @param expire    表示消息在Server存放的时间
+     * @param name       消息类型
+     * @param id
+     * @param toID       消息接收方
+     * @param data       为消息内容
+     * @param save
+     * @param expiresAbs 作为 expiresabs 发送；为 -1 时不发送
+     * @param expires    表示消息在Server存放的时间
      * @return
      */
-    public int pubMsg(String msg,
-                      String receiver,
-                      String confno,
+    public int pubMsg(String name,
+                      String id,
+                      String toID,
                       Object data,
-                      boolean flag,
-                      long timeStamp,
-                      long expire) {
+                      boolean save,
+                      long expiresAbs,
+                      long expires) {
         if (manager != null) {
-            return manager.pubMsg(msg, receiver, confno, data, flag, timeStamp, expire);
+            return manager.pubMsg(name, id, toID, data, save, expiresAbs, expires);
         }
         return -1;
     }
