@@ -296,11 +296,11 @@ public class RoomSession implements YSRoomInterfaceObserver {
      * "LiveAllNoChatSpeaking": nobody may chat. "timer": the room's timer (time in s).
      */
     @Override
-    public void onRemotePubMsg(String msg, String clazz, long inv, Object data, boolean save, String id, String sub, String ts) {
-        if ("ClassBegin".equals(clazz)) {
+    public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID, String associatedMsgID, String associatedUserID) {
+        if ("ClassBegin".equals(name)) {
             isClassBegin = true;
-            RoomOperation.classStartTime = inv;
-            RoomOperation.serviceTime = inv;
+            RoomOperation.classStartTime = ts;
+            RoomOperation.serviceTime = ts;
             RoomClient.getInstance().onClassBegin(RoomInfo.getInstance().getRoomType());
             handler.post(new Runnable() {
                 @Override
@@ -308,30 +308,30 @@ public class RoomSession implements YSRoomInterfaceObserver {
                     if (classroom != null) classroom.onClassBegin();
                 }
             });
-        } else if ("LiveAllNoAudio".equals(clazz)) {
+        } else if ("LiveAllNoAudio".equals(name)) {
             isAllNoAudio = true;
-        } else if ("LiveAllNoChatSpeaking".equals(clazz)) {
+        } else if ("LiveAllNoChatSpeaking".equals(name)) {
             _possibleSpeak = false;
             post(c -> c.onChatAllowed());
-        } else if ("timer".equals(clazz)) {
+        } else if ("timer".equals(name)) {
             timer = Tools.getJsonObject(data);
-            timerTs = inv;
+            timerTs = ts;
             post(c -> c.showTimer());
         }
     }
 
     /** A ClassBegin kept by the room comes with the server's time now: the class clock starts from it. */
     @Override
-    public void onRemotePubMsg(String msg, String clazz, long inv, Object data, boolean save, String id, String sub, String ts, JSONObject attributes) {
-        if ("ClassBegin".equals(clazz) && attributes != null && attributes.has("currServerTs")) {
+    public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID, String associatedMsgID, String associatedUserID, JSONObject attributes) {
+        if ("ClassBegin".equals(name) && attributes != null && attributes.has("currServerTs")) {
             RoomOperation.serviceTime = attributes.optLong("currServerTs");
         }
     }
 
     /** "ClassBegin" deleted: the class is over; the classroom's clock stops. The chat or the timer end too. */
     @Override
-    public void onRemoteDelMsg(String msg, String clazz, long inv, Object data, boolean save, String id, String sub, String ts) {
-        if ("ClassBegin".equals(clazz)) {
+    public void onRemoteDelMsg(String id, String name, long ts, Object data, boolean inList, String fromID, String associatedMsgID, String associatedUserID) {
+        if ("ClassBegin".equals(name)) {
             isClassBegin = false;
             RoomClient.getInstance().onClassDismiss(RoomInfo.getInstance().getRoomType());
             handler.post(new Runnable() {
@@ -340,19 +340,19 @@ public class RoomSession implements YSRoomInterfaceObserver {
                     if (classroom != null) classroom.onClassDismiss();
                 }
             });
-        } else if ("LiveAllNoAudio".equals(clazz)) {
+        } else if ("LiveAllNoAudio".equals(name)) {
             isAllNoAudio = false;
-        } else if ("LiveAllNoChatSpeaking".equals(clazz)) {
+        } else if ("LiveAllNoChatSpeaking".equals(name)) {
             _possibleSpeak = true;
             post(c -> c.onChatAllowed());
-        } else if ("timer".equals(clazz)) {
+        } else if ("timer".equals(name)) {
             timer = null;
             post(c -> c.showTimer());
         }
     }
 
     @Override
-    public void onRemoteDelMsg(String msg, String clazz, long inv, Object data, boolean save, String id, String sub, String ts, JSONObject attributes) {
+    public void onRemoteDelMsg(String id, String name, long ts, Object data, boolean inList, String fromID, String associatedMsgID, String associatedUserID, JSONObject attributes) {
     }
 
     @Override

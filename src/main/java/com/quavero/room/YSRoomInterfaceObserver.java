@@ -220,23 +220,23 @@ public  interface YSRoomInterfaceObserver {
      * Raised for messages published by others, with the fields the pubMsg calls send. The overload
      * with attributes is deprecated but must still be implemented.
      */
-    public void onRemotePubMsg(final String msg, final String clazz, final long inv, final Object data,
-    		final boolean save, final String id,final String sub, final String ts);
+    public void onRemotePubMsg(final String id, final String name, final long ts, final Object data,
+    		final boolean inList, final String fromID,final String associatedMsgID, final String associatedUserID);
     
     @Deprecated
-    public void onRemotePubMsg(final String msg, final String clazz, final long inv, final Object data,
-    		final boolean save, final String id,final String sub, final String ts, JSONObject attributes);
+    public void onRemotePubMsg(final String id, final String name, final long ts, final Object data,
+    		final boolean inList, final String fromID,final String associatedMsgID, final String associatedUserID, JSONObject attributes);
     
     /**
      * Mirrors onRemotePubMsg for deleted messages, such as the OnlyAudioRoom removal sent by
      * switchOnlyAudioRoom.
      */
-    public void onRemoteDelMsg(final String msg, final String clazz, final long inv, final Object data,
-    		final boolean save, final String id,final String sub, final String ts);
+    public void onRemoteDelMsg(final String id, final String name, final long ts, final Object data,
+    		final boolean inList, final String fromID,final String associatedMsgID, final String associatedUserID);
     
     @Deprecated
-    public void onRemoteDelMsg(final String msg, final String clazz, final long inv, final Object data,
-    		final boolean save, final String id,final String sub, final String ts, JSONObject attributes);
+    public void onRemoteDelMsg(final String id, final String name, final long ts, final Object data,
+    		final boolean inList, final String fromID,final String associatedMsgID, final String associatedUserID, JSONObject attributes);
     
     public void onVideoDeviceStateChanged(String deviceName, int state);
     
