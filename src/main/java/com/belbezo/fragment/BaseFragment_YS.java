@@ -105,9 +105,9 @@ public abstract class BaseFragment_YS extends Fragment  implements NotificationC
 
     public void onFileList() {
     }
-    public void onRemoteMsg(String id, String name, long ts, Object data, boolean save, String associatedMsgID, String associatedUserID, String fromID, JSONObject extensionObject) {
+    public void onRemoteMsg(String id, String name, long ts, Object data, boolean inlist, String fromID, String associatedMsgID, String associatedUserID, JSONObject extensionObject) {
     }
-    public void onRemoteDelMsg(String id, String name, long ts, Object data, boolean save, String associatedMsgID, String associatedUserID, String fromID, JSONObject extensionObject) {
+    public void onRemoteDelMsg(String id, String name, long ts, Object data, boolean inlist, String fromID, String associatedMsgID, String associatedUserID, JSONObject extensionObject) {
     }
     public void onRoomConnected(JSONArray users, List all_properties, JSONObject properties){
     }
@@ -143,29 +143,29 @@ public abstract class BaseFragment_YS extends Fragment  implements NotificationC
                         // ClassCastException, and a null at index 2 or 4 throws
                         // NullPointerException on unboxing.
                         String id = (String) args[0];
-                        String pubId = (String) args[1];
+                        String name = (String) args[1];
                         long st = (long) args[2];
                         Object obData = args[3];
-                        boolean dataSave = (boolean) args[4];
+                        boolean inlist = (boolean) args[4];
                         String fromID = (String) args[5];
-                        String toID = (String) args[6];
-                        String toMessageID = (String) args[7];
+                        String associatedMsgID = (String) args[6];
+                        String associatedUserID = (String) args[7];
                         JSONObject extensionObject = (JSONObject) args[8];
-                        // Passed by position: args[5], args[6] and args[7] fill associatedMsgID,
-                        // associatedUserID and fromID in that order.
-                        onRemoteMsg(id, pubId, st, obData, dataSave, fromID, toID,toMessageID,extensionObject);
+                        // Passed in the order WBSession posts them: args[5], args[6] and args[7] are
+                        // fromID, associatedMsgID and associatedUserID.
+                        onRemoteMsg(id, name, st, obData, inlist, fromID, associatedMsgID,associatedUserID,extensionObject);
                         break;
                     case 118://删除的消息
-                        String userID = (String) args[0];
+                        String msgID = (String) args[0];
                         String msgName = (String) args[1];
                         long ts = (long) args[2];
                         Object data = args[3];
-                        boolean save = (boolean) args[4];
-                        String associatedMsgID = (String) args[5];
-                        String associatedUserID = (String) args[6];
-                        String operatorID = (String) args[7];
-                        JSONObject reason = (JSONObject) args[8];
-                        onRemoteDelMsg(userID, msgName, ts, data, save, associatedMsgID, associatedUserID, operatorID,reason);
+                        boolean msgInlist = (boolean) args[4];
+                        String msgFromID = (String) args[5];
+                        String msgAssociatedMsgID = (String) args[6];
+                        String msgAssociatedUserID = (String) args[7];
+                        JSONObject msgExtensionObject = (JSONObject) args[8];
+                        onRemoteDelMsg(msgID, msgName, ts, data, msgInlist, msgFromID, msgAssociatedMsgID, msgAssociatedUserID,msgExtensionObject);
                         break;
                     case 104:
                         // Id 104 expects three arguments and id 107 four. The Map cast is

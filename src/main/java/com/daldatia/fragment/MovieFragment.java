@@ -141,7 +141,7 @@ public class MovieFragment extends BaseFragment_YS {
 
 
     @Override
-    public void onRemoteMsg(String id, String name, long ts, Object data, boolean inList, String fromID, String ids, String names, JSONObject data1) {
+    public void onRemoteMsg(String id, String name, long ts, Object data, boolean inlist, String fromID, String associatedMsgID, String associatedUserID, JSONObject extensionObject) {
         if (getActivity() != null) {
             // Remote callbacks may arrive off the UI thread, so view changes are posted to it.
             // With no activity attached, the message is dropped.
@@ -168,7 +168,7 @@ public class MovieFragment extends BaseFragment_YS {
     }
 
     @Override
-    public void onRemoteDelMsg(String id, String name, long ts, Object data, boolean inList, String fromID, String ids, String names, JSONObject data1) {
+    public void onRemoteDelMsg(String id, String name, long ts, Object data, boolean inlist, String fromID, String associatedMsgID, String associatedUserID, JSONObject extensionObject) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override

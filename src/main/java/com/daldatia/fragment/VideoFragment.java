@@ -295,15 +295,15 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
     }
 
     @Override
-    public void onRemoteMsg(String sender, final String nameRemoteMsg, long time, Object inVideoWhiteboard, boolean
-            inlist, String msgID, String associatedMsgID, String associatedUserID, JSONObject userProperty) {
+    public void onRemoteMsg(String id, final String name, long ts, Object data, boolean
+            inlist, String fromID, String associatedMsgID, String associatedUserID, JSONObject extensionObject) {
         // Room callbacks are moved onto the UI thread, and they are ignored once the fragment has
         // no activity.
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (nameRemoteMsg.equals("VideoWhiteboard")) {
+                    if (name.equals("VideoWhiteboard")) {
                         if (!RoomControler.isMultiWhiteboard() && videoPaint != null)
                             videoPaint.setVisibility(View.VISIBLE);
                     }
@@ -313,14 +313,14 @@ public class VideoFragment extends BaseFragment_YS implements View.OnClickListen
     }
 
     @Override
-    public void onRemoteDelMsg(String s, final String nameRemoteDelMsg, long l, Object o, boolean b, String
-            s1, String s2, String s3, JSONObject jsonObject) {
+    public void onRemoteDelMsg(String id, final String name, long ts, Object data, boolean inlist, String
+            fromID, String associatedMsgID, String associatedUserID, JSONObject extensionObject) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (!RoomControler.isMultiWhiteboard()) {
-                        if (nameRemoteDelMsg.equals("VideoWhiteboard") && videoPaint != null) {
+                        if (name.equals("VideoWhiteboard") && videoPaint != null) {
                             videoPaint.clearPaint();
                         }
                     }
