@@ -14,7 +14,7 @@ public interface FrameCallback {
 
     void onCapturerStopped();
 
-    boolean onLocalAudioData(byte[] audioSamples, int samples, int sampleRateHz, int channel, int bytesPerSample);
+    boolean onLocalAudioData(byte[] data, int bitsPerSample, int sampleRate, int channels, int frames);
 
     void onLocalAudioVolume(int volume);
 

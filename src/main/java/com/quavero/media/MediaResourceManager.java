@@ -426,10 +426,10 @@ public final class MediaResourceManager {
                 }
 
                 @Override
-                public boolean onAudioData(byte[] bytes, int bitsPerSample, int channels, int sampleRate,
+                public boolean onAudioData(byte[] bytes, int bitsPerSample, int sampleRate, int channels,
                                            int frames) {
                     if (frameCallback != null) {
-                        frameCallback.onLocalAudioData(bytes, bitsPerSample, channels, sampleRate, frames);
+                        frameCallback.onLocalAudioData(bytes, bitsPerSample, sampleRate, channels, frames);
                     }
                     return false;
                 }
@@ -505,10 +505,10 @@ public final class MediaResourceManager {
             }
 
             @Override
-            public boolean onAudioData(byte[] bytes, int bitsPerSample, int channels, int sampleRate,
+            public boolean onAudioData(byte[] bytes, int bitsPerSample, int sampleRate, int channels,
                                        int frames) {
                 if (frameCallback != null) {
-                    frameCallback.onLocalAudioData(bytes, bitsPerSample, channels, sampleRate, frames);
+                    frameCallback.onLocalAudioData(bytes, bitsPerSample, sampleRate, channels, frames);
                 }
                 return false;
             }

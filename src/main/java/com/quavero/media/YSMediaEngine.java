@@ -334,16 +334,16 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
     }
 
     @Override
-    public void onLocalSdpOfferGenerated(String connectionId, String sdp) {
+    public void onLocalSdpOfferGenerated(String sdp, String connectionId) {
         if (observer != null) {
-            observer.onLocalSdpOfferGenerated(connectionId, sdp);
+            observer.onLocalSdpOfferGenerated(sdp, connectionId);
         }
     }
 
     @Override
-    public void onLocalSdpAnswerGenerated(String connectionId, String sdp) {
+    public void onLocalSdpAnswerGenerated(String sdp, String connectionId) {
         if (observer != null) {
-            observer.onLocalSdpAnswerGenerated(connectionId, sdp);
+            observer.onLocalSdpAnswerGenerated(sdp, connectionId);
         }
     }
 
