@@ -272,15 +272,15 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
      * and failed responses.
      */
     @Override
-    public Observable<BaseResponse<UserBean>> login(String userName, String password, String deviceInfo) {
+    public Observable<BaseResponse<UserBean>> login(String appSecret, String userMobile, String userPwd) {
         // Nothing returned by the login calls is saved by the repository. Callers that need the
         // user or token kept must call saveUserInfo and saveToken themselves.
-        return mHttpDataSource.login(userName, password, deviceInfo);
+        return mHttpDataSource.login(appSecret, userMobile, userPwd);
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> loginByCode(String tel, String code, String deviceInfo) {
-        return mHttpDataSource.loginByCode(tel, code, deviceInfo);
+    public Observable<BaseResponse<UserBean>> loginByCode(String appSecret, String userMobile, String userCode) {
+        return mHttpDataSource.loginByCode(appSecret, userMobile, userCode);
     }
 
     @Override
@@ -289,13 +289,13 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> forgetPwd(String userId, String username, String tel) {
-        return mHttpDataSource.forgetPwd(userId, username, tel);
+    public Observable<BaseResponse<UserBean>> forgetPwd(String appSecret, String userMobile, String userCode) {
+        return mHttpDataSource.forgetPwd(appSecret, userMobile, userCode);
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> forgetSetPwd(String userId, String tel, String code, String password) {
-        return mHttpDataSource.forgetSetPwd(userId, tel, code, password);
+    public Observable<BaseResponse<UserBean>> forgetSetPwd(String appSecret, String userId, String userPwd, String userConfirmPwd) {
+        return mHttpDataSource.forgetSetPwd(appSecret, userId, userPwd, userConfirmPwd);
     }
 
     @Override

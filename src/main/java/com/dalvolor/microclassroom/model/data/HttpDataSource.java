@@ -77,7 +77,7 @@ public interface HttpDataSource {
     /**
      * 验证码登录
      */
-    Observable<BaseResponse<UserBean>> loginByCode(String mobile, String code, String type);
+    Observable<BaseResponse<UserBean>> loginByCode(String appSecret, String userMobile, String userCode);
 
     /**
      * 密码登录
@@ -92,17 +92,17 @@ public interface HttpDataSource {
     /**
      * 登录
      */
-    Observable<BaseResponse<UserBean>> login(String mobile, String password, String type);
+    Observable<BaseResponse<UserBean>> login(String appSecret, String userMobile, String userPwd);
 
     /**
      * 忘记密码界面，获取验证码，判断是否有该手机号
      */
-    Observable<BaseResponse<UserBean>> forgetPwd(String mobile, String code, String type);
+    Observable<BaseResponse<UserBean>> forgetPwd(String appSecret, String userMobile, String userCode);
 
     /**
      * 忘记密码
      */
-    Observable<BaseResponse<UserBean>> forgetSetPwd(String mobile, String code, String password, String type);
+    Observable<BaseResponse<UserBean>> forgetSetPwd(String appSecret, String userId, String password, String userConfirmPwd);
 
     /**
      * 获取轮播图

@@ -107,13 +107,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
      * arguments in the order each signature declares.
      */
     @Override
-    public Observable<BaseResponse<UserBean>> login(String phone, String pwd, String deviceId) {
-        return apiService.login(phone, pwd, deviceId);
+    public Observable<BaseResponse<UserBean>> login(String appSecret, String userMobile, String userPwd) {
+        return apiService.login(appSecret, userMobile, userPwd);
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> loginByCode(String phone, String code, String deviceId) {
-        return apiService.loginByCode(phone, code, deviceId);
+    public Observable<BaseResponse<UserBean>> loginByCode(String appSecret, String userMobile, String userCode) {
+        return apiService.loginByCode(appSecret, userMobile, userCode);
     }
 
     @Override
@@ -122,13 +122,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> forgetPwd(String phone, String code, String deviceId) {
-        return apiService.forgetPwd(phone, code, deviceId);
+    public Observable<BaseResponse<UserBean>> forgetPwd(String appSecret, String userMobile, String userCode) {
+        return apiService.forgetPwd(appSecret, userMobile, userCode);
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> forgetSetPwd(String phone, String code, String pwd, String deviceId) {
-        return apiService.forgetSetPwd(phone, code, pwd, deviceId);
+    public Observable<BaseResponse<UserBean>> forgetSetPwd(String appSecret, String userId, String pwd, String userConfirmPwd) {
+        return apiService.forgetSetPwd(appSecret, userId, pwd, userConfirmPwd);
     }
 
     @Override
