@@ -304,8 +304,8 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse> vaildUserPwdCode(String userId, String username, String tel, String code) {
-        return mHttpDataSource.vaildUserPwdCode(userId, username, tel, code);
+    public Observable<BaseResponse> vaildUserPwdCode(String token, String userId, String tel, String code) {
+        return mHttpDataSource.vaildUserPwdCode(token, userId, tel, code);
     }
 
     @Override
@@ -610,13 +610,13 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse> validLoginType(String userId) {
-        return mHttpDataSource.validLoginType(userId);
+    public Observable<BaseResponse> validLoginType(String loginType) {
+        return mHttpDataSource.validLoginType(loginType);
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> loginMobile(String id, String userName, String tel, String code) {
-        return mHttpDataSource.loginMobile(id, userName, tel, code);
+    public Observable<BaseResponse<UserBean>> loginMobile(String token, String opToken, String operator, String wxtAppSecret) {
+        return mHttpDataSource.loginMobile(token, opToken, operator, wxtAppSecret);
     }
 
     @Override

@@ -62,11 +62,12 @@ import retrofit2.http.PartMap;
 /**
  * Remote calls of the app, each returning an RxJava Observable of the library's BaseResponse
  * envelope. Calls made before login (sendCode, loginByCode, loginMobile, login, forgetPwd,
- * forgetSetPwd, vaildUserPwdCode, validLoginType) take no token, and every other call takes it
- * first. Argument order is not uniform: createOrder puts subjectId before userId, and
- * getBookContents puts pageIndex and pageSize before userId. Most arguments are Strings, so a swap
- * still compiles. Paging also differs: most lists take pageIndex and pageSize, searchSinology
- * takes offset and limit, and getSinologyList and getCourseList take only pageIndex.
+ * forgetSetPwd, validLoginType) take no user token, though loginMobile takes the one-click login
+ * token first, and every other call takes the user token first. Argument order is not uniform:
+ * createOrder puts subjectId before userId, and getBookContents puts pageIndex and pageSize
+ * before userId. Most arguments are Strings, so a swap still compiles. Paging also differs: most
+ * lists take pageIndex and pageSize, searchSinology takes offset and limit, and getSinologyList
+ * and getCourseList take only pageIndex.
  */
 public interface HttpDataSource {
     /**
@@ -82,12 +83,12 @@ public interface HttpDataSource {
     /**
      * 密码登录
      */
-    Observable<BaseResponse<UserBean>> loginMobile(String mobile, String password, String code, String type);
+    Observable<BaseResponse<UserBean>> loginMobile(String token, String opToken, String operator, String wxtAppSecret);
 
     /**
      * 重置密码
      */
-    Observable<BaseResponse> vaildUserPwdCode(String mobile, String code, String password, String type);
+    Observable<BaseResponse> vaildUserPwdCode(String token, String userId, String userMobile, String userCode);
 
     /**
      * 登录
@@ -558,10 +559,10 @@ public interface HttpDataSource {
 
 
     /**
-     * Takes only the mobile number and no token, so it can run before login. The response has no
+     * Takes only the login type and no token, so it can run before login. The response has no
      * typed payload.
      */
-    Observable<BaseResponse> validLoginType(String mobile);
+    Observable<BaseResponse> validLoginType(String loginType);
 
 
     /**

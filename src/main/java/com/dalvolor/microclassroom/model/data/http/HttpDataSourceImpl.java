@@ -431,9 +431,9 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> loginMobile(String username, String password, String deviceId, String loginType) {
-        // loginType is the last argument, after deviceId.
-        return apiService.loginMobile(username, password, deviceId, loginType);
+    public Observable<BaseResponse<UserBean>> loginMobile(String token, String opToken, String operator, String wxtAppSecret) {
+        // wxtAppSecret is the last argument, after operator.
+        return apiService.loginMobile(token, opToken, operator, wxtAppSecret);
     }
 
     @Override
