@@ -299,8 +299,8 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> updateUserPwd(String userId, String oldPassword, String userPassword, String token) {
-        return mHttpDataSource.updateUserPwd(userId, oldPassword, userPassword, token);
+    public Observable<BaseResponse<UserBean>> updateUserPwd(String token, String userId, String userPwd, String userConfirmPwd) {
+        return mHttpDataSource.updateUserPwd(token, userId, userPwd, userConfirmPwd);
     }
 
     @Override
@@ -309,8 +309,8 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> updateUserInfo(String userId, String userNickname, String sex, String studyStage) {
-        return mHttpDataSource.updateUserInfo(userId, userNickname, sex, studyStage);
+    public Observable<BaseResponse<UserBean>> updateUserInfo(String token, String userId, String type, String data) {
+        return mHttpDataSource.updateUserInfo(token, userId, type, data);
     }
 
     @Override
@@ -670,8 +670,8 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> getUserInfo(String userId, String token) {
-        return mHttpDataSource.getUserInfo(userId, token);
+    public Observable<BaseResponse<UserBean>> getUserInfo(String token, String userId) {
+        return mHttpDataSource.getUserInfo(token, userId);
     }
 
     @Override

@@ -303,21 +303,21 @@ public interface HttpDataSource {
      * 更新用户资料
      * @param token
      * @param userId
-     * @param nickName
-     * @param email
+     * @param type
+     * @param data
      * @return
      */
-    Observable<BaseResponse<UserBean>> updateUserInfo(String token, String userId, String nickName, String email);
+    Observable<BaseResponse<UserBean>> updateUserInfo(String token, String userId, String type, String data);
 
     /**
      * 更新密码
      * @param token
      * @param userId
-     * @param oldPwd
-     * @param newPwd
+     * @param userPwd
+     * @param userConfirmPwd
      * @return
      */
-    Observable<BaseResponse<UserBean>> updateUserPwd(String token, String userId, String oldPwd, String newPwd);
+    Observable<BaseResponse<UserBean>> updateUserPwd(String token, String userId, String userPwd, String userConfirmPwd);
 
     /**
      * 上传用户头像

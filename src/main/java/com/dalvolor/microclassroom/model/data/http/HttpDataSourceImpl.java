@@ -132,8 +132,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> updateUserPwd(String token, String uid, String oldPwd, String pwd) {
-        return apiService.updateUserPwd(token, uid, oldPwd, pwd);
+    public Observable<BaseResponse<UserBean>> updateUserPwd(String token, String uid, String userPwd, String userConfirmPwd) {
+        return apiService.updateUserPwd(token, uid, userPwd, userConfirmPwd);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> updateUserInfo(String token, String uid, String nickName, String sex) {
-        return apiService.updateUserInfo(token, uid, nickName, sex);
+    public Observable<BaseResponse<UserBean>> updateUserInfo(String token, String uid, String type, String data) {
+        return apiService.updateUserInfo(token, uid, type, data);
     }
 
     @Override
