@@ -224,7 +224,7 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
 
     /**
      * The repository never inserts this token into network calls itself. Each network method below
-     * takes the token as an explicit argument, which callers must read and pass.
+     * that sends the token takes it as an explicit argument, which callers must read and pass.
      */
     @Override
     public String getToken() {
@@ -319,13 +319,13 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BannerBean>>> getBannerList(String stageId) {
-        return mHttpDataSource.getBannerList(stageId);
+    public Observable<BaseResponse<ArrayList<BannerBean>>> getBannerList(String appSecret) {
+        return mHttpDataSource.getBannerList(appSecret);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<SubjectBean>>> getAllSubjectList(String id) {
-        return mHttpDataSource.getAllSubjectList(id);
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getAllSubjectList(String appSecret) {
+        return mHttpDataSource.getAllSubjectList(appSecret);
     }
 
     @Override
@@ -377,8 +377,8 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<StageBean>> gradeList(String stageId) {
-        return mHttpDataSource.gradeList(stageId);
+    public Observable<BaseResponse<StageBean>> gradeList(String appSecret) {
+        return mHttpDataSource.gradeList(appSecret);
     }
 
     /**
@@ -406,8 +406,8 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<SubjectBean>>> getSubjectList(String stageId) {
-        return mHttpDataSource.getSubjectList(stageId);
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getSubjectList(String grade) {
+        return mHttpDataSource.getSubjectList(grade);
     }
 
     @Override
@@ -585,8 +585,8 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<EnglishCourseBean>>> getClassList(String token) {
-        return mHttpDataSource.getClassList(token);
+    public Observable<BaseResponse<ArrayList<EnglishCourseBean>>> getClassList(String classType) {
+        return mHttpDataSource.getClassList(classType);
     }
 
     @Override
@@ -605,8 +605,8 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<SubjectResultBean>> getSubjectListV2(String subjectId) {
-        return mHttpDataSource.getSubjectListV2(subjectId);
+    public Observable<BaseResponse<SubjectResultBean>> getSubjectListV2(String grade) {
+        return mHttpDataSource.getSubjectListV2(grade);
     }
 
     @Override
@@ -665,8 +665,8 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<AdBean>>> getAdList(String url) {
-        return mHttpDataSource.getAdList(url);
+    public Observable<BaseResponse<ArrayList<AdBean>>> getAdList(String appSecret) {
+        return mHttpDataSource.getAdList(appSecret);
     }
 
     @Override

@@ -63,11 +63,14 @@ import retrofit2.http.PartMap;
  * Remote calls of the app, each returning an RxJava Observable of the library's BaseResponse
  * envelope. Calls made before login (sendCode, loginByCode, loginMobile, login, forgetPwd,
  * forgetSetPwd, validLoginType) take no user token, though loginMobile takes the one-click login
- * token first, and every other call takes the user token first. Argument order is not uniform:
- * createOrder puts subjectId before userId, and getBookContents puts pageIndex and pageSize
- * before userId. Most arguments are Strings, so a swap still compiles. Paging also differs: most
- * lists take pageIndex and pageSize, searchSinology takes offset and limit, and getSinologyList
- * and getCourseList take only pageIndex.
+ * token first. gradeList, getBannerList, getAllSubjectList, getAdList, getSubejctTeacher and the
+ * test paper lists take the app secret instead, getSubjectList, getSubjectListV2, getClassList
+ * and getBookList take neither, getBookContents takes the token fourth, and every other call
+ * takes it first. Argument order is not uniform: createOrder puts subjectId before userId, and
+ * getBookContents puts pageIndex and pageSize before userId. Most arguments are Strings, so a
+ * swap still compiles. Paging also differs: most lists take pageIndex and pageSize,
+ * searchSinology takes offset and limit, and getSinologyList and getCourseList take only
+ * pageIndex.
  */
 public interface HttpDataSource {
     /**
@@ -107,10 +110,10 @@ public interface HttpDataSource {
 
     /**
      * 获取轮播图
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<ArrayList<BannerBean>>> getBannerList(String token);
+    Observable<BaseResponse<ArrayList<BannerBean>>> getBannerList(String appSecret);
 
     /**
      * 获取公告
@@ -121,23 +124,23 @@ public interface HttpDataSource {
 
     /**
      * 获取科目
-     * @param token
+     * @param grade
      * @return
      */
-    Observable<BaseResponse<ArrayList<SubjectBean>>> getSubjectList(String token);
+    Observable<BaseResponse<ArrayList<SubjectBean>>> getSubjectList(String grade);
 
     /**
      * Returns a SubjectResultBean wrapper instead of the ArrayList<SubjectBean> of getSubjectList,
      * so callers moving between the two must read the result differently.
      */
-    Observable<BaseResponse<SubjectResultBean>> getSubjectListV2(String token);
+    Observable<BaseResponse<SubjectResultBean>> getSubjectListV2(String grade);
 
     /**
      * 获取全部科目
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<ArrayList<SubjectBean>>> getAllSubjectList(String token);
+    Observable<BaseResponse<ArrayList<SubjectBean>>> getAllSubjectList(String appSecret);
 
     /**
      * 获取全部科目老师
@@ -219,10 +222,10 @@ public interface HttpDataSource {
 
     /**
      * 获取广告列表
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<ArrayList<AdBean>>> getAdList(String token);
+    Observable<BaseResponse<ArrayList<AdBean>>> getAdList(String appSecret);
 
     /**
      * 我的课程
@@ -276,10 +279,10 @@ public interface HttpDataSource {
 
     /**
      * 获取年级
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<StageBean>> gradeList(String token);
+    Observable<BaseResponse<StageBean>> gradeList(String appSecret);
 
     /**
      * 获取我的会员购买记录
@@ -480,10 +483,10 @@ public interface HttpDataSource {
 
     /**
      * 获取英语课程列表
-     * @param token
+     * @param classType
      * @return
      */
-    Observable<BaseResponse<ArrayList<EnglishCourseBean>>> getClassList(String token);
+    Observable<BaseResponse<ArrayList<EnglishCourseBean>>> getClassList(String classType);
 
     /**
      * 获取游学

@@ -152,13 +152,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BannerBean>>> getBannerList(String token) {
-        return apiService.getBannerList(token);
+    public Observable<BaseResponse<ArrayList<BannerBean>>> getBannerList(String appSecret) {
+        return apiService.getBannerList(appSecret);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<SubjectBean>>> getAllSubjectList(String token) {
-        return apiService.getAllSubjectList(token);
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getAllSubjectList(String appSecret) {
+        return apiService.getAllSubjectList(appSecret);
     }
 
     @Override
@@ -206,8 +206,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<StageBean>> gradeList(String token) {
-        return apiService.gradeList(token);
+    public Observable<BaseResponse<StageBean>> gradeList(String appSecret) {
+        return apiService.gradeList(appSecret);
     }
 
     @Override
@@ -234,8 +234,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<SubjectBean>>> getSubjectList(String token) {
-        return apiService.getSubjectList(token);
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getSubjectList(String grade) {
+        return apiService.getSubjectList(grade);
     }
 
     @Override
@@ -397,8 +397,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<EnglishCourseBean>>> getClassList(String token) {
-        return apiService.getClassList(token);
+    public Observable<BaseResponse<ArrayList<EnglishCourseBean>>> getClassList(String classType) {
+        return apiService.getClassList(classType);
     }
 
     @Override
@@ -419,9 +419,9 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<SubjectResultBean>> getSubjectListV2(String token) {
+    public Observable<BaseResponse<SubjectResultBean>> getSubjectListV2(String grade) {
 
-        return apiService.getSubjectListV2(token);
+        return apiService.getSubjectListV2(grade);
     }
 
     @Override
@@ -484,8 +484,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<AdBean>>> getAdList(String token) {
-        return apiService.getAdList(token);
+    public Observable<BaseResponse<ArrayList<AdBean>>> getAdList(String appSecret) {
+        return apiService.getAdList(appSecret);
     }
 
     @Override
