@@ -329,27 +329,23 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<SubjectBean>>> getPaperSubjectList(String userId, String token) {
-        return mHttpDataSource.getPaperSubjectList(userId, token);
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getPaperSubjectList(String appSecret, String gradeCode) {
+        return mHttpDataSource.getPaperSubjectList(appSecret, gradeCode);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<TestPaperBean>>> getPaperList(String userId, String token) {
-        return mHttpDataSource.getPaperList(userId, token);
+    public Observable<BaseResponse<ArrayList<TestPaperBean>>> getPaperList(String appSecret, String gradeCode) {
+        return mHttpDataSource.getPaperList(appSecret, gradeCode);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<TeacherBean>>> getSubejctTeacher(String stageId, String subjectId) {
-        return mHttpDataSource.getSubejctTeacher(stageId, subjectId);
+    public Observable<BaseResponse<ArrayList<TeacherBean>>> getSubejctTeacher(String appSecret, String subjectCode) {
+        return mHttpDataSource.getSubejctTeacher(appSecret, subjectCode);
     }
 
-    /**
-     * subjectId comes before stageId, the reverse of getSubejctTeacher above. Both are Strings, so
-     * a swapped call still compiles.
-     */
     @Override
-    public Observable<BaseResponse<SubjectTeacherBean>> getAllSubjectTeacherList(String subjectId, String stageId,  int pager, int size) {
-        return mHttpDataSource.getAllSubjectTeacherList(subjectId, stageId, pager, size);
+    public Observable<BaseResponse<SubjectTeacherBean>> getAllSubjectTeacherList(String token, String userId,  int pager, int size) {
+        return mHttpDataSource.getAllSubjectTeacherList(token, userId, pager, size);
     }
 
     /**
@@ -439,19 +435,15 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
         return mHttpDataSource.getAskQuestionStatus(url, token);
     }
 
-    /**
-     * The order is subjectId, token, then userId, which differs from most methods here that start
-     * with userId.
-     */
     @Override
-    public Observable<BaseResponse<TestPaperResultBean>> getSubjectPaperList(String subjectId,String token,String userId,int pager,int size) {
-        return mHttpDataSource.getSubjectPaperList(subjectId,token,userId,pager,size);
+    public Observable<BaseResponse<TestPaperResultBean>> getSubjectPaperList(String appSecret,String gradeCode,String subjectCode,int pager,int size) {
+        return mHttpDataSource.getSubjectPaperList(appSecret,gradeCode,subjectCode,pager,size);
     }
 
 
     @Override
-    public Observable<BaseResponse<Boolean>> sendEmailPaper(String url, String token, String emailPaper, String userId) {
-        return mHttpDataSource.sendEmailPaper(url, token, emailPaper, userId);
+    public Observable<BaseResponse<Boolean>> sendEmailPaper(String token, String userId, String paperId, String email) {
+        return mHttpDataSource.sendEmailPaper(token, userId, paperId, email);
     }
 
     @Override
@@ -640,8 +632,8 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<Boolean>> downloadCount(String url, String bookId, String userId, int type) {
-        return mHttpDataSource.downloadCount(url, bookId, userId, type);
+    public Observable<BaseResponse<Boolean>> downloadCount(String token, String userId, String paperId, int type) {
+        return mHttpDataSource.downloadCount(token, userId, paperId, type);
     }
 
     @Override

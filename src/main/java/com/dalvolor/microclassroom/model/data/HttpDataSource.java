@@ -151,24 +151,24 @@ public interface HttpDataSource {
 
     /**
      * 获取老师
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<ArrayList<TeacherBean>>> getSubejctTeacher(String token, String subjectId);
+    Observable<BaseResponse<ArrayList<TeacherBean>>> getSubejctTeacher(String appSecret, String subjectCode);
 
     /**
      * 获取最新考试列表
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<TestPaperResultBean>> getSubjectPaperList(String token, String subjectId, String userId, int pageIndex, int pageSize);
+    Observable<BaseResponse<TestPaperResultBean>> getSubjectPaperList(String appSecret, String gradeCode, String subjectCode, int pageIndex, int pageSize);
 
     /**
      * 发送试卷到邮箱
      * @param token
      * @return
      */
-    Observable<BaseResponse<Boolean>> sendEmailPaper(String token, String paperId, String userId, String email);
+    Observable<BaseResponse<Boolean>> sendEmailPaper(String token, String userId, String paperId, String email);
 
     /**
      * 获取用户余额
@@ -180,17 +180,17 @@ public interface HttpDataSource {
 
     /**
      * 获取考试列表科目分类
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<ArrayList<SubjectBean>>> getPaperSubjectList(String token, String userId);
+    Observable<BaseResponse<ArrayList<SubjectBean>>> getPaperSubjectList(String appSecret, String gradeCode);
 
     /**
      * 获取最新考试列表
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<ArrayList<TestPaperBean>>> getPaperList(String token, String userId);
+    Observable<BaseResponse<ArrayList<TestPaperBean>>> getPaperList(String appSecret, String gradeCode);
 
     /**
      * 获取课表详情
@@ -622,7 +622,7 @@ public interface HttpDataSource {
     Observable<BaseResponse<ResultDataBean>> cancleRefund(String token, String userId, String orderId);
 
     /**
-     * Keyed by analyzeId, as are getAnalyzeDetail and downloadCount.
+     * Keyed by analyzeId, as is getAnalyzeDetail.
      */
     Observable<BaseResponse<SfktDetailBean>> getPdfHtml(String token, String userId, String analyzeId);
 
@@ -631,7 +631,7 @@ public interface HttpDataSource {
     /**
      * type is an int code passed through unchanged. Its values are not defined in this interface.
      */
-    Observable<BaseResponse<Boolean>> downloadCount(String token, String userId, String analyzeId, int type);
+    Observable<BaseResponse<Boolean>> downloadCount(String token, String userId, String paperId, int type);
 
     Observable<BaseResponse<Boolean>> addFeedBack(String token, String userId, String content, String title, int fileType, Map<String, RequestBody> params);
 

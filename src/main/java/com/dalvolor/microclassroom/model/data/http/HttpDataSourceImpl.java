@@ -162,27 +162,23 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<SubjectBean>>> getPaperSubjectList(String token, String siteId) {
-        return apiService.getPaperSubjectList(token, siteId);
-    }
-
-    /**
-     * siteId comes before token here, the reverse of getPaperSubjectList, and is forwarded in that
-     * order.
-     */
-    @Override
-    public Observable<BaseResponse<ArrayList<TestPaperBean>>> getPaperList(String siteId, String token) {
-        return apiService.getPaperList(siteId, token);
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getPaperSubjectList(String appSecret, String gradeCode) {
+        return apiService.getPaperSubjectList(appSecret, gradeCode);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<TeacherBean>>> getSubejctTeacher(String token, String id) {
-        return apiService.getSubejctTeacher(token, id);
+    public Observable<BaseResponse<ArrayList<TestPaperBean>>> getPaperList(String appSecret, String gradeCode) {
+        return apiService.getPaperList(appSecret, gradeCode);
     }
 
     @Override
-    public Observable<BaseResponse<SubjectTeacherBean>> getAllSubjectTeacherList(String token, String subjectId, int page, int pageSize) {
-        return apiService.getAllSubjectTeacherList(token, subjectId, page, pageSize);
+    public Observable<BaseResponse<ArrayList<TeacherBean>>> getSubejctTeacher(String appSecret, String subjectCode) {
+        return apiService.getSubejctTeacher(appSecret, subjectCode);
+    }
+
+    @Override
+    public Observable<BaseResponse<SubjectTeacherBean>> getAllSubjectTeacherList(String token, String userId, int page, int pageSize) {
+        return apiService.getAllSubjectTeacherList(token, userId, page, pageSize);
     }
 
     @Override
@@ -264,8 +260,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<TestPaperResultBean>> getSubjectPaperList(String token, String uid, String subjectId, int p, int num) {
-        return apiService.getSubjectPaperList(token, uid, subjectId, p, num);
+    public Observable<BaseResponse<TestPaperResultBean>> getSubjectPaperList(String appSecret, String gradeCode, String subjectCode, int page, int limit) {
+        return apiService.getSubjectPaperList(appSecret, gradeCode, subjectCode, page, limit);
     }
 
     @Override
@@ -458,9 +454,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<Boolean>> downloadCount(String uid, String token, String id, int type) {
-        // uid comes before token here.
-        return apiService.downloadCount(uid, token, id, type);
+    public Observable<BaseResponse<Boolean>> downloadCount(String token, String userId, String paperId, int type) {
+        return apiService.downloadCount(token, userId, paperId, type);
     }
 
     @Override
