@@ -407,27 +407,26 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BookBean>>> getBookList(String userId, String stageId, int pager, int size, int type) {
-        return mHttpDataSource.getBookList(userId, stageId, pager, size, type);
+    public Observable<BaseResponse<ArrayList<BookBean>>> getBookList(String grade, String subject, int pager, int size, int type) {
+        return mHttpDataSource.getBookList(grade, subject, pager, size, type);
     }
 
     /**
-     * sKey comes first and id last, unlike the userId-first order of the neighbouring book
-     * methods.
+     * bookId comes first and token and userId last, in the order ApiService posts them.
      */
     @Override
-    public Observable<BaseResponse<ArrayList<BookContentsBean>>> getBookContents(String sKey, int pager, int size, String userId, String id) {
-        return mHttpDataSource.getBookContents(sKey, pager, size, userId, id);
+    public Observable<BaseResponse<ArrayList<BookContentsBean>>> getBookContents(String bookId, int pager, int size, String token, String userId) {
+        return mHttpDataSource.getBookContents(bookId, pager, size, token, userId);
     }
 
     @Override
-    public Observable<BaseResponse<BookDetailBean>> getBookDetail(String userId, String bookId, String ISBN) {
-        return mHttpDataSource.getBookDetail(userId, bookId, ISBN);
+    public Observable<BaseResponse<BookDetailBean>> getBookDetail(String token, String userId, String id) {
+        return mHttpDataSource.getBookDetail(token, userId, id);
     }
 
     @Override
-    public Observable<BaseResponse<BookDetailBean>> scanCodeDetail(String userId, String bookId, String ISBN) {
-        return mHttpDataSource.scanCodeDetail(userId, bookId, ISBN);
+    public Observable<BaseResponse<BookDetailBean>> scanCodeDetail(String token, String userId, String code) {
+        return mHttpDataSource.scanCodeDetail(token, userId, code);
     }
 
     @Override
@@ -612,18 +611,18 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BookBean>>> scanBookIsbn(String url, String token, String eq) {
-        return mHttpDataSource.scanBookIsbn(url, token, eq);
+    public Observable<BaseResponse<ArrayList<BookBean>>> scanBookIsbn(String token, String bookIsbn, String userMobile) {
+        return mHttpDataSource.scanBookIsbn(token, bookIsbn, userMobile);
     }
 
     @Override
-    public Observable<BaseResponse<BookDetailBean>> getAnalyzeDetail(String url, String bookId, String token) {
-        return mHttpDataSource.getAnalyzeDetail(url, bookId, token);
+    public Observable<BaseResponse<BookDetailBean>> getAnalyzeDetail(String token, String userId, String analyzeId) {
+        return mHttpDataSource.getAnalyzeDetail(token, userId, analyzeId);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BookBean>>> getReferenceBook(String url, String keyWord, String id, String type, int pager, int size) {
-        return mHttpDataSource.getReferenceBook(url, keyWord, id, type, pager, size);
+    public Observable<BaseResponse<ArrayList<BookBean>>> getReferenceBook(String token, String userId, String grade, String subject, int pager, int size) {
+        return mHttpDataSource.getReferenceBook(token, userId, grade, subject, pager, size);
     }
 
     @Override

@@ -217,8 +217,8 @@ public interface HttpDataSource {
     /**
      * 获取教材
      */
-    Observable<BaseResponse<ArrayList<BookBean>>> getReferenceBook(String token, String userId, String subjectId,
-                                                                   String categoryId, int pageIndex, int pageSize);
+    Observable<BaseResponse<ArrayList<BookBean>>> getReferenceBook(String token, String userId, String grade,
+                                                                   String subject, int pageIndex, int pageSize);
 
     /**
      * 获取广告列表
@@ -413,15 +413,15 @@ public interface HttpDataSource {
 
     /**
      * 获取书本列表
-     * @param token
-     * @param userId
-     * @param categoryId
+     * @param grade
+     * @param subject
      * @param pageIndex
      * @param pageSize
+     * @param type
      * @return
      */
-    Observable<BaseResponse<ArrayList<BookBean>>> getBookList(String token, String userId,
-                                                              int categoryId, int pageIndex, int pageSize);
+    Observable<BaseResponse<ArrayList<BookBean>>> getBookList(String grade, String subject,
+                                                              int pageIndex, int pageSize, int type);
 
     /**
      * 获取学堂类别列表
@@ -466,20 +466,20 @@ public interface HttpDataSource {
      * 获取书本详情
      * @param token
      * @param userId
-     * @param bookId
+     * @param id
      * @return
      */
-    Observable<BaseResponse<BookDetailBean>> getBookDetail(String token, String userId, String bookId);
+    Observable<BaseResponse<BookDetailBean>> getBookDetail(String token, String userId, String id);
 
     /**
      * 获取书本目录
+     * @param bookId
      * @param token
      * @param userId
-     * @param categoryId
      * @return
      */
-    Observable<BaseResponse<ArrayList<BookContentsBean>>> getBookContents(String token, int pageIndex, int pageSize, String userId,
-                                                                          String categoryId);
+    Observable<BaseResponse<ArrayList<BookContentsBean>>> getBookContents(String bookId, int pageIndex, int pageSize, String token,
+                                                                          String userId);
 
     /**
      * 获取英语课程列表
@@ -545,20 +545,20 @@ public interface HttpDataSource {
     /**
      * 扫描ISBN获取书本
      * @param token
-     * @param userId
-     * @param bookId
+     * @param bookIsbn
+     * @param userMobile
      * @return
      */
-    Observable<BaseResponse<ArrayList<BookBean>>> scanBookIsbn(String token, String userId, String bookId);
+    Observable<BaseResponse<ArrayList<BookBean>>> scanBookIsbn(String token, String bookIsbn, String userMobile);
 
     /**
      * 扫描二维码获取信息
      * @param token
      * @param userId
-     * @param bookId
+     * @param code
      * @return
      */
-    Observable<BaseResponse<BookDetailBean>> scanCodeDetail(String token, String userId, String bookId);
+    Observable<BaseResponse<BookDetailBean>> scanCodeDetail(String token, String userId, String code);
 
 
     /**

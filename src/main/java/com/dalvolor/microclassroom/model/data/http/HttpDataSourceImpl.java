@@ -235,13 +235,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BookBean>>> getBookList(String token, String uid, int p, int num, int subjectId) {
-        return apiService.getBookList(token, uid, p, num, subjectId);
+    public Observable<BaseResponse<ArrayList<BookBean>>> getBookList(String grade, String subject, int p, int num, int type) {
+        return apiService.getBookList(grade, subject, p, num, type);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BookContentsBean>>> getBookContents(String token, int page, int pageSize, String uid, String bookId) {
-        return apiService.getBookContents(token, page, pageSize, uid, bookId);
+    public Observable<BaseResponse<ArrayList<BookContentsBean>>> getBookContents(String bookId, int page, int pageSize, String token, String uid) {
+        return apiService.getBookContents(bookId, page, pageSize, token, uid);
     }
 
     @Override
@@ -433,8 +433,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BookBean>>> scanBookIsbn(String token, String uid, String tag) {
-        return apiService.scanBookIsbn(token, uid, tag);
+    public Observable<BaseResponse<ArrayList<BookBean>>> scanBookIsbn(String token, String bookIsbn, String userMobile) {
+        return apiService.scanBookIsbn(token, bookIsbn, userMobile);
     }
 
     @Override
@@ -443,8 +443,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BookBean>>> getReferenceBook(String token, String uid, String share, String bookId, int p, int pageSize) {
-        return apiService.getReferenceBook(token, uid, share, bookId, p, pageSize);
+    public Observable<BaseResponse<ArrayList<BookBean>>> getReferenceBook(String token, String uid, String grade, String subject, int p, int pageSize) {
+        return apiService.getReferenceBook(token, uid, grade, subject, p, pageSize);
     }
 
     @Override
