@@ -452,11 +452,11 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
 
     /**
      * All nine values are Strings forwarded positionally. The compiler cannot catch a swap between
-     * neighbours such as time and duration.
+     * neighbours such as grade and label.
      */
     @Override
-    public Observable<BaseResponse> videoLog(String url, String token, String videoId, String courseId, String chapterId, String time, String duration, String addressIP, String checkData) {
-        return mHttpDataSource.videoLog(url, token, videoId, courseId, chapterId, time, duration, addressIP, checkData);
+    public Observable<BaseResponse> videoLog(String token, String userId, String bookId, String grade, String label, String page, String subject, String version, String videoId) {
+        return mHttpDataSource.videoLog(token, userId, bookId, grade, label, page, subject, version, videoId);
     }
 
     @Override
@@ -591,8 +591,8 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse> addQuestionBug(String userId, String token, String title, String content, String eq, String tel, String deviceInfo) {
-        return mHttpDataSource.addQuestionBug(userId, token, title, content, eq, tel, deviceInfo);
+    public Observable<BaseResponse> addQuestionBug(String token, String userId, String gradeCode, String subjectCode, String bookId, String analyzeId, String content) {
+        return mHttpDataSource.addQuestionBug(token, userId, gradeCode, subjectCode, bookId, analyzeId, content);
     }
 
     @Override

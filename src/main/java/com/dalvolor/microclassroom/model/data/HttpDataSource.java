@@ -381,16 +381,16 @@ public interface HttpDataSource {
      * 添加视频播放记录
      * @param token
      * @param userId
-     * @param timeTableId
-     * @param courseId
-     * @param key
-     * @param start
-     * @param end
-     * @param time
-     * @param identy
+     * @param bookId
+     * @param grade
+     * @param label
+     * @param page
+     * @param subject
+     * @param version
+     * @param videoId
      * @return
      */
-    Observable<BaseResponse> videoLog(String token, String userId, String timeTableId, String courseId, String key, String start, String end, String time, String identy);
+    Observable<BaseResponse> videoLog(String token, String userId, String bookId, String grade, String label, String page, String subject, String version, String videoId);
 
     /**
      * 获取交易记录
@@ -570,9 +570,9 @@ public interface HttpDataSource {
 
     /**
      * All seven arguments are Strings. Keep them in the declared order, since the compiler cannot
-     * catch a swap between questionId, content, mobile and email.
+     * catch a swap between gradeCode, subjectCode, bookId, analyzeId and content.
      */
-    Observable<BaseResponse> addQuestionBug(String token, String userId, String questionId, String bug_type, String content, String mobile, String email);
+    Observable<BaseResponse> addQuestionBug(String token, String userId, String gradeCode, String subjectCode, String bookId, String analyzeId, String content);
 
     /**
      * Returns ResultDataBean, the same result type as cancleRefund and postOrderRefund.

@@ -275,9 +275,9 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse> videoLog(String uid, String token, String videoId, String p, String p1, String p2, String p3, String p4, String p5) {
-        // uid comes before token here, and the seven string parameters are forwarded positionally.
-        return apiService.videoLog(uid, token, videoId, p, p1, p2, p3, p4, p5);
+    public Observable<BaseResponse> videoLog(String token, String userId, String bookId, String grade, String label, String page, String subject, String version, String videoId) {
+        // All nine string parameters are forwarded positionally.
+        return apiService.videoLog(token, userId, bookId, grade, label, page, subject, version, videoId);
     }
 
     @Override
@@ -409,9 +409,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse> addQuestionBug(String deviceId, String token, String orderId, String phone, String content, String resolution, String qq) {
-        // deviceId comes first, before token.
-        return apiService.addQuestionBug(deviceId, token, orderId, phone, content, resolution, qq);
+    public Observable<BaseResponse> addQuestionBug(String token, String userId, String gradeCode, String subjectCode, String bookId, String analyzeId, String content) {
+        return apiService.addQuestionBug(token, userId, gradeCode, subjectCode, bookId, analyzeId, content);
     }
 
     @Override
