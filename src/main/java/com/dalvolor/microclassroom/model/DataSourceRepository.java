@@ -358,18 +358,18 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<QuestionDetailBean>> getQuestionDetail(String questionId, String orderId, String token) {
-        return mHttpDataSource.getQuestionDetail(questionId, orderId, token);
+    public Observable<BaseResponse<QuestionDetailBean>> getQuestionDetail(String token, String userId, String questionId) {
+        return mHttpDataSource.getQuestionDetail(token, userId, questionId);
     }
 
     @Override
-    public Observable<BaseResponse<UserQuestioinBean>> getMyQuestionList(String stageId, String token, int pager, int size) {
-        return mHttpDataSource.getMyQuestionList(stageId, token, pager, size);
+    public Observable<BaseResponse<UserQuestioinBean>> getMyQuestionList(String token, String userId, int pager, int size) {
+        return mHttpDataSource.getMyQuestionList(token, userId, pager, size);
     }
 
     @Override
-    public Observable<BaseResponse<UserQuestioinBean>> getAnswerList(String stageId, String token, int pager, int size) {
-        return mHttpDataSource.getAnswerList(stageId, token, pager, size);
+    public Observable<BaseResponse<UserQuestioinBean>> getAnswerList(String token, String userId, int pager, int size) {
+        return mHttpDataSource.getAnswerList(token, userId, pager, size);
     }
 
     @Override
@@ -446,8 +446,8 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<ResultBean>> getNewAnswerCount(String userId, String token) {
-        return mHttpDataSource.getNewAnswerCount(userId, token);
+    public Observable<BaseResponse<ResultBean>> getNewAnswerCount(String token, String userId) {
+        return mHttpDataSource.getNewAnswerCount(token, userId);
     }
 
     /**

@@ -187,8 +187,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<QuestionDetailBean>> getQuestionDetail(String token, String bugId, String id) {
-        return apiService.getQuestionDetail(token, bugId, id);
+    public Observable<BaseResponse<QuestionDetailBean>> getQuestionDetail(String token, String userId, String questionId) {
+        return apiService.getQuestionDetail(token, userId, questionId);
     }
 
     @Override
