@@ -470,13 +470,13 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<TimeTableResultBean>> getCourseList(String userId, String token, String arrTime, String typeId, int pager, int size) {
-        return mHttpDataSource.getCourseList(userId, token, arrTime, typeId, pager, size);
+    public Observable<BaseResponse<TimeTableResultBean>> getCourseList(String token, String userId, String userMobile, String courseStatus, int pageSize, int page) {
+        return mHttpDataSource.getCourseList(token, userId, userMobile, courseStatus, pageSize, page);
     }
 
     @Override
-    public Observable<BaseResponse<TimeTableBean>> getTimeTableDetail(String userId, String token, String courseId) {
-        return mHttpDataSource.getTimeTableDetail(userId, token, courseId);
+    public Observable<BaseResponse<TimeTableBean>> getTimeTableDetail(String token, String userId, String scheduleId) {
+        return mHttpDataSource.getTimeTableDetail(token, userId, scheduleId);
     }
 
     @Override
@@ -495,21 +495,18 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<MyCourseResultBean>> getMyCourseList(String userId, String token) {
-        return mHttpDataSource.getMyCourseList(userId, token);
+    public Observable<BaseResponse<MyCourseResultBean>> getMyCourseList(String token, String userId) {
+        return mHttpDataSource.getMyCourseList(token, userId);
     }
 
     @Override
-    public Observable<BaseResponse<MyCourseBean>> getMyCourseDetail(String userId, String token, String timeTabId) {
-        return mHttpDataSource.getMyCourseDetail(userId, token, timeTabId);
+    public Observable<BaseResponse<MyCourseBean>> getMyCourseDetail(String token, String userId, String classId) {
+        return mHttpDataSource.getMyCourseDetail(token, userId, classId);
     }
 
-    /**
-     * courseTimeTabId leads here, while getMyCourseDetail takes its timetable id last.
-     */
     @Override
-    public Observable<BaseResponse<MyCourseLessonResultBean>> getCourseLesson(String courseTimeTabId, String userId, String token, String arrTime, int pager, int size) {
-        return mHttpDataSource.getCourseLesson(courseTimeTabId, userId, token, arrTime, pager, size);
+    public Observable<BaseResponse<MyCourseLessonResultBean>> getCourseLesson(String token, String userId, String userMobile, String classId, int pageSize, int page) {
+        return mHttpDataSource.getCourseLesson(token, userId, userMobile, classId, pageSize, page);
     }
 
     @Override
@@ -581,8 +578,8 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<CourseDetailBean>> getCourseDetail(String subjectId, String userId, String token) {
-        return mHttpDataSource.getCourseDetail(subjectId, userId, token);
+    public Observable<BaseResponse<CourseDetailBean>> getCourseDetail(String token, String userId, String courseId) {
+        return mHttpDataSource.getCourseDetail(token, userId, courseId);
     }
 
     @Override

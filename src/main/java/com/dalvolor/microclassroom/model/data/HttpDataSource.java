@@ -69,8 +69,8 @@ import retrofit2.http.PartMap;
  * takes it first. Argument order is not uniform: createOrder puts subjectId before userId, and
  * getBookContents puts pageIndex and pageSize before userId. Most arguments are Strings, so a
  * swap still compiles. Paging also differs: most lists take pageIndex and pageSize,
- * searchSinology takes offset and limit, and getSinologyList and getCourseList take only
- * pageIndex.
+ * getCourseList and getCourseLesson take pageSize then page, searchSinology takes offset and
+ * limit, and getSinologyList takes only pageIndex.
  */
 public interface HttpDataSource {
     /**
@@ -195,11 +195,11 @@ public interface HttpDataSource {
     /**
      * 获取课表详情
      * @param token
-     * @param paperId
      * @param userId
+     * @param scheduleId
      * @return
      */
-    Observable<BaseResponse<TimeTableBean>> getTimeTableDetail(String token, String paperId, String userId);
+    Observable<BaseResponse<TimeTableBean>> getTimeTableDetail(String token, String userId, String scheduleId);
 
     /**
      * 获取会员权益
@@ -231,29 +231,29 @@ public interface HttpDataSource {
      * 我的课程
      * @param token
      * @param userId
-     * @param id
+     * @param classId
      * @return
      */
-    Observable<BaseResponse<MyCourseBean>> getMyCourseDetail(String token, String userId, String id);
+    Observable<BaseResponse<MyCourseBean>> getMyCourseDetail(String token, String userId, String classId);
 
     /**
      * 课程列表
      * @param token
      * @param userId
-     * @param subjectId
-     * @param courseId
+     * @param userMobile
+     * @param courseStatus
      * @return
      */
-    Observable<BaseResponse<TimeTableResultBean>> getCourseList(String token, String userId, String subjectId, String courseId, int type, int pageIndex);
+    Observable<BaseResponse<TimeTableResultBean>> getCourseList(String token, String userId, String userMobile, String courseStatus, int pageSize, int page);
 
     /**
      * 课程详情
      * @param token
      * @param userId
-     * @param timeTableId
+     * @param courseId
      * @return
      */
-    Observable<BaseResponse<CourseDetailBean>> getCourseDetail(String token, String userId, String timeTableId);
+    Observable<BaseResponse<CourseDetailBean>> getCourseDetail(String token, String userId, String courseId);
 
     /**
      * 创建订单
@@ -638,13 +638,12 @@ public interface HttpDataSource {
     Observable<BaseResponse<EnglishOneByOneBean>> englishOneByOne(String token, String userId, String courseId);
 
     /**
-     * Takes courseId before kaid, while getCourseLesson takes kaid before courseId. Both are
-     * Strings, so a swap compiles.
+     * Takes courseId before kaid. Both are Strings, so a swap compiles.
      */
     Observable<BaseResponse<CourseInfoBean>> getCourseInfo(String token, String userId, String courseId, String kaid, String registerType);
 
     /**
-     * Paged by pageIndex and pageSize and keyed by both kaid and courseId.
+     * Paged by pageSize and page and keyed by both userMobile and classId.
      */
-    Observable<BaseResponse<MyCourseLessonResultBean>> getCourseLesson(String token, String userId, String kaid, String courseId, int pageIndex, int pageSize);
+    Observable<BaseResponse<MyCourseLessonResultBean>> getCourseLesson(String token, String userId, String userMobile, String classId, int pageSize, int page);
 }

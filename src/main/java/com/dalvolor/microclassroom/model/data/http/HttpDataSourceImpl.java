@@ -293,13 +293,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<TimeTableResultBean>> getCourseList(String token, String uid, String classId, String berniceDate, int p, int num) {
-        return apiService.getCourseList(token, uid, classId, berniceDate, p, num);
+    public Observable<BaseResponse<TimeTableResultBean>> getCourseList(String token, String uid, String userMobile, String courseStatus, int pageSize, int page) {
+        return apiService.getCourseList(token, uid, userMobile, courseStatus, pageSize, page);
     }
 
     @Override
-    public Observable<BaseResponse<TimeTableBean>> getTimeTableDetail(String token, String uid, String id) {
-        return apiService.getTimeTableDetail(token, uid, id);
+    public Observable<BaseResponse<TimeTableBean>> getTimeTableDetail(String token, String uid, String scheduleId) {
+        return apiService.getTimeTableDetail(token, uid, scheduleId);
     }
 
     @Override
@@ -324,13 +324,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<MyCourseBean>> getMyCourseDetail(String token, String uid, String id) {
-        return apiService.getMyCourseDetail(token, uid, id);
+    public Observable<BaseResponse<MyCourseBean>> getMyCourseDetail(String token, String uid, String classId) {
+        return apiService.getMyCourseDetail(token, uid, classId);
     }
 
     @Override
-    public Observable<BaseResponse<MyCourseLessonResultBean>> getCourseLesson(String token, String uid, String type, String classId, int p, int num) {
-        return apiService.getCourseLesson(token, uid, type, classId, p, num);
+    public Observable<BaseResponse<MyCourseLessonResultBean>> getCourseLesson(String token, String uid, String userMobile, String classId, int pageSize, int page) {
+        return apiService.getCourseLesson(token, uid, userMobile, classId, pageSize, page);
     }
 
     @Override
