@@ -583,8 +583,8 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<NoticeBean>> getNotice(String url) {
-        return mHttpDataSource.getNotice(url);
+    public Observable<BaseResponse<NoticeBean>> getNotice(String token) {
+        return mHttpDataSource.getNotice(token);
     }
 
     @Override
@@ -678,18 +678,18 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<NewsTypeBean>>> getNewsType(String url, String type) {
-        return mHttpDataSource.getNewsType(url, type);
+    public Observable<BaseResponse<ArrayList<NewsTypeBean>>> getNewsType(String token, String userId) {
+        return mHttpDataSource.getNewsType(token, userId);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<NewsBean>>> getNewsList(String url, String userId, String token, int pager, int size) {
-        return mHttpDataSource.getNewsList(url, userId, token, pager, size);
+    public Observable<BaseResponse<ArrayList<NewsBean>>> getNewsList(String token, String userId, String classifyId, int pageSize, int page) {
+        return mHttpDataSource.getNewsList(token, userId, classifyId, pageSize, page);
     }
 
     @Override
-    public Observable<BaseResponse<NewsBean>> getNewsInfo(String url, String typeId, String newsId) {
-        return mHttpDataSource.getNewsInfo(url, typeId, newsId);
+    public Observable<BaseResponse<NewsBean>> getNewsInfo(String token, String userId, String newsId) {
+        return mHttpDataSource.getNewsInfo(token, userId, newsId);
     }
 
     @Override

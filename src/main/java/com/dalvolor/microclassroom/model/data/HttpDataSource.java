@@ -69,8 +69,8 @@ import retrofit2.http.PartMap;
  * takes it first. Argument order is not uniform: createOrder puts subjectId before userId, and
  * getBookContents puts pageIndex and pageSize before userId. Most arguments are Strings, so a
  * swap still compiles. Paging also differs: most lists take pageIndex and pageSize,
- * getCourseList and getCourseLesson take pageSize then page, searchSinology takes offset and
- * limit, and getSinologyList takes only pageIndex.
+ * getNewsList, getCourseList and getCourseLesson take pageSize then page, searchSinology takes
+ * offset and limit, and getSinologyList takes only pageIndex.
  */
 public interface HttpDataSource {
     /**
@@ -436,12 +436,12 @@ public interface HttpDataSource {
      * @param token
      * @param userId
      * @param categoryId
-     * @param pageIndex
      * @param pageSize
+     * @param page
      * @return
      */
     Observable<BaseResponse<ArrayList<NewsBean>>> getNewsList(String token, String userId,
-                                                              String categoryId, int pageIndex, int pageSize);
+                                                              String categoryId, int pageSize, int page);
 
     /**
      * 获取学堂详情

@@ -403,9 +403,9 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<NoticeBean>> getNotice(String deviceId) {
-        // Takes only a device id, with no token or uid.
-        return apiService.getNotice(deviceId);
+    public Observable<BaseResponse<NoticeBean>> getNotice(String token) {
+        // Takes only the token, with no uid.
+        return apiService.getNotice(token);
     }
 
     @Override
@@ -508,8 +508,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<NewsBean>>> getNewsList(String token, String uid, String id, int page, int pageSize) {
-        return apiService.getNewsList(token,uid,id,page,pageSize);
+    public Observable<BaseResponse<ArrayList<NewsBean>>> getNewsList(String token, String uid, String classifyId, int pageSize, int page) {
+        return apiService.getNewsList(token,uid,classifyId,pageSize,page);
     }
 
     @Override
