@@ -633,23 +633,23 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<SinologyTypeBean>>> getStageList(String url, String flag) {
-        return mHttpDataSource.getStageList(url, flag);
+    public Observable<BaseResponse<ArrayList<SinologyTypeBean>>> getStageList(String token, String userId) {
+        return mHttpDataSource.getStageList(token, userId);
     }
 
     @Override
-    public Observable<BaseResponse<SinologyResultBean>> getSinologyList(String url, String keyWord, String id, int pager) {
-        return mHttpDataSource.getSinologyList(url, keyWord, id, pager);
+    public Observable<BaseResponse<SinologyResultBean>> getSinologyList(String token, String userId, String type, int pager) {
+        return mHttpDataSource.getSinologyList(token, userId, type, pager);
     }
 
     @Override
-    public Observable<BaseResponse<SinologyResultBean>> searchSinology(String url, String keyWord, String type, int pager, int size) {
-        return mHttpDataSource.searchSinology(url, keyWord, type, pager, size);
+    public Observable<BaseResponse<SinologyResultBean>> searchSinology(String token, String userId, String keyWord, int pageCount, int page) {
+        return mHttpDataSource.searchSinology(token, userId, keyWord, pageCount, page);
     }
 
     @Override
-    public Observable<BaseResponse<BookBean>> addReadLog(String url, String bookId, String token, String imgId, int type) {
-        return mHttpDataSource.addReadLog(url, bookId, token, imgId, type);
+    public Observable<BaseResponse<BookBean>> addReadLog(String token, String userId, String sinologyId, String sinologyTitle, int readTime) {
+        return mHttpDataSource.addReadLog(token, userId, sinologyId, sinologyTitle, readTime);
     }
 
     @Override

@@ -70,7 +70,7 @@ import retrofit2.http.PartMap;
  * getBookContents puts pageIndex and pageSize before userId. Most arguments are Strings, so a
  * swap still compiles. Paging also differs: most lists take pageIndex and pageSize,
  * getNewsList, getCourseList and getCourseLesson take pageSize then page, searchSinology takes
- * offset and limit, and getSinologyList takes only pageIndex.
+ * pageCount then page, and getSinologyList takes only pageIndex.
  */
 public interface HttpDataSource {
     /**
@@ -511,11 +511,11 @@ public interface HttpDataSource {
      * @param token
      * @param userId
      * @param keyword
-     * @param offset
-     * @param limit
+     * @param pageCount
+     * @param page
      * @return
      */
-    Observable<BaseResponse<SinologyResultBean>> searchSinology(String token, String userId, String keyword, int offset, int limit);
+    Observable<BaseResponse<SinologyResultBean>> searchSinology(String token, String userId, String keyword, int pageCount, int page);
 
     /**
      * 获取卡帕分类
@@ -606,7 +606,7 @@ public interface HttpDataSource {
      * Returns a BookBean rather than a Boolean, unlike the other logging calls addVideoPdfLog and
      * downloadCount.
      */
-    Observable<BaseResponse<BookBean>> addReadLog(String token, String userId, String bookId, String chapterId, int type);
+    Observable<BaseResponse<BookBean>> addReadLog(String token, String userId, String sinologyId, String sinologyTitle, int readTime);
     /**
      * Eight String arguments follow one another, with contact details and the refund account
      * between reason and remark. Argument order must match the declaration exactly.

@@ -463,18 +463,18 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<SinologyResultBean>> getSinologyList(String token, String uid, String pid, int type) {
-        return apiService.getSinologyList(token, uid, pid, type);
+    public Observable<BaseResponse<SinologyResultBean>> getSinologyList(String token, String uid, String type, int page) {
+        return apiService.getSinologyList(token, uid, type, page);
     }
 
     @Override
-    public Observable<BaseResponse<SinologyResultBean>> searchSinology(String token, String uid, String key, int page, int pageSize) {
-        return apiService.searchSinology(token, uid, key, page, pageSize);
+    public Observable<BaseResponse<SinologyResultBean>> searchSinology(String token, String uid, String keyWord, int pageCount, int page) {
+        return apiService.searchSinology(token, uid, keyWord, pageCount, page);
     }
 
     @Override
-    public Observable<BaseResponse<BookBean>> addReadLog(String token, String uid, String bookId, String share, int assist) {
-        return apiService.addReadLog(token, uid, bookId, share, assist);
+    public Observable<BaseResponse<BookBean>> addReadLog(String token, String uid, String sinologyId, String sinologyTitle, int readTime) {
+        return apiService.addReadLog(token, uid, sinologyId, sinologyTitle, readTime);
     }
 
     @Override
