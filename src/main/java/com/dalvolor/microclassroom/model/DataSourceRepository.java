@@ -663,18 +663,18 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<CalligraphyTypeBean>>> getCalligraphyType(String url, String type) {
-        return mHttpDataSource.getCalligraphyType(url, type);
+    public Observable<BaseResponse<ArrayList<CalligraphyTypeBean>>> getCalligraphyType(String token, String userId) {
+        return mHttpDataSource.getCalligraphyType(token, userId);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<CalligraphyBean>>> getCalligraphyList(String url, String id, String type) {
-        return mHttpDataSource.getCalligraphyList( url, id, type);
+    public Observable<BaseResponse<ArrayList<CalligraphyBean>>> getCalligraphyList(String token, String userId, String courseFieldId) {
+        return mHttpDataSource.getCalligraphyList( token, userId, courseFieldId);
     }
 
     @Override
-    public Observable<BaseResponse<CalligraphyResultBean>> getChaptersList(String url, String userId, String bookId) {
-        return mHttpDataSource.getChaptersList(url, userId, bookId);
+    public Observable<BaseResponse<CalligraphyResultBean>> getChaptersList(String token, String userId, String contentCourseId) {
+        return mHttpDataSource.getChaptersList(token, userId, contentCourseId);
     }
 
     @Override
@@ -693,13 +693,13 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<SfktDetailBean>> getPdfHtml(String url, String subjectId, String id) {
-        return mHttpDataSource.getPdfHtml(url, subjectId, id);
+    public Observable<BaseResponse<SfktDetailBean>> getPdfHtml(String token, String userId, String contentId) {
+        return mHttpDataSource.getPdfHtml(token, userId, contentId);
     }
 
     @Override
-    public Observable<BaseResponse<Boolean>> addVideoPdfLog(String url, String pdfId, String token, String enStartTime, int type) {
-        return mHttpDataSource.addVideoPdfLog(url, pdfId, token, enStartTime, type);
+    public Observable<BaseResponse<Boolean>> addVideoPdfLog(String token, String userId, String type, String contentId, int readTime) {
+        return mHttpDataSource.addVideoPdfLog(token, userId, type, contentId, readTime);
     }
 
 }

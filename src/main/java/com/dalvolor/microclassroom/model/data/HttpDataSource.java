@@ -370,12 +370,12 @@ public interface HttpDataSource {
      * addVideoPdfLog-添加学习记录
      * @param token
      * @param userId
-     * @param timeTableId
-     * @param id
-     * @param x_type
+     * @param type
+     * @param contentId
+     * @param readTime
      * @return
      */
-    Observable<BaseResponse<Boolean>> addVideoPdfLog(String token, String userId, String timeTableId, String id, int x_type);
+    Observable<BaseResponse<Boolean>> addVideoPdfLog(String token, String userId, String type, String contentId, int readTime);
 
     /**
      * 添加视频播放记录
@@ -531,16 +531,16 @@ public interface HttpDataSource {
      * @param userId
      * @return
      */
-    Observable<BaseResponse<ArrayList<CalligraphyBean>>> getCalligraphyList(String token, String userId, String stageId);
+    Observable<BaseResponse<ArrayList<CalligraphyBean>>> getCalligraphyList(String token, String userId, String courseFieldId);
 
     /**
      * 获取卡帕目录
      * @param token
      * @param userId
-     * @param bookId
+     * @param contentCourseId
      * @return
      */
-    Observable<BaseResponse<CalligraphyResultBean>> getChaptersList(String token, String userId, String bookId);
+    Observable<BaseResponse<CalligraphyResultBean>> getChaptersList(String token, String userId, String contentCourseId);
 
     /**
      * 扫描ISBN获取书本
@@ -621,10 +621,7 @@ public interface HttpDataSource {
 
     Observable<BaseResponse<ResultDataBean>> cancleRefund(String token, String userId, String orderId);
 
-    /**
-     * Keyed by analyzeId, as is getAnalyzeDetail.
-     */
-    Observable<BaseResponse<SfktDetailBean>> getPdfHtml(String token, String userId, String analyzeId);
+    Observable<BaseResponse<SfktDetailBean>> getPdfHtml(String token, String userId, String contentId);
 
     Observable<BaseResponse<OrderQuestionBean>> orderQuestionDetail(String token, String userId, String orderId);
 

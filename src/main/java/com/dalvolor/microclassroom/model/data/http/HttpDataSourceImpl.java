@@ -493,13 +493,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<CalligraphyBean>>> getCalligraphyList(String token, String uid, String pid) {
-        return apiService.getCalligraphyList(token, uid, pid);
+    public Observable<BaseResponse<ArrayList<CalligraphyBean>>> getCalligraphyList(String token, String uid, String courseFieldId) {
+        return apiService.getCalligraphyList(token, uid, courseFieldId);
     }
 
     @Override
-    public Observable<BaseResponse<CalligraphyResultBean>> getChaptersList(String token, String uid, String id) {
-        return apiService.getChaptersList(token, uid, id);
+    public Observable<BaseResponse<CalligraphyResultBean>> getChaptersList(String token, String uid, String contentCourseId) {
+        return apiService.getChaptersList(token, uid, contentCourseId);
     }
 
     @Override
@@ -523,8 +523,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<Boolean>> addVideoPdfLog(String token, String uid, String pdfId, String share, int assist) {
-        return apiService.addVideoPdfLog(token, uid, pdfId, share, assist);
+    public Observable<BaseResponse<Boolean>> addVideoPdfLog(String token, String uid, String type, String contentId, int readTime) {
+        return apiService.addVideoPdfLog(token, uid, type, contentId, readTime);
     }
 
 
