@@ -224,7 +224,7 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
 
     /**
      * The repository never inserts this token into network calls itself. Each network method below
-     * takes the token as an explicit argument, which callers must read and pass.
+     * that sends the token takes it as an explicit argument, which callers must read and pass.
      */
     @Override
     public String getToken() {
@@ -272,15 +272,15 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
      * and failed responses.
      */
     @Override
-    public Observable<BaseResponse<UserBean>> login(String userName, String password, String deviceInfo) {
+    public Observable<BaseResponse<UserBean>> login(String appSecret, String userMobile, String userPwd) {
         // Nothing returned by the login calls is saved by the repository. Callers that need the
         // user or token kept must call saveUserInfo and saveToken themselves.
-        return mHttpDataSource.login(userName, password, deviceInfo);
+        return mHttpDataSource.login(appSecret, userMobile, userPwd);
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> loginByCode(String tel, String code, String deviceInfo) {
-        return mHttpDataSource.loginByCode(tel, code, deviceInfo);
+    public Observable<BaseResponse<UserBean>> loginByCode(String appSecret, String userMobile, String userCode) {
+        return mHttpDataSource.loginByCode(appSecret, userMobile, userCode);
     }
 
     @Override
@@ -289,28 +289,28 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> forgetPwd(String userId, String username, String tel) {
-        return mHttpDataSource.forgetPwd(userId, username, tel);
+    public Observable<BaseResponse<UserBean>> forgetPwd(String appSecret, String userMobile, String userCode) {
+        return mHttpDataSource.forgetPwd(appSecret, userMobile, userCode);
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> forgetSetPwd(String userId, String tel, String code, String password) {
-        return mHttpDataSource.forgetSetPwd(userId, tel, code, password);
+    public Observable<BaseResponse<UserBean>> forgetSetPwd(String appSecret, String userId, String userPwd, String userConfirmPwd) {
+        return mHttpDataSource.forgetSetPwd(appSecret, userId, userPwd, userConfirmPwd);
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> updateUserPwd(String userId, String oldPassword, String userPassword, String token) {
-        return mHttpDataSource.updateUserPwd(userId, oldPassword, userPassword, token);
+    public Observable<BaseResponse<UserBean>> updateUserPwd(String token, String userId, String userPwd, String userConfirmPwd) {
+        return mHttpDataSource.updateUserPwd(token, userId, userPwd, userConfirmPwd);
     }
 
     @Override
-    public Observable<BaseResponse> vaildUserPwdCode(String userId, String username, String tel, String code) {
-        return mHttpDataSource.vaildUserPwdCode(userId, username, tel, code);
+    public Observable<BaseResponse> vaildUserPwdCode(String token, String userId, String tel, String code) {
+        return mHttpDataSource.vaildUserPwdCode(token, userId, tel, code);
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> updateUserInfo(String userId, String userNickname, String sex, String studyStage) {
-        return mHttpDataSource.updateUserInfo(userId, userNickname, sex, studyStage);
+    public Observable<BaseResponse<UserBean>> updateUserInfo(String token, String userId, String type, String data) {
+        return mHttpDataSource.updateUserInfo(token, userId, type, data);
     }
 
     @Override
@@ -319,37 +319,33 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BannerBean>>> getBannerList(String stageId) {
-        return mHttpDataSource.getBannerList(stageId);
+    public Observable<BaseResponse<ArrayList<BannerBean>>> getBannerList(String appSecret) {
+        return mHttpDataSource.getBannerList(appSecret);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<SubjectBean>>> getAllSubjectList(String id) {
-        return mHttpDataSource.getAllSubjectList(id);
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getAllSubjectList(String appSecret) {
+        return mHttpDataSource.getAllSubjectList(appSecret);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<SubjectBean>>> getPaperSubjectList(String userId, String token) {
-        return mHttpDataSource.getPaperSubjectList(userId, token);
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getPaperSubjectList(String appSecret, String gradeCode) {
+        return mHttpDataSource.getPaperSubjectList(appSecret, gradeCode);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<TestPaperBean>>> getPaperList(String userId, String token) {
-        return mHttpDataSource.getPaperList(userId, token);
+    public Observable<BaseResponse<ArrayList<TestPaperBean>>> getPaperList(String appSecret, String gradeCode) {
+        return mHttpDataSource.getPaperList(appSecret, gradeCode);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<TeacherBean>>> getSubejctTeacher(String stageId, String subjectId) {
-        return mHttpDataSource.getSubejctTeacher(stageId, subjectId);
+    public Observable<BaseResponse<ArrayList<TeacherBean>>> getSubejctTeacher(String appSecret, String subjectCode) {
+        return mHttpDataSource.getSubejctTeacher(appSecret, subjectCode);
     }
 
-    /**
-     * subjectId comes before stageId, the reverse of getSubejctTeacher above. Both are Strings, so
-     * a swapped call still compiles.
-     */
     @Override
-    public Observable<BaseResponse<SubjectTeacherBean>> getAllSubjectTeacherList(String subjectId, String stageId,  int pager, int size) {
-        return mHttpDataSource.getAllSubjectTeacherList(subjectId, stageId, pager, size);
+    public Observable<BaseResponse<SubjectTeacherBean>> getAllSubjectTeacherList(String token, String userId,  int pager, int size) {
+        return mHttpDataSource.getAllSubjectTeacherList(token, userId, pager, size);
     }
 
     /**
@@ -362,23 +358,23 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<QuestionDetailBean>> getQuestionDetail(String questionId, String orderId, String token) {
-        return mHttpDataSource.getQuestionDetail(questionId, orderId, token);
+    public Observable<BaseResponse<QuestionDetailBean>> getQuestionDetail(String token, String userId, String questionId) {
+        return mHttpDataSource.getQuestionDetail(token, userId, questionId);
     }
 
     @Override
-    public Observable<BaseResponse<UserQuestioinBean>> getMyQuestionList(String stageId, String token, int pager, int size) {
-        return mHttpDataSource.getMyQuestionList(stageId, token, pager, size);
+    public Observable<BaseResponse<UserQuestioinBean>> getMyQuestionList(String token, String userId, int pager, int size) {
+        return mHttpDataSource.getMyQuestionList(token, userId, pager, size);
     }
 
     @Override
-    public Observable<BaseResponse<UserQuestioinBean>> getAnswerList(String stageId, String token, int pager, int size) {
-        return mHttpDataSource.getAnswerList(stageId, token, pager, size);
+    public Observable<BaseResponse<UserQuestioinBean>> getAnswerList(String token, String userId, int pager, int size) {
+        return mHttpDataSource.getAnswerList(token, userId, pager, size);
     }
 
     @Override
-    public Observable<BaseResponse<StageBean>> gradeList(String stageId) {
-        return mHttpDataSource.gradeList(stageId);
+    public Observable<BaseResponse<StageBean>> gradeList(String appSecret) {
+        return mHttpDataSource.gradeList(appSecret);
     }
 
     /**
@@ -406,32 +402,31 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<SubjectBean>>> getSubjectList(String stageId) {
-        return mHttpDataSource.getSubjectList(stageId);
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getSubjectList(String grade) {
+        return mHttpDataSource.getSubjectList(grade);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BookBean>>> getBookList(String userId, String stageId, int pager, int size, int type) {
-        return mHttpDataSource.getBookList(userId, stageId, pager, size, type);
+    public Observable<BaseResponse<ArrayList<BookBean>>> getBookList(String grade, String subject, int pager, int size, int type) {
+        return mHttpDataSource.getBookList(grade, subject, pager, size, type);
     }
 
     /**
-     * sKey comes first and id last, unlike the userId-first order of the neighbouring book
-     * methods.
+     * bookId comes first and token and userId last, in the order ApiService posts them.
      */
     @Override
-    public Observable<BaseResponse<ArrayList<BookContentsBean>>> getBookContents(String sKey, int pager, int size, String userId, String id) {
-        return mHttpDataSource.getBookContents(sKey, pager, size, userId, id);
+    public Observable<BaseResponse<ArrayList<BookContentsBean>>> getBookContents(String bookId, int pager, int size, String token, String userId) {
+        return mHttpDataSource.getBookContents(bookId, pager, size, token, userId);
     }
 
     @Override
-    public Observable<BaseResponse<BookDetailBean>> getBookDetail(String userId, String bookId, String ISBN) {
-        return mHttpDataSource.getBookDetail(userId, bookId, ISBN);
+    public Observable<BaseResponse<BookDetailBean>> getBookDetail(String token, String userId, String id) {
+        return mHttpDataSource.getBookDetail(token, userId, id);
     }
 
     @Override
-    public Observable<BaseResponse<BookDetailBean>> scanCodeDetail(String userId, String bookId, String ISBN) {
-        return mHttpDataSource.scanCodeDetail(userId, bookId, ISBN);
+    public Observable<BaseResponse<BookDetailBean>> scanCodeDetail(String token, String userId, String code) {
+        return mHttpDataSource.scanCodeDetail(token, userId, code);
     }
 
     @Override
@@ -439,33 +434,29 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
         return mHttpDataSource.getAskQuestionStatus(url, token);
     }
 
-    /**
-     * The order is subjectId, token, then userId, which differs from most methods here that start
-     * with userId.
-     */
     @Override
-    public Observable<BaseResponse<TestPaperResultBean>> getSubjectPaperList(String subjectId,String token,String userId,int pager,int size) {
-        return mHttpDataSource.getSubjectPaperList(subjectId,token,userId,pager,size);
+    public Observable<BaseResponse<TestPaperResultBean>> getSubjectPaperList(String appSecret,String gradeCode,String subjectCode,int pager,int size) {
+        return mHttpDataSource.getSubjectPaperList(appSecret,gradeCode,subjectCode,pager,size);
     }
 
 
     @Override
-    public Observable<BaseResponse<Boolean>> sendEmailPaper(String url, String token, String emailPaper, String userId) {
-        return mHttpDataSource.sendEmailPaper(url, token, emailPaper, userId);
+    public Observable<BaseResponse<Boolean>> sendEmailPaper(String token, String userId, String paperId, String email) {
+        return mHttpDataSource.sendEmailPaper(token, userId, paperId, email);
     }
 
     @Override
-    public Observable<BaseResponse<ResultBean>> getNewAnswerCount(String userId, String token) {
-        return mHttpDataSource.getNewAnswerCount(userId, token);
+    public Observable<BaseResponse<ResultBean>> getNewAnswerCount(String token, String userId) {
+        return mHttpDataSource.getNewAnswerCount(token, userId);
     }
 
     /**
      * All nine values are Strings forwarded positionally. The compiler cannot catch a swap between
-     * neighbours such as time and duration.
+     * neighbours such as grade and label.
      */
     @Override
-    public Observable<BaseResponse> videoLog(String url, String token, String videoId, String courseId, String chapterId, String time, String duration, String addressIP, String checkData) {
-        return mHttpDataSource.videoLog(url, token, videoId, courseId, chapterId, time, duration, addressIP, checkData);
+    public Observable<BaseResponse> videoLog(String token, String userId, String bookId, String grade, String label, String page, String subject, String version, String videoId) {
+        return mHttpDataSource.videoLog(token, userId, bookId, grade, label, page, subject, version, videoId);
     }
 
     @Override
@@ -479,13 +470,13 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<TimeTableResultBean>> getCourseList(String userId, String token, String arrTime, String typeId, int pager, int size) {
-        return mHttpDataSource.getCourseList(userId, token, arrTime, typeId, pager, size);
+    public Observable<BaseResponse<TimeTableResultBean>> getCourseList(String token, String userId, String userMobile, String courseStatus, int pageSize, int page) {
+        return mHttpDataSource.getCourseList(token, userId, userMobile, courseStatus, pageSize, page);
     }
 
     @Override
-    public Observable<BaseResponse<TimeTableBean>> getTimeTableDetail(String userId, String token, String courseId) {
-        return mHttpDataSource.getTimeTableDetail(userId, token, courseId);
+    public Observable<BaseResponse<TimeTableBean>> getTimeTableDetail(String token, String userId, String scheduleId) {
+        return mHttpDataSource.getTimeTableDetail(token, userId, scheduleId);
     }
 
     @Override
@@ -504,21 +495,18 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<MyCourseResultBean>> getMyCourseList(String userId, String token) {
-        return mHttpDataSource.getMyCourseList(userId, token);
+    public Observable<BaseResponse<MyCourseResultBean>> getMyCourseList(String token, String userId) {
+        return mHttpDataSource.getMyCourseList(token, userId);
     }
 
     @Override
-    public Observable<BaseResponse<MyCourseBean>> getMyCourseDetail(String userId, String token, String timeTabId) {
-        return mHttpDataSource.getMyCourseDetail(userId, token, timeTabId);
+    public Observable<BaseResponse<MyCourseBean>> getMyCourseDetail(String token, String userId, String classId) {
+        return mHttpDataSource.getMyCourseDetail(token, userId, classId);
     }
 
-    /**
-     * courseTimeTabId leads here, while getMyCourseDetail takes its timetable id last.
-     */
     @Override
-    public Observable<BaseResponse<MyCourseLessonResultBean>> getCourseLesson(String courseTimeTabId, String userId, String token, String arrTime, int pager, int size) {
-        return mHttpDataSource.getCourseLesson(courseTimeTabId, userId, token, arrTime, pager, size);
+    public Observable<BaseResponse<MyCourseLessonResultBean>> getCourseLesson(String token, String userId, String userMobile, String classId, int pageSize, int page) {
+        return mHttpDataSource.getCourseLesson(token, userId, userMobile, classId, pageSize, page);
     }
 
     @Override
@@ -585,53 +573,53 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<EnglishCourseBean>>> getClassList(String token) {
-        return mHttpDataSource.getClassList(token);
+    public Observable<BaseResponse<ArrayList<EnglishCourseBean>>> getClassList(String classType) {
+        return mHttpDataSource.getClassList(classType);
     }
 
     @Override
-    public Observable<BaseResponse<CourseDetailBean>> getCourseDetail(String subjectId, String userId, String token) {
-        return mHttpDataSource.getCourseDetail(subjectId, userId, token);
+    public Observable<BaseResponse<CourseDetailBean>> getCourseDetail(String token, String userId, String courseId) {
+        return mHttpDataSource.getCourseDetail(token, userId, courseId);
     }
 
     @Override
-    public Observable<BaseResponse<NoticeBean>> getNotice(String url) {
-        return mHttpDataSource.getNotice(url);
+    public Observable<BaseResponse<NoticeBean>> getNotice(String token) {
+        return mHttpDataSource.getNotice(token);
     }
 
     @Override
-    public Observable<BaseResponse> addQuestionBug(String userId, String token, String title, String content, String eq, String tel, String deviceInfo) {
-        return mHttpDataSource.addQuestionBug(userId, token, title, content, eq, tel, deviceInfo);
+    public Observable<BaseResponse> addQuestionBug(String token, String userId, String gradeCode, String subjectCode, String bookId, String analyzeId, String content) {
+        return mHttpDataSource.addQuestionBug(token, userId, gradeCode, subjectCode, bookId, analyzeId, content);
     }
 
     @Override
-    public Observable<BaseResponse<SubjectResultBean>> getSubjectListV2(String subjectId) {
-        return mHttpDataSource.getSubjectListV2(subjectId);
+    public Observable<BaseResponse<SubjectResultBean>> getSubjectListV2(String grade) {
+        return mHttpDataSource.getSubjectListV2(grade);
     }
 
     @Override
-    public Observable<BaseResponse> validLoginType(String userId) {
-        return mHttpDataSource.validLoginType(userId);
+    public Observable<BaseResponse> validLoginType(String loginType) {
+        return mHttpDataSource.validLoginType(loginType);
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> loginMobile(String id, String userName, String tel, String code) {
-        return mHttpDataSource.loginMobile(id, userName, tel, code);
+    public Observable<BaseResponse<UserBean>> loginMobile(String token, String opToken, String operator, String wxtAppSecret) {
+        return mHttpDataSource.loginMobile(token, opToken, operator, wxtAppSecret);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BookBean>>> scanBookIsbn(String url, String token, String eq) {
-        return mHttpDataSource.scanBookIsbn(url, token, eq);
+    public Observable<BaseResponse<ArrayList<BookBean>>> scanBookIsbn(String token, String bookIsbn, String userMobile) {
+        return mHttpDataSource.scanBookIsbn(token, bookIsbn, userMobile);
     }
 
     @Override
-    public Observable<BaseResponse<BookDetailBean>> getAnalyzeDetail(String url, String bookId, String token) {
-        return mHttpDataSource.getAnalyzeDetail(url, bookId, token);
+    public Observable<BaseResponse<BookDetailBean>> getAnalyzeDetail(String token, String userId, String analyzeId) {
+        return mHttpDataSource.getAnalyzeDetail(token, userId, analyzeId);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BookBean>>> getReferenceBook(String url, String keyWord, String id, String type, int pager, int size) {
-        return mHttpDataSource.getReferenceBook(url, keyWord, id, type, pager, size);
+    public Observable<BaseResponse<ArrayList<BookBean>>> getReferenceBook(String token, String userId, String grade, String subject, int pager, int size) {
+        return mHttpDataSource.getReferenceBook(token, userId, grade, subject, pager, size);
     }
 
     @Override
@@ -640,78 +628,78 @@ public class DataSourceRepository extends BaseModel implements HttpDataSource, L
     }
 
     @Override
-    public Observable<BaseResponse<Boolean>> downloadCount(String url, String bookId, String userId, int type) {
-        return mHttpDataSource.downloadCount(url, bookId, userId, type);
+    public Observable<BaseResponse<Boolean>> downloadCount(String token, String userId, String paperId, int type) {
+        return mHttpDataSource.downloadCount(token, userId, paperId, type);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<SinologyTypeBean>>> getStageList(String url, String flag) {
-        return mHttpDataSource.getStageList(url, flag);
+    public Observable<BaseResponse<ArrayList<SinologyTypeBean>>> getStageList(String token, String userId) {
+        return mHttpDataSource.getStageList(token, userId);
     }
 
     @Override
-    public Observable<BaseResponse<SinologyResultBean>> getSinologyList(String url, String keyWord, String id, int pager) {
-        return mHttpDataSource.getSinologyList(url, keyWord, id, pager);
+    public Observable<BaseResponse<SinologyResultBean>> getSinologyList(String token, String userId, String type, int pager) {
+        return mHttpDataSource.getSinologyList(token, userId, type, pager);
     }
 
     @Override
-    public Observable<BaseResponse<SinologyResultBean>> searchSinology(String url, String keyWord, String type, int pager, int size) {
-        return mHttpDataSource.searchSinology(url, keyWord, type, pager, size);
+    public Observable<BaseResponse<SinologyResultBean>> searchSinology(String token, String userId, String keyWord, int pageCount, int page) {
+        return mHttpDataSource.searchSinology(token, userId, keyWord, pageCount, page);
     }
 
     @Override
-    public Observable<BaseResponse<BookBean>> addReadLog(String url, String bookId, String token, String imgId, int type) {
-        return mHttpDataSource.addReadLog(url, bookId, token, imgId, type);
+    public Observable<BaseResponse<BookBean>> addReadLog(String token, String userId, String sinologyId, String sinologyTitle, int readTime) {
+        return mHttpDataSource.addReadLog(token, userId, sinologyId, sinologyTitle, readTime);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<AdBean>>> getAdList(String url) {
-        return mHttpDataSource.getAdList(url);
+    public Observable<BaseResponse<ArrayList<AdBean>>> getAdList(String appSecret) {
+        return mHttpDataSource.getAdList(appSecret);
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> getUserInfo(String userId, String token) {
-        return mHttpDataSource.getUserInfo(userId, token);
+    public Observable<BaseResponse<UserBean>> getUserInfo(String token, String userId) {
+        return mHttpDataSource.getUserInfo(token, userId);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<CalligraphyTypeBean>>> getCalligraphyType(String url, String type) {
-        return mHttpDataSource.getCalligraphyType(url, type);
+    public Observable<BaseResponse<ArrayList<CalligraphyTypeBean>>> getCalligraphyType(String token, String userId) {
+        return mHttpDataSource.getCalligraphyType(token, userId);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<CalligraphyBean>>> getCalligraphyList(String url, String id, String type) {
-        return mHttpDataSource.getCalligraphyList( url, id, type);
+    public Observable<BaseResponse<ArrayList<CalligraphyBean>>> getCalligraphyList(String token, String userId, String courseFieldId) {
+        return mHttpDataSource.getCalligraphyList( token, userId, courseFieldId);
     }
 
     @Override
-    public Observable<BaseResponse<CalligraphyResultBean>> getChaptersList(String url, String userId, String bookId) {
-        return mHttpDataSource.getChaptersList(url, userId, bookId);
+    public Observable<BaseResponse<CalligraphyResultBean>> getChaptersList(String token, String userId, String contentCourseId) {
+        return mHttpDataSource.getChaptersList(token, userId, contentCourseId);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<NewsTypeBean>>> getNewsType(String url, String type) {
-        return mHttpDataSource.getNewsType(url, type);
+    public Observable<BaseResponse<ArrayList<NewsTypeBean>>> getNewsType(String token, String userId) {
+        return mHttpDataSource.getNewsType(token, userId);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<NewsBean>>> getNewsList(String url, String userId, String token, int pager, int size) {
-        return mHttpDataSource.getNewsList(url, userId, token, pager, size);
+    public Observable<BaseResponse<ArrayList<NewsBean>>> getNewsList(String token, String userId, String classifyId, int pageSize, int page) {
+        return mHttpDataSource.getNewsList(token, userId, classifyId, pageSize, page);
     }
 
     @Override
-    public Observable<BaseResponse<NewsBean>> getNewsInfo(String url, String typeId, String newsId) {
-        return mHttpDataSource.getNewsInfo(url, typeId, newsId);
+    public Observable<BaseResponse<NewsBean>> getNewsInfo(String token, String userId, String newsId) {
+        return mHttpDataSource.getNewsInfo(token, userId, newsId);
     }
 
     @Override
-    public Observable<BaseResponse<SfktDetailBean>> getPdfHtml(String url, String subjectId, String id) {
-        return mHttpDataSource.getPdfHtml(url, subjectId, id);
+    public Observable<BaseResponse<SfktDetailBean>> getPdfHtml(String token, String userId, String contentId) {
+        return mHttpDataSource.getPdfHtml(token, userId, contentId);
     }
 
     @Override
-    public Observable<BaseResponse<Boolean>> addVideoPdfLog(String url, String pdfId, String token, String enStartTime, int type) {
-        return mHttpDataSource.addVideoPdfLog(url, pdfId, token, enStartTime, type);
+    public Observable<BaseResponse<Boolean>> addVideoPdfLog(String token, String userId, String type, String contentId, int readTime) {
+        return mHttpDataSource.addVideoPdfLog(token, userId, type, contentId, readTime);
     }
 
 }

@@ -62,11 +62,15 @@ import retrofit2.http.PartMap;
 /**
  * Remote calls of the app, each returning an RxJava Observable of the library's BaseResponse
  * envelope. Calls made before login (sendCode, loginByCode, loginMobile, login, forgetPwd,
- * forgetSetPwd, vaildUserPwdCode, validLoginType) take no token, and every other call takes it
- * first. Argument order is not uniform: createOrder puts subjectId before userId, and
- * getBookContents puts pageIndex and pageSize before userId. Most arguments are Strings, so a swap
- * still compiles. Paging also differs: most lists take pageIndex and pageSize, searchSinology
- * takes offset and limit, and getSinologyList and getCourseList take only pageIndex.
+ * forgetSetPwd, validLoginType) take no user token, though loginMobile takes the one-click login
+ * token first. gradeList, getBannerList, getAllSubjectList, getAdList, getSubejctTeacher and the
+ * test paper lists take the app secret instead, getSubjectList, getSubjectListV2, getClassList
+ * and getBookList take neither, getBookContents takes the token fourth, and every other call
+ * takes it first. Argument order is not uniform: createOrder puts subjectId before userId, and
+ * getBookContents puts pageIndex and pageSize before userId. Most arguments are Strings, so a
+ * swap still compiles. Paging also differs: most lists take pageIndex and pageSize,
+ * getNewsList, getCourseList and getCourseLesson take pageSize then page, searchSinology takes
+ * pageCount then page, and getSinologyList takes only pageIndex.
  */
 public interface HttpDataSource {
     /**
@@ -77,39 +81,39 @@ public interface HttpDataSource {
     /**
      * 验证码登录
      */
-    Observable<BaseResponse<UserBean>> loginByCode(String mobile, String code, String type);
+    Observable<BaseResponse<UserBean>> loginByCode(String appSecret, String userMobile, String userCode);
 
     /**
      * 密码登录
      */
-    Observable<BaseResponse<UserBean>> loginMobile(String mobile, String password, String code, String type);
+    Observable<BaseResponse<UserBean>> loginMobile(String token, String opToken, String operator, String wxtAppSecret);
 
     /**
      * 重置密码
      */
-    Observable<BaseResponse> vaildUserPwdCode(String mobile, String code, String password, String type);
+    Observable<BaseResponse> vaildUserPwdCode(String token, String userId, String userMobile, String userCode);
 
     /**
      * 登录
      */
-    Observable<BaseResponse<UserBean>> login(String mobile, String password, String type);
+    Observable<BaseResponse<UserBean>> login(String appSecret, String userMobile, String userPwd);
 
     /**
      * 忘记密码界面，获取验证码，判断是否有该手机号
      */
-    Observable<BaseResponse<UserBean>> forgetPwd(String mobile, String code, String type);
+    Observable<BaseResponse<UserBean>> forgetPwd(String appSecret, String userMobile, String userCode);
 
     /**
      * 忘记密码
      */
-    Observable<BaseResponse<UserBean>> forgetSetPwd(String mobile, String code, String password, String type);
+    Observable<BaseResponse<UserBean>> forgetSetPwd(String appSecret, String userId, String password, String userConfirmPwd);
 
     /**
      * 获取轮播图
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<ArrayList<BannerBean>>> getBannerList(String token);
+    Observable<BaseResponse<ArrayList<BannerBean>>> getBannerList(String appSecret);
 
     /**
      * 获取公告
@@ -120,23 +124,23 @@ public interface HttpDataSource {
 
     /**
      * 获取科目
-     * @param token
+     * @param grade
      * @return
      */
-    Observable<BaseResponse<ArrayList<SubjectBean>>> getSubjectList(String token);
+    Observable<BaseResponse<ArrayList<SubjectBean>>> getSubjectList(String grade);
 
     /**
      * Returns a SubjectResultBean wrapper instead of the ArrayList<SubjectBean> of getSubjectList,
      * so callers moving between the two must read the result differently.
      */
-    Observable<BaseResponse<SubjectResultBean>> getSubjectListV2(String token);
+    Observable<BaseResponse<SubjectResultBean>> getSubjectListV2(String grade);
 
     /**
      * 获取全部科目
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<ArrayList<SubjectBean>>> getAllSubjectList(String token);
+    Observable<BaseResponse<ArrayList<SubjectBean>>> getAllSubjectList(String appSecret);
 
     /**
      * 获取全部科目老师
@@ -147,24 +151,24 @@ public interface HttpDataSource {
 
     /**
      * 获取老师
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<ArrayList<TeacherBean>>> getSubejctTeacher(String token, String subjectId);
+    Observable<BaseResponse<ArrayList<TeacherBean>>> getSubejctTeacher(String appSecret, String subjectCode);
 
     /**
      * 获取最新考试列表
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<TestPaperResultBean>> getSubjectPaperList(String token, String subjectId, String userId, int pageIndex, int pageSize);
+    Observable<BaseResponse<TestPaperResultBean>> getSubjectPaperList(String appSecret, String gradeCode, String subjectCode, int pageIndex, int pageSize);
 
     /**
      * 发送试卷到邮箱
      * @param token
      * @return
      */
-    Observable<BaseResponse<Boolean>> sendEmailPaper(String token, String paperId, String userId, String email);
+    Observable<BaseResponse<Boolean>> sendEmailPaper(String token, String userId, String paperId, String email);
 
     /**
      * 获取用户余额
@@ -176,26 +180,26 @@ public interface HttpDataSource {
 
     /**
      * 获取考试列表科目分类
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<ArrayList<SubjectBean>>> getPaperSubjectList(String token, String userId);
+    Observable<BaseResponse<ArrayList<SubjectBean>>> getPaperSubjectList(String appSecret, String gradeCode);
 
     /**
      * 获取最新考试列表
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<ArrayList<TestPaperBean>>> getPaperList(String token, String userId);
+    Observable<BaseResponse<ArrayList<TestPaperBean>>> getPaperList(String appSecret, String gradeCode);
 
     /**
      * 获取课表详情
      * @param token
-     * @param paperId
      * @param userId
+     * @param scheduleId
      * @return
      */
-    Observable<BaseResponse<TimeTableBean>> getTimeTableDetail(String token, String paperId, String userId);
+    Observable<BaseResponse<TimeTableBean>> getTimeTableDetail(String token, String userId, String scheduleId);
 
     /**
      * 获取会员权益
@@ -213,43 +217,43 @@ public interface HttpDataSource {
     /**
      * 获取教材
      */
-    Observable<BaseResponse<ArrayList<BookBean>>> getReferenceBook(String token, String userId, String subjectId,
-                                                                   String categoryId, int pageIndex, int pageSize);
+    Observable<BaseResponse<ArrayList<BookBean>>> getReferenceBook(String token, String userId, String grade,
+                                                                   String subject, int pageIndex, int pageSize);
 
     /**
      * 获取广告列表
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<ArrayList<AdBean>>> getAdList(String token);
+    Observable<BaseResponse<ArrayList<AdBean>>> getAdList(String appSecret);
 
     /**
      * 我的课程
      * @param token
      * @param userId
-     * @param id
+     * @param classId
      * @return
      */
-    Observable<BaseResponse<MyCourseBean>> getMyCourseDetail(String token, String userId, String id);
+    Observable<BaseResponse<MyCourseBean>> getMyCourseDetail(String token, String userId, String classId);
 
     /**
      * 课程列表
      * @param token
      * @param userId
-     * @param subjectId
-     * @param courseId
+     * @param userMobile
+     * @param courseStatus
      * @return
      */
-    Observable<BaseResponse<TimeTableResultBean>> getCourseList(String token, String userId, String subjectId, String courseId, int type, int pageIndex);
+    Observable<BaseResponse<TimeTableResultBean>> getCourseList(String token, String userId, String userMobile, String courseStatus, int pageSize, int page);
 
     /**
      * 课程详情
      * @param token
      * @param userId
-     * @param timeTableId
+     * @param courseId
      * @return
      */
-    Observable<BaseResponse<CourseDetailBean>> getCourseDetail(String token, String userId, String timeTableId);
+    Observable<BaseResponse<CourseDetailBean>> getCourseDetail(String token, String userId, String courseId);
 
     /**
      * 创建订单
@@ -275,10 +279,10 @@ public interface HttpDataSource {
 
     /**
      * 获取年级
-     * @param token
+     * @param appSecret
      * @return
      */
-    Observable<BaseResponse<StageBean>> gradeList(String token);
+    Observable<BaseResponse<StageBean>> gradeList(String appSecret);
 
     /**
      * 获取我的会员购买记录
@@ -302,21 +306,21 @@ public interface HttpDataSource {
      * 更新用户资料
      * @param token
      * @param userId
-     * @param nickName
-     * @param email
+     * @param type
+     * @param data
      * @return
      */
-    Observable<BaseResponse<UserBean>> updateUserInfo(String token, String userId, String nickName, String email);
+    Observable<BaseResponse<UserBean>> updateUserInfo(String token, String userId, String type, String data);
 
     /**
      * 更新密码
      * @param token
      * @param userId
-     * @param oldPwd
-     * @param newPwd
+     * @param userPwd
+     * @param userConfirmPwd
      * @return
      */
-    Observable<BaseResponse<UserBean>> updateUserPwd(String token, String userId, String oldPwd, String newPwd);
+    Observable<BaseResponse<UserBean>> updateUserPwd(String token, String userId, String userPwd, String userConfirmPwd);
 
     /**
      * 上传用户头像
@@ -366,27 +370,27 @@ public interface HttpDataSource {
      * addVideoPdfLog-添加学习记录
      * @param token
      * @param userId
-     * @param timeTableId
-     * @param id
-     * @param x_type
+     * @param type
+     * @param contentId
+     * @param readTime
      * @return
      */
-    Observable<BaseResponse<Boolean>> addVideoPdfLog(String token, String userId, String timeTableId, String id, int x_type);
+    Observable<BaseResponse<Boolean>> addVideoPdfLog(String token, String userId, String type, String contentId, int readTime);
 
     /**
      * 添加视频播放记录
      * @param token
      * @param userId
-     * @param timeTableId
-     * @param courseId
-     * @param key
-     * @param start
-     * @param end
-     * @param time
-     * @param identy
+     * @param bookId
+     * @param grade
+     * @param label
+     * @param page
+     * @param subject
+     * @param version
+     * @param videoId
      * @return
      */
-    Observable<BaseResponse> videoLog(String token, String userId, String timeTableId, String courseId, String key, String start, String end, String time, String identy);
+    Observable<BaseResponse> videoLog(String token, String userId, String bookId, String grade, String label, String page, String subject, String version, String videoId);
 
     /**
      * 获取交易记录
@@ -409,15 +413,15 @@ public interface HttpDataSource {
 
     /**
      * 获取书本列表
-     * @param token
-     * @param userId
-     * @param categoryId
+     * @param grade
+     * @param subject
      * @param pageIndex
      * @param pageSize
+     * @param type
      * @return
      */
-    Observable<BaseResponse<ArrayList<BookBean>>> getBookList(String token, String userId,
-                                                              int categoryId, int pageIndex, int pageSize);
+    Observable<BaseResponse<ArrayList<BookBean>>> getBookList(String grade, String subject,
+                                                              int pageIndex, int pageSize, int type);
 
     /**
      * 获取学堂类别列表
@@ -432,12 +436,12 @@ public interface HttpDataSource {
      * @param token
      * @param userId
      * @param categoryId
-     * @param pageIndex
      * @param pageSize
+     * @param page
      * @return
      */
     Observable<BaseResponse<ArrayList<NewsBean>>> getNewsList(String token, String userId,
-                                                              String categoryId, int pageIndex, int pageSize);
+                                                              String categoryId, int pageSize, int page);
 
     /**
      * 获取学堂详情
@@ -462,27 +466,27 @@ public interface HttpDataSource {
      * 获取书本详情
      * @param token
      * @param userId
-     * @param bookId
+     * @param id
      * @return
      */
-    Observable<BaseResponse<BookDetailBean>> getBookDetail(String token, String userId, String bookId);
+    Observable<BaseResponse<BookDetailBean>> getBookDetail(String token, String userId, String id);
 
     /**
      * 获取书本目录
+     * @param bookId
      * @param token
      * @param userId
-     * @param categoryId
      * @return
      */
-    Observable<BaseResponse<ArrayList<BookContentsBean>>> getBookContents(String token, int pageIndex, int pageSize, String userId,
-                                                                          String categoryId);
+    Observable<BaseResponse<ArrayList<BookContentsBean>>> getBookContents(String bookId, int pageIndex, int pageSize, String token,
+                                                                          String userId);
 
     /**
      * 获取英语课程列表
-     * @param token
+     * @param classType
      * @return
      */
-    Observable<BaseResponse<ArrayList<EnglishCourseBean>>> getClassList(String token);
+    Observable<BaseResponse<ArrayList<EnglishCourseBean>>> getClassList(String classType);
 
     /**
      * 获取游学
@@ -507,11 +511,11 @@ public interface HttpDataSource {
      * @param token
      * @param userId
      * @param keyword
-     * @param offset
-     * @param limit
+     * @param pageCount
+     * @param page
      * @return
      */
-    Observable<BaseResponse<SinologyResultBean>> searchSinology(String token, String userId, String keyword, int offset, int limit);
+    Observable<BaseResponse<SinologyResultBean>> searchSinology(String token, String userId, String keyword, int pageCount, int page);
 
     /**
      * 获取卡帕分类
@@ -527,48 +531,48 @@ public interface HttpDataSource {
      * @param userId
      * @return
      */
-    Observable<BaseResponse<ArrayList<CalligraphyBean>>> getCalligraphyList(String token, String userId, String stageId);
+    Observable<BaseResponse<ArrayList<CalligraphyBean>>> getCalligraphyList(String token, String userId, String courseFieldId);
 
     /**
      * 获取卡帕目录
      * @param token
      * @param userId
-     * @param bookId
+     * @param contentCourseId
      * @return
      */
-    Observable<BaseResponse<CalligraphyResultBean>> getChaptersList(String token, String userId, String bookId);
+    Observable<BaseResponse<CalligraphyResultBean>> getChaptersList(String token, String userId, String contentCourseId);
 
     /**
      * 扫描ISBN获取书本
      * @param token
-     * @param userId
-     * @param bookId
+     * @param bookIsbn
+     * @param userMobile
      * @return
      */
-    Observable<BaseResponse<ArrayList<BookBean>>> scanBookIsbn(String token, String userId, String bookId);
+    Observable<BaseResponse<ArrayList<BookBean>>> scanBookIsbn(String token, String bookIsbn, String userMobile);
 
     /**
      * 扫描二维码获取信息
      * @param token
      * @param userId
-     * @param bookId
+     * @param code
      * @return
      */
-    Observable<BaseResponse<BookDetailBean>> scanCodeDetail(String token, String userId, String bookId);
+    Observable<BaseResponse<BookDetailBean>> scanCodeDetail(String token, String userId, String code);
 
 
     /**
-     * Takes only the mobile number and no token, so it can run before login. The response has no
+     * Takes only the login type and no token, so it can run before login. The response has no
      * typed payload.
      */
-    Observable<BaseResponse> validLoginType(String mobile);
+    Observable<BaseResponse> validLoginType(String loginType);
 
 
     /**
      * All seven arguments are Strings. Keep them in the declared order, since the compiler cannot
-     * catch a swap between questionId, content, mobile and email.
+     * catch a swap between gradeCode, subjectCode, bookId, analyzeId and content.
      */
-    Observable<BaseResponse> addQuestionBug(String token, String userId, String questionId, String bug_type, String content, String mobile, String email);
+    Observable<BaseResponse> addQuestionBug(String token, String userId, String gradeCode, String subjectCode, String bookId, String analyzeId, String content);
 
     /**
      * Returns ResultDataBean, the same result type as cancleRefund and postOrderRefund.
@@ -602,7 +606,7 @@ public interface HttpDataSource {
      * Returns a BookBean rather than a Boolean, unlike the other logging calls addVideoPdfLog and
      * downloadCount.
      */
-    Observable<BaseResponse<BookBean>> addReadLog(String token, String userId, String bookId, String chapterId, int type);
+    Observable<BaseResponse<BookBean>> addReadLog(String token, String userId, String sinologyId, String sinologyTitle, int readTime);
     /**
      * Eight String arguments follow one another, with contact details and the refund account
      * between reason and remark. Argument order must match the declaration exactly.
@@ -617,30 +621,26 @@ public interface HttpDataSource {
 
     Observable<BaseResponse<ResultDataBean>> cancleRefund(String token, String userId, String orderId);
 
-    /**
-     * Keyed by analyzeId, as are getAnalyzeDetail and downloadCount.
-     */
-    Observable<BaseResponse<SfktDetailBean>> getPdfHtml(String token, String userId, String analyzeId);
+    Observable<BaseResponse<SfktDetailBean>> getPdfHtml(String token, String userId, String contentId);
 
     Observable<BaseResponse<OrderQuestionBean>> orderQuestionDetail(String token, String userId, String orderId);
 
     /**
      * type is an int code passed through unchanged. Its values are not defined in this interface.
      */
-    Observable<BaseResponse<Boolean>> downloadCount(String token, String userId, String analyzeId, int type);
+    Observable<BaseResponse<Boolean>> downloadCount(String token, String userId, String paperId, int type);
 
     Observable<BaseResponse<Boolean>> addFeedBack(String token, String userId, String content, String title, int fileType, Map<String, RequestBody> params);
 
     Observable<BaseResponse<EnglishOneByOneBean>> englishOneByOne(String token, String userId, String courseId);
 
     /**
-     * Takes courseId before kaid, while getCourseLesson takes kaid before courseId. Both are
-     * Strings, so a swap compiles.
+     * Takes courseId before kaid. Both are Strings, so a swap compiles.
      */
     Observable<BaseResponse<CourseInfoBean>> getCourseInfo(String token, String userId, String courseId, String kaid, String registerType);
 
     /**
-     * Paged by pageIndex and pageSize and keyed by both kaid and courseId.
+     * Paged by pageSize and page and keyed by both userMobile and classId.
      */
-    Observable<BaseResponse<MyCourseLessonResultBean>> getCourseLesson(String token, String userId, String kaid, String courseId, int pageIndex, int pageSize);
+    Observable<BaseResponse<MyCourseLessonResultBean>> getCourseLesson(String token, String userId, String userMobile, String classId, int pageSize, int page);
 }

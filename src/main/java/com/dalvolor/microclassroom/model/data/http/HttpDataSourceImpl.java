@@ -107,13 +107,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
      * arguments in the order each signature declares.
      */
     @Override
-    public Observable<BaseResponse<UserBean>> login(String phone, String pwd, String deviceId) {
-        return apiService.login(phone, pwd, deviceId);
+    public Observable<BaseResponse<UserBean>> login(String appSecret, String userMobile, String userPwd) {
+        return apiService.login(appSecret, userMobile, userPwd);
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> loginByCode(String phone, String code, String deviceId) {
-        return apiService.loginByCode(phone, code, deviceId);
+    public Observable<BaseResponse<UserBean>> loginByCode(String appSecret, String userMobile, String userCode) {
+        return apiService.loginByCode(appSecret, userMobile, userCode);
     }
 
     @Override
@@ -122,18 +122,18 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> forgetPwd(String phone, String code, String deviceId) {
-        return apiService.forgetPwd(phone, code, deviceId);
+    public Observable<BaseResponse<UserBean>> forgetPwd(String appSecret, String userMobile, String userCode) {
+        return apiService.forgetPwd(appSecret, userMobile, userCode);
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> forgetSetPwd(String phone, String code, String pwd, String deviceId) {
-        return apiService.forgetSetPwd(phone, code, pwd, deviceId);
+    public Observable<BaseResponse<UserBean>> forgetSetPwd(String appSecret, String userId, String pwd, String userConfirmPwd) {
+        return apiService.forgetSetPwd(appSecret, userId, pwd, userConfirmPwd);
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> updateUserPwd(String token, String uid, String oldPwd, String pwd) {
-        return apiService.updateUserPwd(token, uid, oldPwd, pwd);
+    public Observable<BaseResponse<UserBean>> updateUserPwd(String token, String uid, String userPwd, String userConfirmPwd) {
+        return apiService.updateUserPwd(token, uid, userPwd, userConfirmPwd);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> updateUserInfo(String token, String uid, String nickName, String sex) {
-        return apiService.updateUserInfo(token, uid, nickName, sex);
+    public Observable<BaseResponse<UserBean>> updateUserInfo(String token, String uid, String type, String data) {
+        return apiService.updateUserInfo(token, uid, type, data);
     }
 
     @Override
@@ -152,37 +152,33 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BannerBean>>> getBannerList(String token) {
-        return apiService.getBannerList(token);
+    public Observable<BaseResponse<ArrayList<BannerBean>>> getBannerList(String appSecret) {
+        return apiService.getBannerList(appSecret);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<SubjectBean>>> getAllSubjectList(String token) {
-        return apiService.getAllSubjectList(token);
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getAllSubjectList(String appSecret) {
+        return apiService.getAllSubjectList(appSecret);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<SubjectBean>>> getPaperSubjectList(String token, String siteId) {
-        return apiService.getPaperSubjectList(token, siteId);
-    }
-
-    /**
-     * siteId comes before token here, the reverse of getPaperSubjectList, and is forwarded in that
-     * order.
-     */
-    @Override
-    public Observable<BaseResponse<ArrayList<TestPaperBean>>> getPaperList(String siteId, String token) {
-        return apiService.getPaperList(siteId, token);
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getPaperSubjectList(String appSecret, String gradeCode) {
+        return apiService.getPaperSubjectList(appSecret, gradeCode);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<TeacherBean>>> getSubejctTeacher(String token, String id) {
-        return apiService.getSubejctTeacher(token, id);
+    public Observable<BaseResponse<ArrayList<TestPaperBean>>> getPaperList(String appSecret, String gradeCode) {
+        return apiService.getPaperList(appSecret, gradeCode);
     }
 
     @Override
-    public Observable<BaseResponse<SubjectTeacherBean>> getAllSubjectTeacherList(String token, String subjectId, int page, int pageSize) {
-        return apiService.getAllSubjectTeacherList(token, subjectId, page, pageSize);
+    public Observable<BaseResponse<ArrayList<TeacherBean>>> getSubejctTeacher(String appSecret, String subjectCode) {
+        return apiService.getSubejctTeacher(appSecret, subjectCode);
+    }
+
+    @Override
+    public Observable<BaseResponse<SubjectTeacherBean>> getAllSubjectTeacherList(String token, String userId, int page, int pageSize) {
+        return apiService.getAllSubjectTeacherList(token, userId, page, pageSize);
     }
 
     @Override
@@ -191,8 +187,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<QuestionDetailBean>> getQuestionDetail(String token, String bugId, String id) {
-        return apiService.getQuestionDetail(token, bugId, id);
+    public Observable<BaseResponse<QuestionDetailBean>> getQuestionDetail(String token, String userId, String questionId) {
+        return apiService.getQuestionDetail(token, userId, questionId);
     }
 
     @Override
@@ -206,8 +202,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<StageBean>> gradeList(String token) {
-        return apiService.gradeList(token);
+    public Observable<BaseResponse<StageBean>> gradeList(String appSecret) {
+        return apiService.gradeList(appSecret);
     }
 
     @Override
@@ -234,18 +230,18 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<SubjectBean>>> getSubjectList(String token) {
-        return apiService.getSubjectList(token);
+    public Observable<BaseResponse<ArrayList<SubjectBean>>> getSubjectList(String grade) {
+        return apiService.getSubjectList(grade);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BookBean>>> getBookList(String token, String uid, int p, int num, int subjectId) {
-        return apiService.getBookList(token, uid, p, num, subjectId);
+    public Observable<BaseResponse<ArrayList<BookBean>>> getBookList(String grade, String subject, int p, int num, int type) {
+        return apiService.getBookList(grade, subject, p, num, type);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BookContentsBean>>> getBookContents(String token, int page, int pageSize, String uid, String bookId) {
-        return apiService.getBookContents(token, page, pageSize, uid, bookId);
+    public Observable<BaseResponse<ArrayList<BookContentsBean>>> getBookContents(String bookId, int page, int pageSize, String token, String uid) {
+        return apiService.getBookContents(bookId, page, pageSize, token, uid);
     }
 
     @Override
@@ -264,8 +260,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<TestPaperResultBean>> getSubjectPaperList(String token, String uid, String subjectId, int p, int num) {
-        return apiService.getSubjectPaperList(token, uid, subjectId, p, num);
+    public Observable<BaseResponse<TestPaperResultBean>> getSubjectPaperList(String appSecret, String gradeCode, String subjectCode, int page, int limit) {
+        return apiService.getSubjectPaperList(appSecret, gradeCode, subjectCode, page, limit);
     }
 
     @Override
@@ -279,9 +275,9 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse> videoLog(String uid, String token, String videoId, String p, String p1, String p2, String p3, String p4, String p5) {
-        // uid comes before token here, and the seven string parameters are forwarded positionally.
-        return apiService.videoLog(uid, token, videoId, p, p1, p2, p3, p4, p5);
+    public Observable<BaseResponse> videoLog(String token, String userId, String bookId, String grade, String label, String page, String subject, String version, String videoId) {
+        // All nine string parameters are forwarded positionally.
+        return apiService.videoLog(token, userId, bookId, grade, label, page, subject, version, videoId);
     }
 
     @Override
@@ -297,13 +293,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<TimeTableResultBean>> getCourseList(String token, String uid, String classId, String berniceDate, int p, int num) {
-        return apiService.getCourseList(token, uid, classId, berniceDate, p, num);
+    public Observable<BaseResponse<TimeTableResultBean>> getCourseList(String token, String uid, String userMobile, String courseStatus, int pageSize, int page) {
+        return apiService.getCourseList(token, uid, userMobile, courseStatus, pageSize, page);
     }
 
     @Override
-    public Observable<BaseResponse<TimeTableBean>> getTimeTableDetail(String token, String uid, String id) {
-        return apiService.getTimeTableDetail(token, uid, id);
+    public Observable<BaseResponse<TimeTableBean>> getTimeTableDetail(String token, String uid, String scheduleId) {
+        return apiService.getTimeTableDetail(token, uid, scheduleId);
     }
 
     @Override
@@ -328,13 +324,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<MyCourseBean>> getMyCourseDetail(String token, String uid, String id) {
-        return apiService.getMyCourseDetail(token, uid, id);
+    public Observable<BaseResponse<MyCourseBean>> getMyCourseDetail(String token, String uid, String classId) {
+        return apiService.getMyCourseDetail(token, uid, classId);
     }
 
     @Override
-    public Observable<BaseResponse<MyCourseLessonResultBean>> getCourseLesson(String token, String uid, String type, String classId, int p, int num) {
-        return apiService.getCourseLesson(token, uid, type, classId, p, num);
+    public Observable<BaseResponse<MyCourseLessonResultBean>> getCourseLesson(String token, String uid, String userMobile, String classId, int pageSize, int page) {
+        return apiService.getCourseLesson(token, uid, userMobile, classId, pageSize, page);
     }
 
     @Override
@@ -397,8 +393,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<EnglishCourseBean>>> getClassList(String token) {
-        return apiService.getClassList(token);
+    public Observable<BaseResponse<ArrayList<EnglishCourseBean>>> getClassList(String classType) {
+        return apiService.getClassList(classType);
     }
 
     @Override
@@ -407,21 +403,20 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<NoticeBean>> getNotice(String deviceId) {
-        // Takes only a device id, with no token or uid.
-        return apiService.getNotice(deviceId);
+    public Observable<BaseResponse<NoticeBean>> getNotice(String token) {
+        // Takes only the token, with no uid.
+        return apiService.getNotice(token);
     }
 
     @Override
-    public Observable<BaseResponse> addQuestionBug(String deviceId, String token, String orderId, String phone, String content, String resolution, String qq) {
-        // deviceId comes first, before token.
-        return apiService.addQuestionBug(deviceId, token, orderId, phone, content, resolution, qq);
+    public Observable<BaseResponse> addQuestionBug(String token, String userId, String gradeCode, String subjectCode, String bookId, String analyzeId, String content) {
+        return apiService.addQuestionBug(token, userId, gradeCode, subjectCode, bookId, analyzeId, content);
     }
 
     @Override
-    public Observable<BaseResponse<SubjectResultBean>> getSubjectListV2(String token) {
+    public Observable<BaseResponse<SubjectResultBean>> getSubjectListV2(String grade) {
 
-        return apiService.getSubjectListV2(token);
+        return apiService.getSubjectListV2(grade);
     }
 
     @Override
@@ -431,14 +426,14 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<UserBean>> loginMobile(String username, String password, String deviceId, String loginType) {
-        // loginType is the last argument, after deviceId.
-        return apiService.loginMobile(username, password, deviceId, loginType);
+    public Observable<BaseResponse<UserBean>> loginMobile(String token, String opToken, String operator, String wxtAppSecret) {
+        // wxtAppSecret is the last argument, after operator.
+        return apiService.loginMobile(token, opToken, operator, wxtAppSecret);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BookBean>>> scanBookIsbn(String token, String uid, String tag) {
-        return apiService.scanBookIsbn(token, uid, tag);
+    public Observable<BaseResponse<ArrayList<BookBean>>> scanBookIsbn(String token, String bookIsbn, String userMobile) {
+        return apiService.scanBookIsbn(token, bookIsbn, userMobile);
     }
 
     @Override
@@ -447,8 +442,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<BookBean>>> getReferenceBook(String token, String uid, String share, String bookId, int p, int pageSize) {
-        return apiService.getReferenceBook(token, uid, share, bookId, p, pageSize);
+    public Observable<BaseResponse<ArrayList<BookBean>>> getReferenceBook(String token, String uid, String grade, String subject, int p, int pageSize) {
+        return apiService.getReferenceBook(token, uid, grade, subject, p, pageSize);
     }
 
     @Override
@@ -458,9 +453,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<Boolean>> downloadCount(String uid, String token, String id, int type) {
-        // uid comes before token here.
-        return apiService.downloadCount(uid, token, id, type);
+    public Observable<BaseResponse<Boolean>> downloadCount(String token, String userId, String paperId, int type) {
+        return apiService.downloadCount(token, userId, paperId, type);
     }
 
     @Override
@@ -469,23 +463,23 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<SinologyResultBean>> getSinologyList(String token, String uid, String pid, int type) {
-        return apiService.getSinologyList(token, uid, pid, type);
+    public Observable<BaseResponse<SinologyResultBean>> getSinologyList(String token, String uid, String type, int page) {
+        return apiService.getSinologyList(token, uid, type, page);
     }
 
     @Override
-    public Observable<BaseResponse<SinologyResultBean>> searchSinology(String token, String uid, String key, int page, int pageSize) {
-        return apiService.searchSinology(token, uid, key, page, pageSize);
+    public Observable<BaseResponse<SinologyResultBean>> searchSinology(String token, String uid, String keyWord, int pageCount, int page) {
+        return apiService.searchSinology(token, uid, keyWord, pageCount, page);
     }
 
     @Override
-    public Observable<BaseResponse<BookBean>> addReadLog(String token, String uid, String bookId, String share, int assist) {
-        return apiService.addReadLog(token, uid, bookId, share, assist);
+    public Observable<BaseResponse<BookBean>> addReadLog(String token, String uid, String sinologyId, String sinologyTitle, int readTime) {
+        return apiService.addReadLog(token, uid, sinologyId, sinologyTitle, readTime);
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<AdBean>>> getAdList(String token) {
-        return apiService.getAdList(token);
+    public Observable<BaseResponse<ArrayList<AdBean>>> getAdList(String appSecret) {
+        return apiService.getAdList(appSecret);
     }
 
     @Override
@@ -499,13 +493,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<CalligraphyBean>>> getCalligraphyList(String token, String uid, String pid) {
-        return apiService.getCalligraphyList(token, uid, pid);
+    public Observable<BaseResponse<ArrayList<CalligraphyBean>>> getCalligraphyList(String token, String uid, String courseFieldId) {
+        return apiService.getCalligraphyList(token, uid, courseFieldId);
     }
 
     @Override
-    public Observable<BaseResponse<CalligraphyResultBean>> getChaptersList(String token, String uid, String id) {
-        return apiService.getChaptersList(token, uid, id);
+    public Observable<BaseResponse<CalligraphyResultBean>> getChaptersList(String token, String uid, String contentCourseId) {
+        return apiService.getChaptersList(token, uid, contentCourseId);
     }
 
     @Override
@@ -514,8 +508,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<ArrayList<NewsBean>>> getNewsList(String token, String uid, String id, int page, int pageSize) {
-        return apiService.getNewsList(token,uid,id,page,pageSize);
+    public Observable<BaseResponse<ArrayList<NewsBean>>> getNewsList(String token, String uid, String classifyId, int pageSize, int page) {
+        return apiService.getNewsList(token,uid,classifyId,pageSize,page);
     }
 
     @Override
@@ -529,8 +523,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public Observable<BaseResponse<Boolean>> addVideoPdfLog(String token, String uid, String pdfId, String share, int assist) {
-        return apiService.addVideoPdfLog(token, uid, pdfId, share, assist);
+    public Observable<BaseResponse<Boolean>> addVideoPdfLog(String token, String uid, String type, String contentId, int readTime) {
+        return apiService.addVideoPdfLog(token, uid, type, contentId, readTime);
     }
 
 
