@@ -39,6 +39,7 @@ import com.yswebrtc.voiceengine.WebRtcAudioTrack;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -82,7 +83,9 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
     private int video_codec = 0;
     private boolean isFirstVideo = false;
     private boolean isFirstAudio = true;
-    private HashSet<String> videoPlaySet = new HashSet<>();
+    // Read and changed from the render threads and the UI thread; the first-frame check below
+    // also holds its lock for the check and the add together.
+    private final Set<String> videoPlaySet = Collections.synchronizedSet(new HashSet<String>());
     private boolean isFront = true;
     private YSVideoMirrorMode mirrorMode = YSVideoMirrorMode.YSVideoMirrorModeAuto;
     String[] oldCameraNames = {};
@@ -189,11 +192,7 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                 observer.onFirstVideoFrame(peerId, type, i420Frame.width, i420Frame.height);
             }
 
-            boolean isPlaying;
-            synchronized (videoPlaySet) {
-                isPlaying = videoPlaySet.contains(peerId);
-            }
-            if (observer != null  && isPlaying && !isLocal) {
+            if (observer != null  && videoPlaySet.contains(peerId) && !isLocal) {
 
                 YSVideoFrame videoFrame = new YSVideoFrame(i420Frame.width, i420Frame.height, i420Frame.yuvStrides, i420Frame.yuvPlanes, i420Frame.rotationDegree);
                 observer.onRenderVideoFrame(videoFrame, peerId, type);
@@ -378,9 +377,7 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
     @Override
     public void onRemoteStreamRemoved(MediaStream stream, YSPeerConnection connection) {
 
-        synchronized (videoPlaySet) {
-            videoPlaySet.remove(connection.getConnectionId());
-        }
+        videoPlaySet.remove(connection.getConnectionId());
     }
 
     @Override
@@ -712,9 +709,7 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                 localId = "";
                 isFirstVideo = false;
                 isFirstAudio = true;
-                synchronized (videoPlaySet) {
-                    videoPlaySet.clear();
-                }
+                videoPlaySet.clear();
                 videoStates.clear();
                 mySuferView = null;
                 isFront = true;
@@ -777,9 +772,7 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                 renderCallbacks.clear();
                 isFirstVideo = false;
                 isFirstAudio = true;
-                synchronized (videoPlaySet) {
-                    videoPlaySet.clear();
-                }
+                videoPlaySet.clear();
                 videoStates.clear();
                 mySuferView = null;
             }
@@ -925,10 +918,8 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                         mySuferView = remote;
                         isFirstVideo = true;
 
-                        synchronized (videoPlaySet) {
-                            if (!videoPlaySet.contains(peerId)) {
-                                videoPlaySet.add(peerId);
-                            }
+                        if (!videoPlaySet.contains(peerId)) {
+                            videoPlaySet.add(peerId);
                         }
 
 
@@ -1018,10 +1009,8 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                     videoStates.remove(key);
                 }
 
-                synchronized (videoPlaySet) {
-                    if (videoPlaySet.contains(key)) {
-                        videoPlaySet.remove(key);
-                    }
+                if (videoPlaySet.contains(key)) {
+                    videoPlaySet.remove(key);
                 }
 
                 renderCallbacks.remove(key);
@@ -1047,9 +1036,7 @@ public class YSMediaEngine implements YSPeerConnection.Observer, AudioTrack.Audi
                     return;
                 }
                 if (peerVideo.containsKey(peerid)) {
-                    synchronized (videoPlaySet) {
-                        videoPlaySet.remove(rePlacePeerId);
-                    }
+                    videoPlaySet.remove(rePlacePeerId);
                     YSVideoRenderer renderer = peerVideo.get(peerid);
                     try {
                         VideoDataCallback callback =  (VideoDataCallback)((VideoDataCallback)renderer.getCallbacks()).clone();
