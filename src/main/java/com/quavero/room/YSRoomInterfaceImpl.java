@@ -2293,6 +2293,20 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             return 0;
         }
 
+        String s=audioPlayKey(peerId);
+        if(m_streamid_to_connectionid.containsKey(s)){
+            Stream stream=m_streamid_to_connectionid.get(s);
+            if(!audioPlaySet.contains(s)){
+                stream.setFirstAudio(true);
+            }
+            audioPlaySet.add(s);
+            return 0;
+        }
+        return 3;
+    }
+
+    /** The key of peerId's stream in audioPlaySet and m_streamid_to_connectionid. */
+    private String audioPlayKey(String peerId) {
         String videoCodecType="";
         if(_users.containsKey(peerId)){
             videoCodecType=(String)_users.get(peerId).properties.get("ys_maincamera");
@@ -2309,15 +2323,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
         if(user!=null&&user.isSmall(peerId)){
             s=s+":yssmall";
         }
-        if(m_streamid_to_connectionid.containsKey(s)){
-            Stream stream=m_streamid_to_connectionid.get(s);
-            if(!audioPlaySet.contains(s)){
-                stream.setFirstAudio(true);
-            }
-            audioPlaySet.add(s);
-            return 0;
-        }
-        return 3;
+        return s;
     }
 
 
@@ -2342,15 +2348,7 @@ public class YSRoomInterfaceImpl implements YSMediaEngine.Observer, NetBroadcast
             return 0;
         }
         // The key used by playAudio (camera and small-stream suffixes) is removed as well.
-        String audioKey = peerId;
-        if(_users.containsKey(peerId) && !TextUtils.isEmpty((String)_users.get(peerId).properties.get("ys_maincamera"))){
-            audioKey = audioKey + ":" + _users.get(peerId).properties.get("ys_maincamera");
-        }
-        RoomUser audioUser = getUser(peerId);
-        if(audioUser!=null&&audioUser.isSmall(peerId)){
-            audioKey = audioKey + ":yssmall";
-        }
-        audioPlaySet.remove(audioKey);
+        audioPlaySet.remove(audioPlayKey(peerId));
 
         // Returns 7, not 3, when peerId itself is not a key of m_streamid_to_connectionid. The
         // composite key is not tried at this point.
