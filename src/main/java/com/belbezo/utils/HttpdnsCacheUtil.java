@@ -64,13 +64,8 @@ public class HttpdnsCacheUtil {
                         }
 
                         @Override
-                        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
-                            isNetChange = false;
-                            isget = false;
-                        }
-
-                        @Override
-                        public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                        public void onFinish() {
+                            // Runs after every reply, whatever its form, so the lookup always ends.
                             isNetChange = false;
                             isget = false;
                         }
