@@ -288,7 +288,7 @@ public final class Screens {
     }
 
     /** The decor views of the dialogs shown over the activity, the newest first, then its own. */
-    static List<View> roots(Activity activity) {
+    public static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && owner(d.getContext()) == activity) roots.add(0, d.getWindow().getDecorView());
