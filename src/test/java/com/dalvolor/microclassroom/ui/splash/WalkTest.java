@@ -56,7 +56,10 @@ public class WalkTest {
         press(main, "三年级");
         press(main, "确定");
         press(main, "多多日报");
-        press(follow(NewsActivity.class), "科技");
+        Activity news = follow(NewsActivity.class);
+        press(news, "科技");
+        press(news.getWindow().getDecorView(), news.findViewById(R.id.iv_back));
+        assertTrue("back from the news", news.isFinishing());
         press(main, "语文三年级上册 同步练习");
         Activity book = follow(SubjectBookListActivity.class);
         press(book, "扫一扫");
