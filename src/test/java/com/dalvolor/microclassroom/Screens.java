@@ -243,20 +243,14 @@ public final class Screens {
     /** Taps the shown view with this text (or content description, or hint where it has no text); false if none is shown. */
     public static boolean tap(View v, String text) {
         if (!v.isShown()) return false;
-        if ((v instanceof TextView && text.contentEquals(((TextView) v).getText()))
-                || (v instanceof TextView && ((TextView) v).length() == 0 && ((TextView) v).getHint() != null && text.contentEquals(((TextView) v).getHint()))
-                || (v.getContentDescription() != null && text.contentEquals(v.getContentDescription()))) {
-            // the tap lands on the text's nearest clickable container, as a finger's would
-            View target = v;
-            while (!target.isClickable() && target.getParent() instanceof View) {
-                if (target.getParent() instanceof AdapterView) {
-                    // a row of a list: the list reports the row's click
-                    AdapterView<?> list = (AdapterView<?>) target.getParent();
-                    int position = list.getPositionForView(target);
-                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
-                    return true;
-                }
-                target = (View) target.getParent();
+        if (says(v, text)) {
+            View target = control(v);
+            if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+                // a row of a list: the list reports the row's click
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return true;
             }
             if (target.isClickable()) {
                 // a disabled view takes no taps
@@ -268,6 +262,23 @@ public final class Screens {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** Whether the view shows this text, or has it as content description, or as the hint it shows with no text. */
+    public static boolean says(View v, String text) {
+        if (v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return true;
+        if (!(v instanceof TextView)) return false;
+        TextView t = (TextView) v;
+        return text.contentEquals(t.getText()) || (t.length() == 0 && t.getHint() != null && text.contentEquals(t.getHint()));
+    }
+
+    /** What a finger on the view lands on: its nearest clickable container (itself too), or else the list row it is in. */
+    public static View control(View v) {
+        View target = v;
+        while (!target.isClickable() && !(target.getParent() instanceof AdapterView) && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        return target;
     }
 
     /** A finger's tap at the middle of the view: it lands on whatever shows topmost there. Then a second passes. */

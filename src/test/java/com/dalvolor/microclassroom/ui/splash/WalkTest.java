@@ -1,10 +1,12 @@
 package com.dalvolor.microclassroom.ui.splash;
 
 import static com.dalvolor.microclassroom.Screens.bounds;
+import static com.dalvolor.microclassroom.Screens.control;
 import static com.dalvolor.microclassroom.Screens.find;
 import static com.dalvolor.microclassroom.Screens.follow;
 import static com.dalvolor.microclassroom.Screens.idle;
 import static com.dalvolor.microclassroom.Screens.newRun;
+import static com.dalvolor.microclassroom.Screens.says;
 import static com.dalvolor.microclassroom.Screens.texts;
 import static com.dalvolor.microclassroom.Screens.touch;
 import static org.junit.Assert.assertEquals;
@@ -113,23 +115,13 @@ public class WalkTest {
     /** A finger's tap on the shown view in this window: the control it lands on has a size, lies within the screen and is the topmost there. */
     private static void press(View window, View v) {
         String text = v instanceof TextView ? ((TextView) v).getText().toString() : String.valueOf(v);
-        View control = v;
-        while (!control.isClickable() && !(control.getParent() instanceof AdapterView) && control.getParent() instanceof View) {
-            control = (View) control.getParent();
-        }
+        View control = control(v);
         Rect at = bounds(control);
         assertTrue(text + " has a size: " + at, at.width() > 0 && at.height() > 0);
         assertTrue(text + " lies on the screen: " + at, new Rect(0, 0, window.getWidth(), window.getHeight()).contains(at));
         View reached = reached(window, at.exactCenterX(), at.exactCenterY());
         assertEquals(text + " is what a touch at its middle reaches", control, reached);
         touch(control);
-    }
-
-    private static boolean says(View v, String text) {
-        if (v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return true;
-        if (!(v instanceof TextView)) return false;
-        TextView t = (TextView) v;
-        return text.contentEquals(t.getText()) || (t.length() == 0 && t.getHint() != null && text.contentEquals(t.getHint()));
     }
 
     /** The view that takes a touch at this point of the window: the deepest one that takes touches, the topmost first. */
