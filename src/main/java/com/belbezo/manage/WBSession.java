@@ -16,6 +16,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +28,7 @@ import org.json.JSONObject;
 public class WBSession implements YSNotificationCenter.NotificationCenterDelegate {
 
     private static WBSession mInstance;
-    public static boolean isClassBegin;
+    public static volatile boolean isClassBegin;
 
     public static WBSession getInstance() {
         synchronized ("") {
@@ -276,11 +278,11 @@ public class WBSession implements YSNotificationCenter.NotificationCenterDelegat
     /**
      * 当前 delegate 有效性的开关
      */
-    public static boolean isPageFinish = true;
+    public static volatile boolean isPageFinish = true;
     /**
      * 判断 documentSDK 是否加载完毕
      */
-    public static boolean isdocumentFinish = true;
+    public static volatile boolean isdocumentFinish = true;
 
     /**
      * 缓存 doc server 连接之前的消息
@@ -350,13 +352,19 @@ public class WBSession implements YSNotificationCenter.NotificationCenterDelegat
 
     /**
      * This also calls onRoomConnected(), which sets isdocumentFinish, so every page-finished path
-     * releases the room-connect buffer too. Both flushes are only posted to mHandler, so they run
-     * after the caller's own direct notification has gone out.
+     * releases the room-connect buffer too. The check-room and file-list buffer goes out at the
+     * head of the message buffer. Both flushes are only posted to mHandler, so they run after the
+     * caller's own direct notification has gone out.
      */
     public void onPageFinished() {
         //白板连接成功
         onRoomConnected();
         isPageFinish = true;
+        synchronized (WBSession.class) {
+            // Check-room and file-list messages go out first, with the message buffer's flush.
+            messageBuffer.addAll(0, checkRoomAndfileListBuffer);
+            checkRoomAndfileListBuffer.clear();
+        }
         if (mMessageRunnable == null) {
             mMessageRunnable = new MessageRunnable();
         }
@@ -366,9 +374,10 @@ public class WBSession implements YSNotificationCenter.NotificationCenterDelegat
     }
 
     /**
-     * After this, both flags are false and mHandler is null. Later events are still buffered, but
-     * onPageFinished and onRoomConnected() post no flush, so the buffers stay unsent. Pending
-     * flushes are removed before the handler is dropped.
+     * After this, both flags are false and mHandler is null until the next classroom's
+     * addobservers sets the flags again. Later events are still buffered, but onPageFinished and
+     * onRoomConnected() post no flush, so the buffers stay unsent. Pending flushes are removed
+     * before the handler is dropped.
      */
     public void onRelease() {
         isPageFinish = false;
@@ -395,6 +404,8 @@ public class WBSession implements YSNotificationCenter.NotificationCenterDelegat
      */
     public void addobservers(Context context) {
         this.mContext = context;
+        isPageFinish = true;
+        isdocumentFinish = true;
 
         // These ids match the cases handled in didReceivedNotification.
         YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onCheckRoom);
@@ -406,19 +417,22 @@ public class WBSession implements YSNotificationCenter.NotificationCenterDelegat
         YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onUserChanged);
         YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onRoomLeaved);
         YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onRoomConnectFaild);
+        YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onConnectionLost);
         YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onWhiteBoardUrl);
         YSNotificationCenter.getInstance().addObserver(this, YSNotificationName.onGetConfigReady);
     }
 
     private Runnable mCheckRoomAndfileListRunnable;
+    /** One thread for all room notifications, so they are handled in the order they arrive. */
+    private static final ExecutorService NOTIFICATION_EXECUTOR = Executors.newSingleThreadExecutor();
 
     @Override
     public void didReceivedNotification(final int id, final Object... objects) {
-        // A null argument array is dropped before any thread is started.
+        // A null argument array is dropped before anything is queued.
         if (objects == null) {
             return;
         }
-        new Thread(new Runnable() {
+        NOTIFICATION_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 switch (id) {
@@ -502,6 +516,6 @@ public class WBSession implements YSNotificationCenter.NotificationCenterDelegat
                     default:
                         break;
                 }
-            }}).start();
+            }});
     }
 }

@@ -111,7 +111,7 @@ public class HttpdnsCacheUtil {
 
 
     public static String getUrl(String path) {
-        String str = "http://edge.wshttpdns.com/v1/httpdns/clouddns?ws_domain=" + path + "&ws_ret_type=json";
+        String str = "https://edge.wshttpdns.com/v1/httpdns/clouddns?ws_domain=" + path + "&ws_ret_type=json";
 
         return str;
     }

@@ -551,9 +551,13 @@ public final class MediaResourceManager {
                                     e.printStackTrace();
                                 }
                             }
-                            // The retry only creates a new capturer. It neither creates a video
-                            // track nor starts capture.
+                            // The new capturer gets its track and starts capture, as in
+                            // startVideoSource's fallback.
                             canOpenCamera(cameraDeviceName);
+                            if (videoCapturer != null) {
+                                createCapturerVideoTrack(videoCapturer);
+                                localVideoTrack.setEnabled(enableLocalVideo);
+                            }
                         }
                     });
                 }

@@ -712,11 +712,10 @@ public class YSPeerConnection implements PeerConnection.Observer, SdpObserver, A
             return;
         }
         // For remote connections (not localId or localId + ":yssmall"), the stream is kept and
-        // this object becomes the sink of its first audio track. Such a stream must carry at least
-        // one audio track.
+        // this object becomes the sink of its first audio track, if it has one.
         if (!this.getConnectionId().equals(localId) && !this.getConnectionId().equals(localId + ":yssmall")) {//远程媒体流
             mediaStream = stream;
-            stream.audioTracks.get(0).addSink(this);//轨道事件
+            if (!stream.audioTracks.isEmpty()) stream.audioTracks.get(0).addSink(this);//轨道事件
         }
         // A stream with more than one audio or video track is reported as an error and is not
         // passed on as added.

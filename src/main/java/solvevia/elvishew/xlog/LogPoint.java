@@ -100,7 +100,7 @@ public class LogPoint {
             if(YSRoomInterface.getInstance().getMySelf() != null){
                 paramJson.put("userid", YSRoomInterface.getInstance().getMySelf().peerId);
                 if(YSRoomInterface.getInstance().getMySelf().peerId != null && !YSRoomInterface.getInstance().getMySelf().peerId.equals("")){
-                    paramJson.put("role", YSRoomInterface.getInstance().getMySelf().peerId);
+                    paramJson.put("role", YSRoomInterface.getInstance().getMySelf().role);
                 }else{
                     paramJson.put("role", "");
                 }

@@ -15,9 +15,6 @@ import android.widget.EditText;
 import com.dalvolor.microclassroom.R;
 import com.dalvolor.microclassroom.fragment.VideoInfoCommentFragment;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * Full-width comment box anchored to the bottom. Constructing it also shows it and then asks for
  * the soft keyboard.
@@ -75,10 +72,8 @@ public class DialogComment extends Dialog {
         dialogWindow.setAttributes(lp);
         show();
 
-        // The keyboard is requested 200 ms after show(). showKeyboard then runs on the Timer's own
-        // thread, not the UI thread.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // The keyboard is requested 200 ms after show(), on the UI thread.
+        etCommentInfo.postDelayed(new Runnable() {
 
             @Override
             public void run() {

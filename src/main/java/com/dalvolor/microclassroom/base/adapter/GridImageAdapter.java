@@ -100,6 +100,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 if (index != RecyclerView.NO_POSITION && index < list.size()) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    if (list.size() == selectMax - 1) notifyItemInserted(list.size());
                     notifyItemRangeChanged(index, list.size() + 1);
                     if (mItemClickListener != null) {
                         mItemClickListener.onItemDelClick(index, view);

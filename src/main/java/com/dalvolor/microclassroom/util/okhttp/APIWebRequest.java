@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.dalvolor.microclassroom.model.BaseRet;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -58,7 +59,7 @@ public class APIWebRequest {
 				refCallback = (IWebRequestCallback<T>) params[4];
 				try {
 					Log.d("url", "url  addr="+addr);
-					FrameHelper.DoPost(addr, pam);
+					reqResult = (T) new Gson().fromJson(FrameHelper.DoPost(addr, pam), reqResult.getClass());
 				} catch (ClientProtocolException e) {
 					ocError = e;
 				} catch (IOException e) {
